@@ -1,0 +1,44 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.LoginHelper;
+
+import com.baidu.gamesdk.BDGameSDK;
+import com.baidu.gamesdk.IResponse;
+
+class BaiduChangeAccountListener implements
+        IResponse {
+    final BaiduSdk owner;
+
+    BaiduChangeAccountListener(BaiduSdk owner) {
+        this.owner = owner;
+    }
+
+    public void handleReloginResult(int resultCode, String resultMsg,
+                                    Void extraData) {
+        switch (resultCode) {
+            case 0:
+                BaiduSdk.uid = BDGameSDK.getLoginUid();
+                String msg = "切换账号成功";
+                owner.callBack.ReloginOnFinish(msg, 4);
+                LoginHelper.onLoginSuccess(owner.activity,
+                        BaiduSdk.uid, BaiduSdk.uid,
+                        "duoku",
+                        owner.callBack);
+                break;
+            case -21:
+                String msg2 = "切换账号成功";
+                owner.callBack.ReloginOnFinish(msg2, 1);
+                break;
+            default:
+                String msg3 = "切换账号成功";
+                owner.callBack.ReloginOnFinish(msg3, 1);
+                break;
+        }
+    }
+
+    @Override
+    public void onResponse(int paramInt, String msg, Object data) {
+        handleReloginResult(paramInt, msg, (Void) data);
+    }
+
+}

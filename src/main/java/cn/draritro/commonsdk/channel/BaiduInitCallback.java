@@ -1,0 +1,30 @@
+package cn.draritro.commonsdk.channel;
+
+import com.baidu.gamesdk.IResponse;
+
+class BaiduInitCallback implements IResponse {
+    final BaiduSdk owner;
+
+    BaiduInitCallback(BaiduSdk owner) {
+        this.owner = owner;
+    }
+
+    public void handleInitResult(int resultCode, String resultMsg,
+                                 Void extraData) {
+        switch (resultCode) {
+            case 0:
+                String msg = "初始化成功";
+                owner.callBack.initOnFinish(msg, 0);
+                break;
+            default:
+                String msg2 = "初始化失败";
+                owner.callBack.initOnFinish(msg2, -1);
+                break;
+        }
+    }
+
+    @Override
+    public void onResponse(int paramInt, String msg, Object data) {
+        handleInitResult(paramInt, msg, (Void) data);
+    }
+}

@@ -1,0 +1,30 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.Logger2;
+
+import com.baidu.gamesdk.IResponse;
+
+ class BaiduSessionInvalidListener implements
+        IResponse {
+     final BaiduSdk owner;
+
+    BaiduSessionInvalidListener(BaiduSdk owner) {
+        this.owner = owner;
+    }
+
+    public void handleSessionInvalid(int resultCode, String resultMsg,
+                                     Void extraData) {
+        switch (resultCode) {
+            case 0:
+                Logger2.log("setSessionInvalidListener 用户回话失效");
+                owner.callBack.ReloginOnFinish("切换账号成功", 3);
+                break;
+        }
+    }
+
+    @Override
+    public void onResponse(int paramInt, String msg, Object data) {
+        handleSessionInvalid(paramInt, msg, (Void) data);
+    }
+
+}

@@ -1,0 +1,23 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ChannelManager;
+
+class ChannelRunnable
+        implements Runnable {
+    ChannelRunnable(UcSdkImpl adapter, String channel) {
+        this.adapter = adapter;
+        this.channel = channel;
+    }
+
+    final UcSdkImpl adapter;
+    final String channel;
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        ChannelManager.getInstance(adapter.activity).sendInfo(channel, "uc");
+        Looper.loop();
+    }
+}

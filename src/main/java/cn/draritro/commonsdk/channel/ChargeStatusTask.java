@@ -1,0 +1,29 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.api.ChannelManager;
+
+class ChargeStatusTask implements Runnable {
+
+    final JodoSdkAdapter owner;
+    final int status;
+
+    ChargeStatusTask(JodoSdkAdapter jodoSdkAdapter, int status) {
+	this.owner = jodoSdkAdapter;
+	this.status = status;
+    }
+
+    @Override
+    public void run() {
+    	Looper.prepare();
+    	
+    	if(!TextUtils.isEmpty(owner.userId)){
+			ChannelManager.getInstance(owner.activity).submitStatus(owner.userId + "", status,
+					"jodo");
+		}
+		
+		Looper.loop();
+    }
+}

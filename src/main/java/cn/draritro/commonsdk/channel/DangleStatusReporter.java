@@ -1,0 +1,23 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ChannelManager;
+
+class DangleStatusReporter
+  implements Runnable
+{
+  final DangleSdkAdapter adapter;
+  final int type;
+
+  DangleStatusReporter(DangleSdkAdapter adapter, int type) {
+    this.adapter = adapter;
+    this.type = type;
+  }
+
+  public void run() {
+    Looper.prepare();
+    ChannelManager.getInstance(this.adapter.activity).submitStatus(DangleSdkAdapter.uid, this.type, "dangle");
+    Looper.loop();
+  }
+}

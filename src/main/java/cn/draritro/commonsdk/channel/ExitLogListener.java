@@ -1,0 +1,17 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.Logger2;
+
+import com.plugin.interfaces.SDKListener;
+
+class ExitLogListener implements SDKListener {
+    final DdleChannel channel;
+
+    ExitLogListener(DdleChannel channel) {
+        this.channel = channel;
+    }
+
+    public void onFinish(Object result) {
+        Logger2.log("退出回调--" + result);
+    }
+}

@@ -1,0 +1,28 @@
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ChannelManager;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class ExtendDataQqTask implements Runnable {
+	final QqSdk sdk;
+	final Activity activity;
+	final CommonSdkExtendData data;
+	ExtendDataQqTask(QqSdk sdk, Activity activity, CommonSdkExtendData data) {
+		this.sdk = sdk;
+		this.activity = activity;
+		this.data = data;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		long loginTime = System.currentTimeMillis() - QqSdk.loginStartTime;
+		ChannelManager.getInstance(activity).reportExtendData(QqSdk.userInfo.uid, data, "" + loginTime/ 1000, "qq");
+		PhoneInfoUtil.isFirst = true;
+		Looper.loop();
+	}
+}

@@ -1,0 +1,28 @@
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ChannelManager;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class ExtendDataTask2 implements Runnable {
+	final TianWanSdkAdapter owner;
+	final Activity activity;
+	final CommonSdkExtendData data;
+	ExtendDataTask2(TianWanSdkAdapter owner, Activity activity, CommonSdkExtendData data) {
+		this.owner = owner;
+		this.activity = activity;
+		this.data = data;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		long loginTime = System.currentTimeMillis() - TianWanSdkAdapter.loginTime;
+		ChannelManager.getInstance(activity).reportExtendData(TianWanSdkAdapter.uid, data, "" + loginTime/ 1000, "tianwan");
+		PhoneInfoUtil.isFirst = true;
+		Looper.loop();
+	}
+}

@@ -1,0 +1,29 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.LoginHelper;
+
+import com.mappn.sdk.uc.GfanUCCallback;
+import com.mappn.sdk.uc.User;
+
+class GfanLoginCallback implements GfanUCCallback {
+	final GfanChannel channel;
+
+	GfanLoginCallback(GfanChannel g) {
+		channel = g;
+	}
+
+	public void onError(int paramInt) {
+		channel.onLoginFinished(-1);
+	}
+
+	public void onSuccess(User user, int paramInt) {
+		if (user == null) {
+			channel.onLoginFinished(-1);
+		} else {
+			channel.gfanUser = user;
+			LoginHelper.onLoginSuccess(channel.activity, user.getUid() + "",
+					user.getUserName() + "" , "gfan", channel.callback);
+			channel.uploadUserId(channel.gfanUser.getUid() + "");
+		}
+	}
+}

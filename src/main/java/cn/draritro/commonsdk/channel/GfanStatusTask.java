@@ -1,0 +1,25 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.api.ChannelManager;
+
+class GfanStatusTask implements Runnable {
+	final GfanChannel channel;
+	final int status;
+
+	GfanStatusTask(GfanChannel g, int s) {
+		channel = g;
+		status = s;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		if(!TextUtils.isEmpty(channel.gfanUser.getUid()+"")){
+			ChannelManager.getInstance(channel.activity).reportStatus(channel.gfanUser.getUid()+"", status, "gfan");
+		}
+		Looper.loop();
+	}
+}

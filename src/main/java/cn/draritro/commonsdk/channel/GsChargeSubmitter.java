@@ -1,0 +1,25 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.api.ChannelManager;
+
+class GsChargeSubmitter implements Runnable {
+    private final GsAdapter adapter;
+    private final int payType;
+
+    GsChargeSubmitter(GsAdapter adapter, int payType) {
+        this.adapter = adapter;
+        this.payType = payType;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        String channelId = "gs";
+        if (adapter.userInfo != null && !TextUtils.isEmpty(adapter.userInfo.getUid()))
+            ChannelManager.getInstance(adapter.activity).submitPayType("" + adapter.userInfo.getUid(), payType, channelId);
+        Looper.loop();
+    }
+}

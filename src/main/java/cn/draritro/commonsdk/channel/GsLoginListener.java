@@ -1,0 +1,31 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.LoginHelper;
+import cn.draritro.commonsdk.util.Logger2;
+
+import com.guangsu.platform.listener.OnLoginListener;
+import com.guangsu.platform.model.GSUserInfo;
+
+class GsLoginListener implements OnLoginListener {
+   
+    private final GsAdapter adapter;
+
+    GsLoginListener(GsAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void loginCallback(int fo_code, GSUserInfo userInfo) {
+        if (fo_code == 1) {
+            Logger2.logWithTag("登录成功", "login");
+            adapter.userInfo = userInfo;
+            adapter.reportUserId(userInfo.getUid());
+            LoginHelper.onLoginSuccess(adapter.activity, adapter.userInfo.getUid(), adapter.userInfo.getUsername(), "gs", adapter.callBack);
+        } else if (fo_code == 0) {
+            Logger2.logWithTag("登录失败", "login");
+            adapter.notifyLoginResult(-1);
+        } else if (fo_code == 2) {
+            adapter.notifyLoginResult(-1);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.api.ChannelManager;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class GsLoginReporter implements Runnable {
+    private final GsAdapter adapter;
+    private final CommonSdkExtendData extendData;
+    private final Activity activity;
+
+    GsLoginReporter(GsAdapter adapter, CommonSdkExtendData loginData, Activity ctx) {
+        this.adapter = adapter;
+        this.extendData = loginData;
+        this.activity = ctx;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        String channelId = "gs";
+        long d = System.currentTimeMillis() - GsAdapter.startTime;
+        if (adapter.userInfo != null && !TextUtils.isEmpty(adapter.userInfo.getUid()) && extendData != null) {
+
+            ChannelManager.getInstance(activity).submitExtendData(adapter.userInfo.getUid(),
+                    extendData, d / 1000 + "", channelId);
+        }
+        PhoneInfoUtil.isFirst = true;
+        Looper.loop();
+    }
+}

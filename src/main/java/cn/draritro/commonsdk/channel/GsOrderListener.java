@@ -1,0 +1,27 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.Logger2;
+
+import com.guangsu.platform.listener.OnOrderListener;
+import com.guangsu.platform.model.GSOrderInfo;
+
+class GsOrderListener implements OnOrderListener {
+    private final GsAdapter adapter;
+
+    GsOrderListener(GsAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void orderCallback(int fo_code, GSOrderInfo orderInfo) {
+        if (fo_code == 1) {
+            Logger2.logWithTag("支付成功" + " " + " 开发商订单号：" + orderInfo.getOrderNo()
+                    + " 金额：" + orderInfo.getMoney(), "支付");
+            adapter.notifyChargeSuccess();
+        } else {
+            Logger2.logWithTag("支付失败" + " " + " 开发商订单号：" + orderInfo.getOrderNo()
+                    + " 金额：" + orderInfo.getMoney(), "支付");
+            adapter.notifyChargeFailed();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.uc.gamesdk.UCCallbackListener;
+import cn.uc.gamesdk.UCGameSDK;
+
+class LoginListener
+        implements UCCallbackListener {
+    LoginListener(UcSdkImpl adapter) {
+        this.adapter = adapter;
+    }
+
+    final UcSdkImpl adapter;
+
+    public void handleResult(int code, String msg) {
+        if (code == 0) {
+            new AccountVerifyTask(adapter, UCGameSDK.defaultSDK().getSid()).execute(new Void[0]);
+        }
+        if (code == -10) {
+            adapter.notifyLogin(-1);
+        }
+
+        if (code == -600) {
+            adapter.notifyLogin(2);
+        }
+    }
+
+    public void callback(int paramInt, Object paramObj) {
+        handleResult(paramInt, (String) paramObj);
+    }
+}

@@ -1,0 +1,29 @@
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ChannelManager;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class LoginReportTask implements Runnable {
+    final HuaweiSdkAdapter adapter;
+    final Activity activity;
+    final CommonSdkExtendData extendData;
+
+    LoginReportTask(HuaweiSdkAdapter adapter, Activity activity, CommonSdkExtendData extendData) {
+        this.adapter = adapter;
+        this.activity = activity;
+        this.extendData = extendData;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        long elapsed = System.currentTimeMillis() - HuaweiSdkAdapter.loginTime;
+        ChannelManager.getInstance(this.activity).submitExtendData(HuaweiSdkAdapter.userId, this.extendData, elapsed / 1000L + "", "huawei");
+        PhoneInfoUtil.isFirst = true;
+        Looper.loop();
+    }
+}

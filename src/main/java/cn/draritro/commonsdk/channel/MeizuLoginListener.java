@@ -1,0 +1,38 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.Logger2;
+
+import com.meizu.gamecenter.sdk.MzAccountInfo;
+import com.meizu.gamecenter.sdk.MzLoginListener;
+
+class MeizuLoginListener implements MzLoginListener{
+    final MeizuPlatform owner;
+    
+    MeizuLoginListener(MeizuPlatform sdk) {
+        this.owner = sdk;
+    }
+
+    @Override
+    public void onLoginResult(int code, MzAccountInfo acountInfo, String message) {
+        switch (code) {
+            case 0:
+                MeizuPlatform.userId = acountInfo.getUid();
+                Logger2.log("登录成功！\r\n 用户名：" + 
+                acountInfo.getName() + "\r\n Uid：" + 
+                acountInfo.getUid()
+                );
+                owner.session = acountInfo.getSession();
+                //验证登陆结果
+                owner.verifyLogin();
+                break;
+            case 2:
+                owner.notifyLoginFailed();
+                break;
+            default:
+                owner.notifyLoginFailed();
+                Logger2.log("登录失败 : " + message + " , code = " + code);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ChannelManager;
+import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.LoginHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MeizuLoginVerifyTask implements Runnable{
+    final MeizuPlatform owner;
+
+    MeizuLoginVerifyTask(MeizuPlatform sdk) {
+        this.owner = sdk;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        try {
+            ChannelManager manager = ChannelManager.getInstance(owner.activity);
+            JSONObject loginJson = new JSONObject(manager.requestLoginVerify(MeizuPlatform.userId,owner.appId,owner.session, "mz"));
+            Logger2.log("登陆json--" + loginJson.toString());
+            if (loginJson.getInt("code") == 200) {
+                Logger2.log("uid--" + MeizuPlatform.userId);
+                LoginHelper.onLoginSuccess(owner.activity, MeizuPlatform.userId, "", "mz", owner.callback);
+                owner.submitLoginToken(MeizuPlatform.userId);
+            }
+        } catch (JSONException e) {
+            Logger2.log("登陆参数解析出错");
+            owner.notifyLoginFailed();
+            e.printStackTrace();
+        }
+        
+        Looper.loop();
+    }
+
+}

@@ -1,0 +1,26 @@
+package cn.draritro.commonsdk.channel;
+
+import com.nearme.gamecenter.open.api.GameCenterSettings;
+
+import cn.draritro.commonsdk.util.Logger2;
+
+class OppoSettings extends GameCenterSettings {
+	
+	final OppoSdk oppoSdk;
+
+	OppoSettings(OppoSdk oppoSdk, String appSecret, String appKey) {
+		super(appSecret, appKey);
+		this.oppoSdk=oppoSdk;
+	}
+	@Override
+	public void onForceUpgradeCancel() {
+		System.exit(0);
+	}
+
+	@Override
+	public void onForceReLogin() {
+		
+		Logger2.log("onForceReLogin");
+	}
+
+}

@@ -1,0 +1,46 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.util.LoginHelper;
+import cn.draritro.commonsdk.util.Logger2;
+
+import com.pada.gamesdk.PadaSDKManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PadaLoginHandler extends Handler{
+	final PadaChannel channel;
+	PadaLoginHandler(PadaChannel ch){
+		this.channel = ch;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		String json = (String) msg.obj;
+		if(TextUtils.isEmpty(json)){
+			channel.notifyLoginResult(-1);
+		}else{
+			try {
+				JSONObject jo = new JSONObject(json);
+				String code = jo.getString("rescode");
+				String message = jo.getString("resmsg");
+				Logger2.log("code = " + code+"...mssage="+message);
+				if("0".equals(code)){
+					Logger2.log("code = " + code);
+					LoginHelper.onLoginSuccess(channel.activity, PadaSDKManager.getInstance().getLoginRoleId()+"",
+							PadaSDKManager.getInstance().getLoginRoleName()+"", "pada", channel.callback);
+					channel.saveUserId(channel.userId);
+				}else{
+					channel.notifyLoginResult(-1);
+					Logger2.log(message+"", "checkUserLegit msg");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.Logger;
+import cn.uc.gamesdk.UCCallbackListener;
+import cn.uc.gamesdk.info.OrderInfo;
+
+class PayListener
+        implements UCCallbackListener {
+    PayListener(UcSdkImpl adapter) {
+        this.adapter = adapter;
+    }
+
+    final UcSdkImpl adapter;
+
+    public void handlePayResult(int code, OrderInfo orderInfo) {
+        Logger.log("pay" + code);
+        switch (code) {
+            case 0:
+                String orderId = orderInfo.getOrderId();
+                float orderAmount = orderInfo.getOrderAmount();
+                int payWay = orderInfo.getPayWay();
+                String payWayName = orderInfo.getPayWayName();
+                System.out.print(orderId + "," + orderAmount + "," + payWay + "," + payWayName);
+                break;
+
+        }
+    }
+
+    public void callback(int paramInt, Object paramObj) {
+        handlePayResult(paramInt, (OrderInfo) paramObj);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ChannelManager;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class PayStatusTask implements Runnable {
+    final HuaweiSdkAdapter adapter;
+    final int eventCode;
+
+    PayStatusTask(HuaweiSdkAdapter adapter, int eventCode) {
+        this.adapter = adapter;
+        this.eventCode = eventCode;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        ChannelManager.getInstance(this.adapter.activity).submitEvent(HuaweiSdkAdapter.userId, this.eventCode, "huawei");
+        PhoneInfoUtil.isFirst = true;
+        Looper.loop();
+    }
+}

@@ -1,0 +1,45 @@
+package cn.draritro.commonsdk.channel;
+
+import android.widget.Toast;
+
+import cn.draritro.commonsdk.util.Logger2;
+
+import com.iapppay.mpay.ifmgr.IPayResultCallback;
+import com.iapppay.mpay.tools.PayRequest;
+
+class QixiaziPayCallback implements IPayResultCallback {
+    final QixiaziSdk sdk;
+
+    QixiaziPayCallback(QixiaziSdk qixiaziSdk) {
+        sdk = qixiaziSdk;
+    }
+
+    public void onPayResult(int status, String signValue, String reason) {
+
+        if (1001 == status) { // 支付成功
+
+            Logger2.log("xx", "signValue = " + signValue);
+
+            if (null == signValue) {
+                Logger2.log("xx", "signValue is null ");
+                Toast.makeText(sdk.activity, "没有签名值", Toast.LENGTH_LONG).show();
+            }
+            Logger2.log("yyy", signValue + " ");
+            if (PayRequest.isLegalSign(signValue, sdk.loginKey)) {
+                Logger2.log("支付成功");
+                Toast.makeText(sdk.activity, "支付成功", Toast.LENGTH_LONG).show();
+            } else {
+                Logger2.log("支付成功，但是验证签名失败");
+            }
+
+            sdk.onPaySucceeded();
+
+        } else if (1003 == status) { // 取消支付
+            Toast.makeText(sdk.activity, "取消支付", Toast.LENGTH_LONG).show();
+            Logger2.log("pay", "取消支付");
+            sdk.onPayCancelled();
+        }
+
+    }
+
+}

@@ -1,0 +1,47 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.LoginHelper;
+
+class ResultHandler extends Handler {
+
+	final ZhidianSdk owner;
+
+    ResultHandler(ZhidianSdk zhidianSdk) {
+		this.owner = zhidianSdk;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+		String response = (String) msg.obj;
+
+		if (TextUtils.isEmpty(response)) {
+	    owner.notifyLoginResult(-2);
+		} else {
+	    try {
+			JSONObject json_state = new JSONObject(response);
+			String code = json_state.getString("code");
+			String msg1 = json_state.getString("msg");
+
+			Logger2.log("code = " + code + "...mssage=" + msg1);
+			// 成功
+			if ("0400".equals(code)) {
+		    Logger2.log("code = " + code);
+			LoginHelper.notifyLoginSuccess(owner.activity, owner.uid, "",
+				"y6", owner.callback);
+		    owner.saveUid(owner.uid);
+			}
+	    } catch (JSONException e) {
+			e.printStackTrace();
+	    }
+		}
+    }
+
+}

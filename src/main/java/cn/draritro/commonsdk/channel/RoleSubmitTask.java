@@ -1,0 +1,24 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ChannelManager;
+
+class RoleSubmitTask implements Runnable {
+
+	final ZhidianSdk owner;
+	final String roleId;
+
+    RoleSubmitTask(ZhidianSdk zhidianSdk, String roleId) {
+		this.owner = zhidianSdk;
+		this.roleId = roleId;
+    }
+    
+    @Override
+    public void run() {
+    	Looper.prepare();
+    	ChannelManager.getInstance(owner.activity).submitUserId(this.roleId, "y6");
+    	Looper.loop();
+    }
+
+}

@@ -1,0 +1,23 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ChannelManager;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class ServerIdQqTask implements Runnable {
+	final QqSdk sdk;
+	final int serverId;
+	ServerIdQqTask(QqSdk sdk, int serverId) {
+		this.sdk = sdk;
+		this.serverId = serverId;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		ChannelManager.getInstance(sdk.activity).reportServerId(QqSdk.userInfo.uid, serverId, "qq");
+		PhoneInfoUtil.isFirst = true;
+		Looper.loop();
+	}
+}

@@ -1,0 +1,20 @@
+package cn.draritro.commonsdk.channel;
+
+import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
+
+import cn.draritro.commonsdk.util.Logger2;
+
+class SettingIntentCallback implements IDispatcherCallback {
+
+	final Qihoo360Sdk owner;
+
+	SettingIntentCallback(Qihoo360Sdk owner1) {
+		super();
+		owner = owner1;
+	}
+
+	public void onFinished(String s) {
+		Logger2.log((new StringBuilder())
+				.append("getSettingIntent ").append(s).toString());
+	}
+}

@@ -1,0 +1,37 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Bundle;
+
+import cn.draritro.commonsdk.util.LoginHelper;
+import cn.draritro.commonsdk.util.Logger2;
+
+import com.sjwyx.app.paysdk.event.CallbackListener;
+
+class SyzjQuickLoginCallback implements CallbackListener {
+
+    final SyzjChannel channel;
+
+    SyzjQuickLoginCallback(SyzjChannel syzjChannel) {
+        channel = syzjChannel;
+    }
+
+    public void onError(Bundle bundle) {
+        channel.notifyLoginFailed();
+    }
+
+    public void onFail(Bundle bundle) {
+        channel.notifyLoginFailed();
+    }
+
+    public void onSucc(Bundle extras) {
+        long mid = extras.getLong("mid");//mid为玩家在sdk中的唯一标识
+        String account = extras.getString("account");//account为玩家的账号
+        Logger2.log("厂商回调 登录成功,mid:" + mid + ",account:" + account);
+        LoginHelper.onLoginSuccess(channel.activity, "" + mid, account, "syzj", channel.callBack);
+
+        SyzjChannel.loginTime = System.currentTimeMillis();
+        SyzjChannel.uid = "" + mid;
+        channel.reportLogin("" + mid);
+    }
+
+}

@@ -1,0 +1,36 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ChannelManager;
+
+/**
+ * The Class UnipayLoginReportRunnable.
+ */
+class UnipayLoginReportRunnable implements Runnable {
+
+	/** The channel. */
+	final UnipaySdk channel;
+
+	/** The login uin. */
+	final String loginUin;
+
+	/**
+	 * Instantiates a new unipay login report runnable.
+	 *
+	 * @param nineU9Sdk the unipay sdk
+	 * @param loginUin the login uin
+	 */
+	UnipayLoginReportRunnable(UnipaySdk nineU9Sdk, String loginUin) {
+		this.channel = nineU9Sdk;
+		this.loginUin = loginUin;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		ChannelManager.getInstance(channel.activity).reportLogin(loginUin,
+				"unipay");
+		Looper.loop();
+	}
+}

@@ -1,0 +1,24 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
+
+import com.wandoujia.mariosdk.plugin.api.model.callback.OnLogoutFinishedListener;
+import com.wandoujia.mariosdk.plugin.api.model.model.LogoutFinishType;
+
+class WandouLoginListener2 implements OnLogoutFinishedListener {
+
+	final WandouAdapter owner;
+	final CommonSdkLoginInfo loginInfo;
+
+	WandouLoginListener2(WandouAdapter owner, CommonSdkLoginInfo loginInfo) {
+		super();
+		this.owner = owner;
+		this.loginInfo = loginInfo;
+	}
+
+	public void onLoginFinished(LogoutFinishType t) {
+		WandouAdapter.player = null;
+		
+		owner.login(owner.activity,loginInfo);
+	}
+}

@@ -1,0 +1,22 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ChannelManager;
+
+class WandouSessionTask implements Runnable {
+    final WandouAdapter adapter;
+    final String uid;
+    WandouSessionTask(WandouAdapter wandouAdapter, String uid) {
+
+        adapter =wandouAdapter;
+        this.uid = uid;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        ChannelManager.getInstance(adapter.activity).submitSession(uid,"wandou");
+        Looper.loop();
+    }
+}

@@ -1,0 +1,136 @@
+package cn.draritro.commonsdk.channel;
+
+import android.widget.Toast;
+
+import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.LoginHelper;
+
+import com.tencent.msdk.WeGame;
+import com.tencent.msdk.api.CallbackRet;
+import com.tencent.msdk.api.LoginRet;
+import com.tencent.msdk.api.ShareRet;
+import com.tencent.msdk.api.TokenRet;
+import com.tencent.msdk.api.WGPlatform;
+import com.tencent.msdk.api.WGPlatformObserver;
+import com.tencent.msdk.api.WakeupRet;
+import com.tencent.msdk.remote.api.RelationRet;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+final class WgPlatformObserverImpl implements WGPlatformObserver {
+    final QQSdkAdapter sdk;
+
+    WgPlatformObserverImpl(QQSdkAdapter owner) {
+        this.sdk = owner;
+    }
+
+    private void logCallback(CallbackRet callbackRet) {
+        Logger2.log(callbackRet.toString() + ":flag:" + callbackRet.flag);
+        Logger2.log(callbackRet.toString() + "desc:" + callbackRet.desc);
+        Logger2.log(callbackRet.toString() + "platform:" + callbackRet.platform);
+    }
+
+    public String OnCrashExtMessageNotify() {
+        Logger2.log(String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
+        String str = "Upload extra crashing message on ";
+        str = str + new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
+        return str;
+    }
+
+    @Override
+    public void OnFeedbackNotify(int flag, String desc) {
+        Logger2.log(String.format(Locale.CHINA, "flag: %d; desc: %s;", new Object[]{Integer.valueOf(flag), desc}));
+    }
+
+    @Override
+    public void OnLocationNotify(RelationRet ret) {
+        Logger2.logObject(ret);
+    }
+
+    @Override
+    public void OnLoginNotify(LoginRet ret) {
+        Logger2.log("called");
+        Logger2.log("ret.flag" + ret.flag);
+        switch (ret.flag) {
+            case -2:
+                break;
+            case 0:// 登录成功
+            case 2005:
+                QQSdkAdapter.platformId = WGPlatform.WGGetLoginRecord(ret);
+                if (QQSdkAdapter.platformId == WeGame.QQPLATID) {
+                    QQSdkAdapter.userInfo.accessToken = ret.getAccessToken();
+                    QQSdkAdapter.userInfo.payToken = ret.getTokenByType(2);
+                } else {
+                    Iterator<TokenRet> iterator = ret.token.iterator();
+                    while (iterator.hasNext() && ((Iterator) iterator).hasNext()) {
+                        TokenRet token = null;
+                        token = (TokenRet) ((Iterator) iterator).next();
+                        if (token.type == 3) {
+                            QQSdkAdapter.userInfo.accessToken = token.value;
+                            QQSdkAdapter.userInfo.payToken = QQSdkAdapter.userInfo.accessToken;
+                        }
+                    }
+                }
+                QQSdkAdapter.userInfo.uid = ret.open_id;
+                QQSdkAdapter.userInfo.pf = ret.pf;
+                QQSdkAdapter.userInfo.pkey = ret.pf_key;
+                QQSdkAdapter.userInfo.openid = ret.open_id;
+                LoginHelper.handleLogin(this.sdk.activity, QQSdkAdapter.userInfo.uid, "", "yaowanqq", this.sdk.callBack);
+                this.sdk.persistToken(QQSdkAdapter.userInfo.uid);
+                break;
+            case 1001:
+            case 2002:
+                this.sdk.onLoginFinish(2);
+                break;
+            case 1002:
+            case 2004:
+                Logger2.log(ret.desc);
+                this.sdk.onLoginFinish(-1);
+                break;
+            case 1004:
+            case 1005:
+            case 2000:
+            case 2001:
+                Toast.makeText(this.sdk.activity, "没有安装客户端或者版本太低,请先下载客户端", 0).show();
+                this.sdk.onLoginFinish(-2);
+                break;
+            default:
+                this.sdk.onLoginFinish(-1);
+        }
+    }
+
+    @Override
+    public void OnRelationNotify(RelationRet ret) {
+        Logger2.log("OnRelationNotify" + ret);
+    }
+
+    @Override
+    public void OnShareNotify(ShareRet ret) {
+        Logger2.log("called");
+        switch (ret.flag) {
+            case 1001:
+            case 1003:
+                Logger2.log(ret.desc);
+                break;
+            case 2000:
+            case 2001:
+            case 2002:
+                Logger2.log(ret.desc);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void OnWakeupNotify(WakeupRet ret) {
+        Logger2.log("OnWakeupNotify called");
+        logCallback(ret);
+        if (ret.flag == 0) {
+            this.sdk.activity.runOnUiThread(new NoopRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.api.ChannelManager;
+import cn.draritro.commonsdk.api.ChannelSdk;
+import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
+import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
+import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+import cn.draritro.commonsdk.util.ToastUtil;
+
+import com.xunlei.niux.mobilegame.sdk.platform.NiuxMobileGame;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class XunleiSdk implements ChannelSdk {
+
+	static long loginStartTime = 0;
+	static String uid;
+
+	CommonSdkCallBack callback;
+
+	Activity activity;
+	
+	private void payWithNiux(Activity activity,CommonSdkChargeInfo chargeinfo) {
+		
+		NiuxMobileGame.getInstance().chargeCenter(activity, chargeinfo.getRoleId(),
+				chargeinfo.getServerId(), chargeinfo.getAmount()/100, chargeinfo.getCallBackInfo());
+	}
+
+	void notifyLoginFailed() {
+		CommonBackLoginInfo backInfo = new CommonBackLoginInfo();
+		backInfo.timestamp = System.currentTimeMillis() + "";
+		backInfo.statusCode = -1;
+
+		callback.loginOnFinish(backInfo.toString(),
+				backInfo.statusCode);
+	}
+
+	@Override
+	public String getOrderId(CommonSdkChargeInfo info,
+			Activity activity2) {
+		String orderSdk = null;
+		if (TextUtils.isEmpty(uid)) {
+			orderSdk = "null";
+			return orderSdk;
+		}
+
+		info.setUid(uid);
+		ChannelManager gm2 = ChannelManager.getInstance(activity2);
+		String orderJsonInfo = gm2.createOrder(info, "xunlei");
+
+		try {
+			if (!TextUtils.isEmpty(orderJsonInfo)) {
+				JSONObject orderjson = new JSONObject(orderJsonInfo);
+				orderSdk = orderjson.getString("order_id");
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return orderSdk;
+	}
+
+	@Override
+	public void uploadEvent(int eventId) {
+		new Thread(new XunleiEventTask(this, eventId)).start();
+	}
+
+	@Override
+	public void charge(Activity activity, CommonSdkChargeInfo info) {
+		this.activity = activity;
+		pay(activity, info);
+	}
+
+	@Override
+	public void setExtendData(Activity activity, CommonSdkExtendData data) {
+		new Thread(new XunleiExtendDataTask(this, activity, data)).start();
+
+	}
+
+	@Override
+	public void init(Activity activity,
+			CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+		this.activity = activity;
+		this.callback = callBack;
+
+		String[] arrair = PhoneInfoUtil.getIDkeyXunlei(activity);
+
+		NiuxMobileGame.getInstance().initMobileGame(arrair[0], arrair[2],
+				initInfo.getRate(), initInfo.getProductName(),
+				"xunlei", arrair[1],
+				new XunleiListener(this, callBack), activity);
+	}
+
+	@Override
+	public void login(Activity activity,
+			CommonSdkLoginInfo loginInfo) {
+		this.activity = activity;
+		loginStartTime = System.currentTimeMillis();
+		PhoneInfoUtil.isFirst = true;
+		NiuxMobileGame.getInstance().login(activity);
+	}
+
+	@Override
+	public void showFloatView(Activity activity, boolean showFloat) {
+		if (showFloat) {
+			NiuxMobileGame.getInstance().createFloatView(activity);
+
+		} else {
+			NiuxMobileGame.getInstance().destoryFloatView(activity);
+		}
+
+	}
+
+	protected void reportLogin(String uid2) {
+		new Thread(new XunleiUidReportTask(this, uid2)).start();
+
+	}
+
+	@Override
+	public void setLogEnabled(boolean isProductPackage) {
+	}
+
+	@Override
+	public boolean openUserCenter(Activity activity) {
+		this.activity = activity;
+		return false;
+	}
+
+	protected void pay(Activity activity2, CommonSdkChargeInfo info) {
+		int level = info.getAmount()/100;
+		
+		if(level == 0){
+			ToastUtil.showToast(activity2, "金额不能为0");
+		}else{
+			payWithNiux(activity2, info);
+		}
+	}
+
+	@Override
+	public void reLogin(Activity activity, CommonSdkLoginInfo loginInfo) {
+		this.activity = activity;
+		loginStartTime = System.currentTimeMillis();
+		NiuxMobileGame.getInstance().logout(activity);
+		login(activity, loginInfo);
+
+	}
+
+	@Override
+	public boolean openForum(Activity activity) {
+		this.activity = activity;
+		return false;
+	}
+
+	@Override
+	public boolean openExitView(Activity activity) {
+		this.activity = activity;
+		return false;
+	}
+
+	@Override
+	public void onDestroy(Activity activity) {
+	}
+
+	@Override
+	public boolean logout(Activity activity) {
+		NiuxMobileGame.getInstance().logout(activity);
+		callback.logoutOnFinish("注销成功", 0);
+		return true;
+	}
+}

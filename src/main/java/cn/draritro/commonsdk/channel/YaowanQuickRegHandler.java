@@ -1,0 +1,32 @@
+package cn.draritro.commonsdk.channel;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+import com.yw.platform.YWPlatform;
+
+import cn.draritro.commonsdk.util.Logger2;
+
+@SuppressLint("HandlerLeak")
+class YaowanQuickRegHandler extends Handler {
+
+	final YaowanSdk owner;
+
+	YaowanQuickRegHandler(YaowanSdk owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		try {
+			YWPlatform.getInstance().quickReg(owner.activity,
+					new YaowanQuickRegListener(this));
+		} catch (Exception e) {
+			e.printStackTrace();
+			Logger2.log((new StringBuilder()).append("").append(e.getMessage())
+					.toString(), "reg");
+		}
+	}
+}

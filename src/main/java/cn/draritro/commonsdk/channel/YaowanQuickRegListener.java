@@ -1,0 +1,37 @@
+package cn.draritro.commonsdk.channel;
+
+import com.yw.platform.YWCallBackListener;
+import com.yw.platform.YWPlatform;
+
+import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.LoginHelper;
+
+class YaowanQuickRegListener extends
+		YWCallBackListener.OnQuickRegProcessListener {
+
+	final YaowanQuickRegHandler owner;
+
+	YaowanQuickRegListener(YaowanQuickRegHandler owner1) {
+		super();
+		owner = owner1;
+	}
+
+	public void finishRegProcess(int code) {
+		switch (code) {
+		case 0: // 账户注册成功，并登陆成功
+			YaowanSdk.uid = ""
+					+ YWPlatform.getInstance().ywGetUid();
+
+			Logger2.log((new StringBuilder()).append("uid==").append(YaowanSdk.uid)
+					.toString(), "reg");
+			
+			LoginHelper.onLoginSuccess(owner.owner.activity,
+					YaowanSdk.uid,
+					"",
+					"yaowan",owner.owner.callback);
+			
+			owner.owner.reportLogin(YaowanSdk.uid);
+			break;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.api.ChannelManager;
+
+class YayaWanReportStatusTask implements Runnable {
+
+	final YayaWanChannel channel;
+	final int status;
+
+	YayaWanReportStatusTask(YayaWanChannel channel, int status) {
+		this.channel = channel;
+		this.status = status;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		if (!TextUtils.isEmpty(channel.userId)) {
+			ChannelManager.getInstance(channel.activity).reportStatus(channel.userId + "", status, "yayawan");
+		}
+		Looper.loop();
+	}
+
+}

@@ -1,0 +1,20 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.Logger2;
+
+import com.xdwan.gamesdk.init.ChooseSerCallBackListener;
+
+class YouleSerListener implements ChooseSerCallBackListener {
+
+	final YouleExtendTask owner;
+
+	YouleSerListener(YouleExtendTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void callback(int status) {
+		Logger2.logWithTag(status, "sendSdkData");
+	}
+
+	}

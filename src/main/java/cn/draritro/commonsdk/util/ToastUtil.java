@@ -1,0 +1,10 @@
+package cn.draritro.commonsdk.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+	public static void showToast(Context context, String msg) {
+		Toast.makeText(context, msg, 2000).show();
+	}
+}

@@ -1,0 +1,5 @@
+package cn.draritro.sdk.download;
+
+public abstract class DownloadBase
+{
+}

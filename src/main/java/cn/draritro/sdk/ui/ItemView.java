@@ -1,0 +1,49 @@
+package cn.draritro.sdk.ui;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.draritro.sdk.util.DensityUtil;
+import cn.draritro.sdk.util.Utils2;
+
+public class ItemView extends LinearLayout {
+
+	final ItemAdapter adapter;
+
+	TextView valueText;
+
+	@SuppressWarnings("deprecation")
+	public ItemView(ItemAdapter ma, Context context) {
+		super(context);
+
+		adapter = ma;
+
+		setOrientation(HORIZONTAL);
+		setGravity(Gravity.CENTER);
+		setPadding(0, DensityUtil.dip2px(context, 5), 0,
+				DensityUtil.dip2px(context, 5));
+		setBackgroundDrawable(Utils2.createColorStateDrawable(getContext(),
+				0xFF07CFDD, 0xFFDEEFFF));
+
+		LayoutParams wrapParams = new LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+
+		valueText = new TextView(context);
+		valueText.setGravity(Gravity.CENTER);
+		valueText.setTextSize(20);
+		valueText.setTextColor(0xFF4C4C4C);
+		addView(valueText, wrapParams);
+
+		wrapParams = new LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		TextView hourText = new TextView(context);
+		hourText.setGravity(Gravity.CENTER);
+		hourText.setTextSize(20);
+		hourText.setTextColor(0xFF4C4C4C);
+		hourText.setText("元");
+		addView(hourText, wrapParams);
+	}
+
+}

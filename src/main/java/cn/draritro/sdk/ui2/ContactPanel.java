@@ -1,0 +1,83 @@
+package cn.draritro.sdk.ui2;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.draritro.sdk.KkkService;
+import cn.draritro.sdk.entry.ServiceItem;
+import cn.draritro.sdk.util.DensityUtil;
+
+public class ContactPanel extends TopBarView {
+    public ContactPanel(Context context) {
+        super(context);
+        setBackButtonVisible(true);
+
+        LinearLayout wrapper = new LinearLayout(context);
+        wrapper.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams wrapperParams = new LinearLayout.LayoutParams(-1, -2);
+        wrapperParams.topMargin = DensityUtil.dpToPx(context, 30);
+        wrapperParams.leftMargin = DensityUtil.dpToPx(context, 25);
+        wrapperParams.rightMargin = DensityUtil.dpToPx(context, 10);
+        addView(wrapper, wrapperParams);
+
+        LinearLayout headline = new LinearLayout(context);
+        headline.setGravity(Gravity.CENTER);
+        wrapper.addView(headline, -1, -2);
+
+        TextView title = new TextView(context);
+        title.setText("联系星游客服");
+        title.setTextSize(30.0f);
+        title.setTextColor(-16777216);
+        headline.addView(title);
+
+        TextView slogan = new TextView(context);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+        textParams.topMargin = DensityUtil.dpToPx(context, 10);
+        slogan.setText("星游致力于打造以服务为本的一流手游平台");
+        slogan.setTextColor(-7960954);
+        slogan.setTextSize(18.0f);
+        wrapper.addView(slogan, textParams);
+
+        if (KkkService.getGameConfig(context) != null && KkkService.getGameConfig(context).services != null) {
+            for (int i = 0; i < KkkService.getGameConfig(context).services.size(); i++) {
+                StringBuffer buffer = new StringBuffer();
+                ServiceItem service = (ServiceItem) KkkService.getGameConfig(context).services.get(i);
+                buffer.append(service.name).append(service.number);
+                TextView tv = new TextView(context);
+                tv.setText(buffer.toString());
+                tv.setTextSize(18.0f);
+                tv.setTextColor(-16777216);
+                wrapper.addView(tv, textParams);
+            }
+        } else {
+            TextView first = new TextView(context);
+            first.setText("官网：www.portal.example");
+            first.setTextSize(18.0f);
+            wrapper.addView(first);
+
+            TextView second = new TextView(context);
+            second.setText("电话：000-5550;00000001");
+            second.setTextSize(18.0f);
+            wrapper.addView(second);
+
+            TextView third = new TextView(context);
+            third.setText("电话：000-5550;00000000");
+            third.setTextSize(18.0f);
+            wrapper.addView(third);
+        }
+
+        ImageView backButton = new ImageView(context);
+        backButton.setImageResource(context.getResources().getIdentifier("kkk_back_big", "drawable", context.getPackageName()));
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -2);
+        backButton.setId(50);
+        backButton.setTag(Integer.valueOf(50));
+        backButton.setOnClickListener(this);
+        buttonParams.topMargin = DensityUtil.dpToPx(context, 30);
+        buttonParams.leftMargin = DensityUtil.dpToPx(context, 10);
+        buttonParams.rightMargin = DensityUtil.dpToPx(context, 10);
+        wrapper.addView(backButton, buttonParams);
+    }
+}

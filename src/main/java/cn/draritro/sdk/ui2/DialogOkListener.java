@@ -1,0 +1,16 @@
+package cn.draritro.sdk.ui2;
+
+import android.view.View;
+
+class DialogOkListener implements View.OnClickListener {
+	final RechargeTipDialog dialog;
+
+	DialogOkListener(RechargeTipDialog mY) {
+		dialog = mY;
+	}
+
+	public void onClick(View v) {
+		dialog.cancel();
+		dialog.activity.finish();
+	}
+}

@@ -1,0 +1,70 @@
+package cn.draritro.sdk.ui2;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.view.Gravity;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.draritro.sdk.util.DensityUtil;
+import cn.draritro.sdk.util.Utils2;
+
+@SuppressLint({ "NewApi", "Override" })
+@SuppressWarnings("deprecation")
+class ExchangeCodeDialog extends Dialog {
+	public Context					context;
+	String							code;
+	private StateListDrawable		buttonBackground;
+	private LinearLayout			linearLayout;
+
+	public ExchangeCodeDialog(Context context, String code){
+		super(context);
+		this.code = code;
+		this.context = context;
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		linearLayout = new LinearLayout(context);
+		linearLayout.setOrientation(LinearLayout.VERTICAL);
+		linearLayout.setGravity(Gravity.CENTER);
+		linearLayout.setBackgroundColor(0xFFFFFFFF);
+		int _padding = DensityUtil.dpToPx(context, 10);
+		linearLayout.setPadding(_padding, _padding, _padding, _padding);
+		TextView hintText = new TextView(context);
+		hintText.setTextColor(0xFF787C7F);
+		hintText.setTextSize(16);
+		hintText.setText("兑换码："+code);
+		TextView hintText2 = new TextView(context);
+		hintText2.setTextColor(0xFFFF0000);
+		hintText2.setTextSize(16);
+		hintText2.setText("点击确定复制！");
+		LinearLayout.LayoutParams _params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		_params.topMargin = DensityUtil.dpToPx(context, 5);
+		_params.rightMargin = DensityUtil.dpToPx(context, 30);
+		_params.leftMargin = DensityUtil.dpToPx(context, 30);
+		_params.topMargin = DensityUtil.dpToPx(context, 5);
+		linearLayout.addView(hintText,_params);
+		linearLayout.addView(hintText2,_params);
+		Button button = new Button(context);
+		if (buttonBackground == null) {
+			buttonBackground = Utils2.createGradientStateDrawable(this.context, -33280, -1937408, 7);
+		}
+		button.setBackgroundDrawable(buttonBackground);
+		LinearLayout.LayoutParams _params5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		button.setText("确  定");
+		button.setTextColor(Color.WHITE);
+		button.setTextSize(18);
+		_params5.gravity = Gravity.CENTER;
+		_params5.topMargin = DensityUtil.dpToPx(context, 13);
+		_params5.bottomMargin = DensityUtil.dpToPx(context, 10);
+		button.setPadding(DensityUtil.dpToPx(context, 20), DensityUtil.dpToPx(context, 5), DensityUtil.dpToPx(context, 20), DensityUtil.dpToPx(context, 5));
+		linearLayout.addView(button,_params5);
+		button.setOnClickListener(new CopyCodeClickListener(this));
+		setContentView(this.linearLayout);
+	}
+}

@@ -1,0 +1,17 @@
+package cn.draritro.sdk.ui2;
+
+import android.os.Handler;
+import android.os.Message;
+
+class GiftMessageHandler extends Handler {
+	final GiftView giftView;
+
+	GiftMessageHandler(GiftView mY) {
+		giftView = mY;
+	}
+
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		giftView.onGiftsLoaded(msg);
+	}
+}

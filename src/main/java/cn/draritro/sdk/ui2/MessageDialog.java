@@ -1,0 +1,69 @@
+package cn.draritro.sdk.ui2;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.view.Gravity;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.draritro.sdk.util.DensityUtil;
+import cn.draritro.sdk.util.Utils2;
+
+@SuppressLint("NewApi")
+@SuppressWarnings("deprecation")
+class MessageDialog extends Dialog {
+	public Activity					activity;
+	public boolean					finishOnConfirm;
+	private StateListDrawable		buttonBackground;
+	private LinearLayout			linearLayout;
+
+	MessageDialog(Activity activity, String message, boolean flag){
+		super(activity);
+		this.activity = activity;
+		finishOnConfirm = flag;
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		linearLayout = new LinearLayout(activity);
+		linearLayout.setOrientation(LinearLayout.VERTICAL);
+		linearLayout.setGravity(Gravity.CENTER);
+		linearLayout.setBackgroundColor(0xFFFFFFFF);
+		int padding = DensityUtil.dpToPx(activity, 10);
+		linearLayout.setPadding(padding, padding, padding, padding);
+		TextView hintText = new TextView(activity);
+		hintText.setTextColor(0xFF787C7F);
+		hintText.setTextSize(16);
+		hintText.setText(message);
+		LinearLayout.LayoutParams _params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		_params2.topMargin = DensityUtil.dpToPx(activity, 5);
+		_params2.rightMargin = DensityUtil.dpToPx(activity, 20);
+		_params2.leftMargin = DensityUtil.dpToPx(activity, 20);
+		_params2.topMargin = DensityUtil.dpToPx(activity, 5);
+		linearLayout.addView(hintText,_params2);
+		Button button = new Button(activity);
+		if (buttonBackground == null) {
+			buttonBackground = Utils2.createGradientStateDrawable(this.activity, -33280, -1937408, 7);
+		}
+		button.setBackgroundDrawable(buttonBackground);
+		LinearLayout.LayoutParams _params5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		button.setText("确  定");
+		button.setTextColor(Color.WHITE);
+		button.setTextSize(18);
+		_params5.gravity = Gravity.CENTER;
+		_params5.topMargin = DensityUtil.dpToPx(activity, 13);
+		_params5.bottomMargin = DensityUtil.dpToPx(activity, 10);
+		button.setPadding(DensityUtil.dpToPx(activity, 20), DensityUtil.dpToPx(activity, 5), DensityUtil.dpToPx(activity, 20), DensityUtil.dpToPx(activity, 5));
+		linearLayout.addView(button,_params5);
+		button.setOnClickListener(new MessageDialogClickListener(this));
+		setContentView(linearLayout);
+	}
+
+	@Override
+	public void onBackPressed() {
+	}
+}

@@ -1,0 +1,16 @@
+package cn.draritro.sdk.ui2;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener {
+	final ServerLoadHandler handler;
+
+	RetryClickListener(ServerLoadHandler h) {
+		this.handler = h;
+	}
+
+	@Override
+	public void onClick(View v) {
+		handler.dialog.loadServers();
+	}
+}

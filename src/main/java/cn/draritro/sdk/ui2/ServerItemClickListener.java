@@ -1,0 +1,21 @@
+package cn.draritro.sdk.ui2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.draritro.sdk.entry.NameValue;
+import cn.draritro.sdk.task.TaskExecutor;
+
+class ServerItemClickListener implements AdapterView.OnItemClickListener {
+	final ServerSelectDialog dialog;
+
+	ServerItemClickListener(ServerSelectDialog mY) {
+		dialog = mY;
+	}
+
+	public void onItemClick(AdapterView parent, View view, int position, long itemid) {
+		final NameValue mGift = (NameValue) (dialog.gifts.get(position));
+		TaskExecutor.getInstance().execute(new ServerSelectTask(this, mGift));
+		dialog.cancel();
+	}
+}

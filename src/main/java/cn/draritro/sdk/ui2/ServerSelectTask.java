@@ -1,0 +1,45 @@
+package cn.draritro.sdk.ui2;
+
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.draritro.sdk.api.ApiClient;
+import cn.draritro.sdk.entry.NameValue;
+
+class ServerSelectTask implements Runnable {
+	final ServerItemClickListener listener;
+	final NameValue server;
+
+	ServerSelectTask(ServerItemClickListener listener, NameValue mGift) {
+		this.listener = listener;
+		this.server = mGift;
+	}
+
+	public void run() {
+		// 领取礼品卡的网络访问
+		String msg = ApiClient.getInstance(listener.dialog.activity).receiveGift(server.name, 0);
+		listener.dialog.cancel();
+		Message message = new Message();
+		String msgString;
+		int error;
+		try {
+			JSONObject jsonObject = new JSONObject(msg);
+			error = jsonObject.getInt("error");
+			if (error == 0) {
+				// 成功领取，显示卡号
+				msgString = jsonObject.getString("card");
+			} else {
+				// 领取失败
+				msgString = jsonObject.getString("msg");
+			}
+			message.what = error;
+			message.obj = msgString;
+			listener.dialog.handler.sendMessage(message);
+		} catch (JSONException e) {
+			e.printStackTrace();
+
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package cn.draritro.sdk.ui2;
+
+class UnusedPlaceholder {
+}
