@@ -25,6 +25,7 @@ import com.meldelia.wuhujiang.message.SDKHelper;
 import com.meldelia.wuhujiang.message.SDKMsgHandler;
 import com.meldelia.wuhujiang.notification.NotifyReceiver;
 import com.meldelia.wuhujiang.platform.SDKGameManager;
+import com.meldelia.wuhujiang.video.VideoPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,6 +100,7 @@ public class GameActivity extends Cocos2dxActivity {
 		//注册处理SDK消息的handler
 		sdkHandler = new SDKMsgHandler();
 		SDKGameManager.setActivity(this);
+		VideoPlayer.initVideoData(this);
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE); 
 		System.out.println(getText(R.string.app_name).toString());
 		

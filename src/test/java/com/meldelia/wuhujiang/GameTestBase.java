@@ -1,0 +1,90 @@
+package com.meldelia.wuhujiang;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.game.platform.SDKUtil;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the game as Android starts the launcher activity, and reads what the engine stand-in received. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+	protected ActivityController<GameActivity> controller;
+	protected GameActivity activity;
+	private final Map<String, Object> savedMetaData = new HashMap<String, Object>();
+
+	@Before
+	public void resetPlatform() throws Exception {
+		Field sdk = SDKUtil.class.getDeclaredField("baseSdk");
+		sdk.setAccessible(true);
+		sdk.set(null, null);
+		Cocos2dxLuaJavaBridge.clear();
+	}
+
+	@After
+	public void restoreMetaData() throws Exception {
+		Bundle metaData = metaData();
+		for (Map.Entry<String, Object> e : savedMetaData.entrySet()) {
+			metaData.remove(e.getKey());
+			if (e.getValue() != null) {
+				metaData.putString(e.getKey(), String.valueOf(e.getValue()));
+			}
+		}
+	}
+
+	/** Sets an application meta-data value for this test, as the manifest would. */
+	protected void setMetaData(String key, String value) throws Exception {
+		Bundle metaData = metaData();
+		if (!savedMetaData.containsKey(key)) {
+			savedMetaData.put(key, metaData.get(key));
+		}
+		metaData.putString(key, value);
+	}
+
+	private Bundle metaData() throws Exception {
+		return shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+				RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
+	}
+
+	/** Launches GameActivity through onCreate, onStart and onResume. */
+	protected GameActivity startGame() {
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
+		return activity;
+	}
+
+	/** Runs what the UI thread has queued. */
+	protected void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for the engine to receive an event starting with prefix, letting the UI thread run meanwhile. */
+	protected String awaitEngine(String prefix) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			idle();
+			String event = Cocos2dxLuaJavaBridge.next(50);
+			if (event != null && event.startsWith(prefix)) {
+				return event;
+			}
+		}
+		assertNotNull("engine never received " + prefix, null);
+		return null;
+	}
+}
