@@ -16,7 +16,7 @@ class XiaomiEventTask implements Runnable {
   
   public void run() {
     Looper.prepare();
-    ChannelManager.getInstance(this.adapter.activity).submitEvent("" + XiaomiSdkAdapter.accountInfo.getUid(), this.eventType,"mi");
+    ChannelManager.getInstance(this.adapter.activity).reportStatus("" + XiaomiSdkAdapter.accountInfo.getUid(), this.eventType,"mi");
     Looper.loop();
   }
 }

@@ -14,7 +14,7 @@ class XiaomiLoginListener implements OnLoginProcessListener {
   
   public void finishLoginProcess(int code, MiAccountInfo accountInfo)
   {
-    Logger2.log(Integer.valueOf(code));
+    Logger2.log(String.valueOf(code));
     
     switch (code) {
     case 0:

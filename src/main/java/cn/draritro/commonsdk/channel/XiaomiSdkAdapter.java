@@ -51,29 +51,29 @@ public class XiaomiSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isAccountSwitchSupported(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean openExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void onWindowChanged(Activity activity, boolean isExpand) {
+	public void showFloatView(Activity activity, boolean isExpand) {
 
 	}
 
 	@Override
-	public void onOrientationChanged(boolean isLandScape) {
+	public void setDebugMode(boolean isLandScape) {
 
 	}
 
 	@Override
-	public boolean showEntrance(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		if (MiCommplatform.getInstance().canOpenEntrancePage()) {
 			Intent intent = new Intent();
@@ -86,7 +86,7 @@ public class XiaomiSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void onDestroy(Activity activity) {
+	public void release(Activity activity) {
 
 	}
 
@@ -100,7 +100,7 @@ public class XiaomiSdkAdapter implements ChannelSdk {
 
 		sdkChargeInfo.setUid(accountInfo.getUid() + "");
 		
-		String str = ChannelManager.getInstance(this.activity).requestOrder(sdkChargeInfo,"mi");
+		String str = ChannelManager.getInstance(this.activity).createOrder(sdkChargeInfo,"mi");
 		try {
 			if(!TextUtils.isEmpty(str)){
 				JSONObject jsonObject = new JSONObject(str);
@@ -115,7 +115,7 @@ public class XiaomiSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void notifyEvent(int eventType) {
+	public void reportStatus(int eventType) {
 		new Thread(new XiaomiEventTask(this,eventType)).start();
 	}
 
@@ -158,7 +158,7 @@ public class XiaomiSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void switchAccount(Activity activity, CommonSdkLoginInfo sdkLoginInfo) {
+	public void relogin(Activity activity, CommonSdkLoginInfo sdkLoginInfo) {
 		this.activity = activity;
 		login(activity, sdkLoginInfo);
 	}

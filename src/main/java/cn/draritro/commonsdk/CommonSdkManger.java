@@ -1,0 +1,147 @@
+package cn.draritro.commonsdk;
+
+import android.app.Activity;
+
+import cn.draritro.commonsdk.api.ChannelSdk;
+import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.channel.XiaomiSdkAdapter;
+import cn.draritro.commonsdk.entry.CommonBackChargeInfo;
+import cn.draritro.commonsdk.entry.CommonSdkChanleId;
+import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
+import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
+import cn.draritro.commonsdk.entry.CommonsdkState;
+import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+/**
+ * 公共SDK入口: 按平台渠道编号 (meta-data COMMONSDK_PLATFORM_ID) 选出渠道适配器, 把游戏的调用交给它.
+ * 结果经 init 时传入的 CommonSdkCallBack 返回. 没有适配器时初始化失败, 其余调用不做事.
+ */
+public class CommonSdkManger {
+
+	private static CommonSdkManger instance;
+
+	private ChannelSdk channelSdk;
+	private CommonSdkCallBack callBack;
+
+	private CommonSdkManger() {
+	}
+
+	public static synchronized CommonSdkManger getInstance() {
+		if (instance == null) {
+			instance = new CommonSdkManger();
+		}
+		return instance;
+	}
+
+	public int getPlatformChanleId(Activity activity) {
+		return PhoneInfoUtil.getplatformChanleId(activity);
+	}
+
+	private static ChannelSdk createChannelSdk(int platformChanleId) {
+		switch (platformChanleId) {
+		case CommonSdkChanleId.XIAOMI:
+			return new XiaomiSdkAdapter();
+		default:
+			return null;
+		}
+	}
+
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+		this.callBack = callBack;
+		channelSdk = createChannelSdk(getPlatformChanleId(activity));
+		if (channelSdk == null) {
+			callBack.initOnFinish("初始化失败,渠道不存在", CommonsdkState.INIT_FAIL);
+			return;
+		}
+		channelSdk.init(activity, initInfo, callBack);
+	}
+
+	public void setDebugMode(boolean debug) {
+		Logger2.debug = debug;
+		if (channelSdk != null) {
+			channelSdk.setDebugMode(debug);
+		}
+	}
+
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
+		if (channelSdk != null) {
+			channelSdk.login(activity, loginInfo);
+		}
+	}
+
+	public void relogin(Activity activity, CommonSdkLoginInfo loginInfo) {
+		if (channelSdk != null) {
+			channelSdk.relogin(activity, loginInfo);
+		}
+	}
+
+	/**
+	 * 先在后台线程向服务器下单, 再在UI线程用订单号调起渠道支付
+	 */
+	public void pay(final Activity activity, final CommonSdkChargeInfo chargeInfo) {
+		final ChannelSdk sdk = channelSdk;
+		if (sdk == null) {
+			return;
+		}
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final String orderId = sdk.createOrder(chargeInfo, activity);
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (orderId == null || "null".equals(orderId)) {
+							CommonBackChargeInfo info = new CommonBackChargeInfo();
+							info.statusCode = CommonBackChargeInfo.status_fail;
+							info.desc = orderId == null ? "下单失败" : "请先登录";
+							callBack.chargeOnFinish(info.toString(), info.statusCode);
+						} else {
+							chargeInfo.setOrderId(orderId);
+							sdk.pay(activity, chargeInfo);
+						}
+					}
+				});
+			}
+		}).start();
+	}
+
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
+		if (channelSdk != null) {
+			channelSdk.submitExtendData(activity, extendData);
+		}
+	}
+
+	public void reportStatus(int status) {
+		if (channelSdk != null) {
+			channelSdk.reportStatus(status);
+		}
+	}
+
+	public void showFloatView(Activity activity, boolean show) {
+		if (channelSdk != null) {
+			channelSdk.showFloatView(activity, show);
+		}
+	}
+
+	public boolean openExitView(Activity activity) {
+		return channelSdk != null && channelSdk.openExitView(activity);
+	}
+
+	public boolean openAccountCenter(Activity activity) {
+		return channelSdk != null && channelSdk.openAccountCenter(activity);
+	}
+
+	public boolean supportsRealName(Activity activity) {
+		return channelSdk != null && channelSdk.supportsRealName(activity);
+	}
+
+	public void release(Activity activity) {
+		if (channelSdk != null) {
+			channelSdk.release(activity);
+			channelSdk = null;
+		}
+	}
+}
