@@ -12,15 +12,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import sdkserver.SdkServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The program's start (README): launches the manifest's launcher activity as Android does, through onCreate and
- * onResume, and prints what the engine stand-in received. Run only by the start command, not by the tests.
+ * onResume, and prints what the engine stand-in received. The SDK maker's server stand-in is started first and
+ * the server address setting points at it. Run only by the start command, not by the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartGame {
 
 	@Test
 	public void start() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+				RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData
+				.putString("COMMONSDK_SERVER_URL", SdkServer.start());
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
