@@ -4,6 +4,14 @@ import android.app.Activity;
 
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.channel.AnFanChannel;
+import cn.draritro.commonsdk.channel.DdleChannel;
+import cn.draritro.commonsdk.channel.GsAdapter;
+import cn.draritro.commonsdk.channel.JoloChannel;
+import cn.draritro.commonsdk.channel.MogooSdkAdapter;
+import cn.draritro.commonsdk.channel.SyzjChannel;
+import cn.draritro.commonsdk.channel.TianWanSdkAdapter;
+import cn.draritro.commonsdk.channel.UmiSdk;
 import cn.draritro.commonsdk.channel.XiaomiSdkAdapter;
 import cn.draritro.commonsdk.entry.CommonBackChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkChanleId;
@@ -44,6 +52,22 @@ public class CommonSdkManger {
 		switch (platformChanleId) {
 		case CommonSdkChanleId.XIAOMI:
 			return new XiaomiSdkAdapter();
+		case CommonSdkChanleId.ANFAN:
+			return new AnFanChannel();
+		case CommonSdkChanleId.HTC:
+			return new JoloChannel();
+		case CommonSdkChanleId.SYZJ:
+			return new SyzjChannel();
+		case CommonSdkChanleId.MOGOO:
+			return new MogooSdkAdapter();
+		case CommonSdkChanleId.YOUMI:
+			return new UmiSdk();
+		case CommonSdkChanleId.GS:
+			return new GsAdapter();
+		case CommonSdkChanleId.DDLE:
+			return new DdleChannel();
+		case CommonSdkChanleId.TianWan:
+			return new TianWanSdkAdapter();
 		default:
 			return null;
 		}

@@ -37,7 +37,7 @@ public class AnFanChannel implements ChannelSdk {
             return orderNo;
         }
         chargeInfo.setUid(userId);
-        String orderIdResult = ChannelManager.getInstance(activity).requestOrder(chargeInfo, channelName);
+        String orderIdResult = ChannelManager.getInstance(activity).createOrder(chargeInfo, channelName);
         try {
             if(!TextUtils.isEmpty(orderIdResult)) {
                 JSONObject orderJsonObject = new JSONObject(orderIdResult);
@@ -50,7 +50,7 @@ public class AnFanChannel implements ChannelSdk {
     }
 
     @Override
-    public void submitEvent(int eventId) {
+    public void reportStatus(int eventId) {
         new Thread(new AnFanEventTask(this, eventId)).start();
     }
 
@@ -87,7 +87,7 @@ public class AnFanChannel implements ChannelSdk {
     }
 
     @Override
-    public void setFloatWindow(Activity activity, boolean isShow) {
+    public void showFloatView(Activity activity, boolean isShow) {
         if (isShow) {
             AnFanPayMainFx.startWindow(activity);
         } else {
@@ -96,7 +96,7 @@ public class AnFanChannel implements ChannelSdk {
     }
 
     @Override
-    public boolean isSupportExit(Activity activity) {
+    public boolean openExitView(Activity activity) {
         this.activity = activity;
         return false;
     }
@@ -108,7 +108,7 @@ public class AnFanChannel implements ChannelSdk {
     
     
     @Override
-    public void setDebug(boolean isDebug) {
+    public void setDebugMode(boolean isDebug) {
         if(isDebug) {
             Logger2.debug = true;
         }else {
@@ -118,13 +118,13 @@ public class AnFanChannel implements ChannelSdk {
     }
 
     @Override
-    public boolean isSupportLogout(Activity activity) {
+    public boolean supportsRealName(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public boolean openPersonalCenter(Activity activity) {
+    public boolean openAccountCenter(Activity activity) {
         this.activity = activity;
         return false;
     }
@@ -139,7 +139,7 @@ public class AnFanChannel implements ChannelSdk {
     }
 
     @Override
-    public void switchAccount(Activity activty, CommonSdkLoginInfo info) {
+    public void relogin(Activity activty, CommonSdkLoginInfo info) {
         this.activity = activty;
         loginTime = System.currentTimeMillis();
         AnFanPayMainFx.anfanQuit(activty);
@@ -154,7 +154,7 @@ public class AnFanChannel implements ChannelSdk {
     }
 
     @Override
-    public void destroy(Activity activity) {
+    public void release(Activity activity) {
         
     }
 

@@ -17,7 +17,7 @@ class AnFanEventTask implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
-        ChannelManager.getInstance(channel.activity).reportEvent(AnFanChannel.userId, eventType,"anfan");
+        ChannelManager.getInstance(channel.activity).reportStatus(AnFanChannel.userId, eventType,"anfan");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();
 

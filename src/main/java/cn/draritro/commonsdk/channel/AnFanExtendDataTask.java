@@ -24,7 +24,7 @@ class AnFanExtendDataTask implements Runnable {
         
         long temp = System.currentTimeMillis() - AnFanChannel.loginTime;
         String time = temp / 1000 + "";
-        ChannelManager.getInstance(activity).reportExtendData(AnFanChannel.userId, extendData, time, "anfan");
+        ChannelManager.getInstance(activity).submitExtendData(AnFanChannel.userId, extendData, time, "anfan");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();
     }

@@ -14,7 +14,7 @@ class BindUidTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(owner.activity).bindUid(uid, "tianwan");
+		ChannelManager.getInstance(owner.activity).reportLogin(uid, "tianwan");
 		Looper.loop();
 	}
 }

@@ -52,7 +52,7 @@ public class DdleChannel implements ChannelSdk {
         }
         chargeInfo.setUid(DdleChannel.gameUserId);
 
-        String orderIdResult = ChannelManager.getInstance(activity).requestOrder(chargeInfo, "ddle");
+        String orderIdResult = ChannelManager.getInstance(activity).createOrder(chargeInfo, "ddle");
         Logger2.log("jsonuser===" + orderIdResult);
         try {
             if (TextUtils.isEmpty(orderIdResult)) {
@@ -68,7 +68,7 @@ public class DdleChannel implements ChannelSdk {
     }
 
     @Override
-    public void submitEvent(int eventId) {
+    public void reportStatus(int eventId) {
         new Thread(new ReportIntTask(this, eventId)).start();
     }
 
@@ -119,11 +119,11 @@ public class DdleChannel implements ChannelSdk {
     }
 
     @Override
-    public void setFloatWindow(Activity activity, boolean isShow) {
+    public void showFloatView(Activity activity, boolean isShow) {
     }
 
     @Override
-    public boolean openPersonalCenter(Activity activity) {
+    public boolean openAccountCenter(Activity activity) {
         this.activity = activity;
         sdk.hdPersonalCenter(personalCenterListener);// 打开个人中心
         return false;
@@ -134,7 +134,7 @@ public class DdleChannel implements ChannelSdk {
     }
 
     @Override
-    public void setDebug(boolean isDebug) {
+    public void setDebugMode(boolean isDebug) {
         if (isDebug) {
             Logger2.debug = true;
         } else {
@@ -143,13 +143,13 @@ public class DdleChannel implements ChannelSdk {
     }
 
     @Override
-    public boolean isSupportLogout(Activity activity) {
+    public boolean supportsRealName(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public boolean isSupportExit(Activity activity) {
+    public boolean openExitView(Activity activity) {
         this.activity = activity;
         return false;
     }
@@ -163,7 +163,7 @@ public class DdleChannel implements ChannelSdk {
 
     // 切换账号
     @Override
-    public void switchAccount(Activity activty, CommonSdkLoginInfo info) {
+    public void relogin(Activity activty, CommonSdkLoginInfo info) {
         this.activity = activty;
         loginTime = System.currentTimeMillis();
         login(activty, info);
@@ -175,7 +175,7 @@ public class DdleChannel implements ChannelSdk {
     }
 
     @Override
-    public void destroy(Activity activity) {
+    public void release(Activity activity) {
         sdk.destory();
     }
 

@@ -21,7 +21,7 @@ class ExtendDataTask2 implements Runnable {
 	public void run() {
 		Looper.prepare();
 		long loginTime = System.currentTimeMillis() - TianWanSdkAdapter.loginTime;
-		ChannelManager.getInstance(activity).reportExtendData(TianWanSdkAdapter.uid, data, "" + loginTime/ 1000, "tianwan");
+		ChannelManager.getInstance(activity).submitExtendData(TianWanSdkAdapter.uid, data, "" + loginTime/ 1000, "tianwan");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();
 	}

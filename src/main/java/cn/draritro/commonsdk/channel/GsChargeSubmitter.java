@@ -19,7 +19,7 @@ class GsChargeSubmitter implements Runnable {
         Looper.prepare();
         String channelId = "gs";
         if (adapter.userInfo != null && !TextUtils.isEmpty(adapter.userInfo.getUid()))
-            ChannelManager.getInstance(adapter.activity).submitPayType("" + adapter.userInfo.getUid(), payType, channelId);
+            ChannelManager.getInstance(adapter.activity).reportStatus("" + adapter.userInfo.getUid(), payType, channelId);
         Looper.loop();
     }
 }

@@ -17,12 +17,12 @@ class GsLoginListener implements OnLoginListener {
     @Override
     public void loginCallback(int fo_code, GSUserInfo userInfo) {
         if (fo_code == 1) {
-            Logger2.logWithTag("登录成功", "login");
+            Logger2.log("login", "登录成功");
             adapter.userInfo = userInfo;
             adapter.reportUserId(userInfo.getUid());
             LoginHelper.onLoginSuccess(adapter.activity, adapter.userInfo.getUid(), adapter.userInfo.getUsername(), "gs", adapter.callBack);
         } else if (fo_code == 0) {
-            Logger2.logWithTag("登录失败", "login");
+            Logger2.log("login", "登录失败");
             adapter.notifyLoginResult(-1);
         } else if (fo_code == 2) {
             adapter.notifyLoginResult(-1);

@@ -15,12 +15,12 @@ class GsOrderListener implements OnOrderListener {
     @Override
     public void orderCallback(int fo_code, GSOrderInfo orderInfo) {
         if (fo_code == 1) {
-            Logger2.logWithTag("支付成功" + " " + " 开发商订单号：" + orderInfo.getOrderNo()
-                    + " 金额：" + orderInfo.getMoney(), "支付");
+            Logger2.log("支付", "支付成功" + " " + " 开发商订单号：" + orderInfo.getOrderNo()
+                    + " 金额：" + orderInfo.getMoney());
             adapter.notifyChargeSuccess();
         } else {
-            Logger2.logWithTag("支付失败" + " " + " 开发商订单号：" + orderInfo.getOrderNo()
-                    + " 金额：" + orderInfo.getMoney(), "支付");
+            Logger2.log("支付", "支付失败" + " " + " 开发商订单号：" + orderInfo.getOrderNo()
+                    + " 金额：" + orderInfo.getMoney());
             adapter.notifyChargeFailed();
         }
     }

@@ -17,7 +17,7 @@ class GsUserReporter implements Runnable {
     public void run() {
         Looper.prepare();
         String channelId = "gs";
-        ChannelManager.getInstance(adapter.activity).submitUserId(uid, channelId);
+        ChannelManager.getInstance(adapter.activity).reportLogin(uid, channelId);
         Looper.loop();
     }
 

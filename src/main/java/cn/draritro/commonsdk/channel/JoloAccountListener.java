@@ -34,7 +34,7 @@ class JoloAccountListener implements Jolo.onAccountResult {
             Logger2.log("test", "onAccount account_sign received");
             if(!TextUtils.isEmpty(userID)) {
                 LoginHelper.onLoginSuccess(channel.activity, userID + "",
-                        "jolo", userName + "", channel.callback);
+                        userName + "", "jolo", channel.callback);
             }
         } else {
             channel.onLoginFailed();

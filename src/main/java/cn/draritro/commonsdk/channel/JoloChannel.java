@@ -78,7 +78,7 @@ public class JoloChannel implements ChannelSdk {
      * 游戏调用该接口进行充值
      */
     @Override
-    public void startPay(Activity activity, CommonSdkChargeInfo chargeInfo) {
+    public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
         this.activity = activity;
         int rateAmount = (int) CommonUtil.multiply3(
                 CommonUtil.divide3(chargeInfo.getAmount(), 100.0),
@@ -102,22 +102,22 @@ public class JoloChannel implements ChannelSdk {
     }
 
     @Override
-    public boolean isAccountCenterSupported(Activity activity) {
+    public boolean openAccountCenter(Activity activity) {
         return false;
     }
 
     @Override
-    public boolean isAccountSwitchSupported(Activity activity) {
+    public boolean supportsRealName(Activity activity) {
         return false;
     }
 
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean openExitView(Activity activity) {
         return false;
     }
 
     @Override
-    public boolean isLogoutSupported(Activity activity) {
+    public boolean logout(Activity activity) {
         this.activity = activity;
         return false;
     }
@@ -167,14 +167,14 @@ public class JoloChannel implements ChannelSdk {
     }
 
     @Override
-    public void logout(Activity activity, CommonSdkLoginInfo logoutInfo) {
+    public void relogin(Activity activity, CommonSdkLoginInfo logoutInfo) {
         this.activity = activity;
         currentUser = null;
         JoloSDK.logoff(this.activity);
     }
 
     @Override
-    public void onFocusChanged(Activity activity, boolean hasFocus) {
+    public void showFloatView(Activity activity, boolean hasFocus) {
     }
 
     @Override

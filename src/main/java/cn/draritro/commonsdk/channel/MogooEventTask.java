@@ -17,7 +17,7 @@ class MogooEventTask implements Runnable {
   
   public void run() {
     Looper.prepare();
-    ChannelManager.getInstance(this.adapter.activity).submitEvent(MogooSdkAdapter.uid, this.eventType,"mogoo");
+    ChannelManager.getInstance(this.adapter.activity).reportStatus(MogooSdkAdapter.uid, this.eventType,"mogoo");
     PhoneInfoUtil.isFirst = true;
     Looper.loop();
   }

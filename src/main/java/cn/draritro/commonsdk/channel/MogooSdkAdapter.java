@@ -40,35 +40,35 @@ public class MogooSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isAccountSwitchSupported(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean openExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void onWindowChanged(Activity activity, boolean isExpand) {
+	public void showFloatView(Activity activity, boolean isExpand) {
 
 	}
 
 	@Override
-	public void onOrientationChanged(boolean isLandScape) {
+	public void setDebugMode(boolean isLandScape) {
 
 	}
 
 	@Override
-	public boolean showEntrance(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void onDestroy(Activity activity) {
+	public void release(Activity activity) {
 		String[] keyId = PhoneInfoUtil.getKeyId(activity);
 		if(keyId!=null){
 			MGBaseAbstract.getInstance(Mogoo.class, activity,keyId[0],keyId[1]).mgDestroy(activity);
@@ -85,7 +85,7 @@ public class MogooSdkAdapter implements ChannelSdk {
 
 		sdkChargeInfo.setUid(uid);
 		
-		String str = ChannelManager.getInstance(this.activity).requestOrder(sdkChargeInfo,"mogoo");
+		String str = ChannelManager.getInstance(this.activity).createOrder(sdkChargeInfo,"mogoo");
 		
 		try {
 			if(!TextUtils.isEmpty(str)){
@@ -101,7 +101,7 @@ public class MogooSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void notifyEvent(int eventType) {
+	public void reportStatus(int eventType) {
 		new Thread(new MogooEventTask(this,eventType)).start();
 	}
 
@@ -130,7 +130,7 @@ public class MogooSdkAdapter implements ChannelSdk {
 		PhoneInfoUtil.isFirst = true;
 		final String[] keyIds = PhoneInfoUtil.getKeyId(activity2);
 		if (keyIds == null) {
-			ToastUtil.show(activity2, "参数配置错误");
+			ToastUtil.showToast(activity2, "参数配置错误");
 			return;
 		}
 		MGBaseAbstract.getInstance(Mogoo.class, activity2, "" + keyIds[0], keyIds[1]).mgLogin(activity2,
@@ -138,7 +138,7 @@ public class MogooSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void switchAccount(Activity activity, CommonSdkLoginInfo sdkLoginInfo) {
+	public void relogin(Activity activity, CommonSdkLoginInfo sdkLoginInfo) {
 		this.activity = activity;
 		loginTime = System.currentTimeMillis();
 		login(activity, sdkLoginInfo);
@@ -153,7 +153,7 @@ public class MogooSdkAdapter implements ChannelSdk {
 	protected void doPay(Activity activity, CommonSdkChargeInfo sdkChargeInfo) {
 		String[] keyIds = PhoneInfoUtil.getKeyId(activity);
 		if (keyIds == null) {
-			ToastUtil.show(activity, "参数配置错误");
+			ToastUtil.showToast(activity, "参数配置错误");
 			return;
 		}
 		PaymentTO paymentTO = new PaymentTO();

@@ -13,6 +13,6 @@ class PayExitListener implements SDKListener {
 
     public void onFinish(Object result) {
         Log.d("支付退出", "<---loginExitListener--->支付退出" + result);
-        this.channel.notifyChargeCancelled();
+        this.channel.onChargeCancelled();
     }
 }

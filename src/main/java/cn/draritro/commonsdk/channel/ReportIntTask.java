@@ -17,7 +17,7 @@ class ReportIntTask implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
-        ChannelManager.getInstance(this.channel.activity).submitEvent(DdleChannel.gameUserId, this.eventCode, "ddle");
+        ChannelManager.getInstance(this.channel.activity).reportStatus(DdleChannel.gameUserId, this.eventCode, "ddle");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();
     }

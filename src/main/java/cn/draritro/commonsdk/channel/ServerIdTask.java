@@ -16,7 +16,7 @@ class ServerIdTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(owner.activity).reportServerId(TianWanSdkAdapter.uid, serverId, "tianwan");
+		ChannelManager.getInstance(owner.activity).reportStatus(TianWanSdkAdapter.uid, serverId, "tianwan");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();
 	}

@@ -76,13 +76,13 @@ public class SyzjChannel implements ChannelSdk {
      * @param chargeInfo
      */
     @Override
-    public void startCharge(Activity activity, CommonSdkChargeInfo chargeInfo) {
+    public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
         this.activity = activity;
         payOrder(activity, chargeInfo);
     }
 
     @Override
-    public void reportExtendData(Activity activity, CommonSdkExtendData extendData) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
         new Thread(new SyzjExtendDataTask(this, activity, extendData)).start();
     }
 
@@ -104,7 +104,7 @@ public class SyzjChannel implements ChannelSdk {
     }
 
     @Override
-    public void showFloatIcon(Activity activity2, boolean shouldShow) {
+    public void showFloatView(Activity activity2, boolean shouldShow) {
     }
 
     protected void reportLogin(String uid2) {
@@ -164,14 +164,14 @@ public class SyzjChannel implements ChannelSdk {
     }
 
     @Override
-    public void quickLogin(Activity activity, CommonSdkLoginInfo commonSdkInitInfo) {
+    public void relogin(Activity activity, CommonSdkLoginInfo commonSdkInitInfo) {
         this.activity = activity;
         loginTime = System.currentTimeMillis();
         PaySdk.getInstance(activity).login(new SyzjQuickLoginCallback(this));
     }
 
     @Override
-    public boolean supportsSwitchAccount(Activity activity) {
+    public boolean openAccountCenter(Activity activity) {
         this.activity = activity;
         return false;
     }
@@ -184,7 +184,7 @@ public class SyzjChannel implements ChannelSdk {
     }
 
     @Override
-    public boolean supportsExit(Activity activity) {
+    public boolean openExitView(Activity activity) {
         this.activity = activity;
         return false;
     }

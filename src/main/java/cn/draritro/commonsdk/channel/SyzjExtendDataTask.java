@@ -28,7 +28,7 @@ class SyzjExtendDataTask implements Runnable {
     public void run() {
         Looper.prepare();
         long time = System.currentTimeMillis() - SyzjChannel.loginTime;
-        ChannelManager.getInstance(activity).reportExtendData(SyzjChannel.uid, extendData, "" + time / 1000L, "syzj");
+        ChannelManager.getInstance(activity).submitExtendData(SyzjChannel.uid, extendData, "" + time / 1000L, "syzj");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();
     }

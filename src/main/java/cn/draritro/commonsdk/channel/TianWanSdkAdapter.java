@@ -94,17 +94,17 @@ public class TianWanSdkAdapter implements ChannelSdk {
 	 * @param
 	 */
 	@Override
-	public void reportServerId(final int serverId) {
+	public void reportStatus(final int serverId) {
 		new Thread(new ServerIdTask(this, serverId)).start();
 	}
 
 	@Override
-	public void pay4(Activity activity, CommonSdkChargeInfo sdkChargeInfo) {
+	public void pay(Activity activity, CommonSdkChargeInfo sdkChargeInfo) {
 		this.activity=activity;
 		startPay(activity, sdkChargeInfo);
 	}
 	@Override
-	public void onFocus(Activity activity, boolean isFocused) {
+	public void showFloatView(Activity activity, boolean isFocused) {
 
 	}
 
@@ -115,7 +115,7 @@ public class TianWanSdkAdapter implements ChannelSdk {
 	 * @param commonSdkExtendData
 	 */
 	@Override
-	public void reportExtendData(Activity activity, CommonSdkExtendData commonSdkExtendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData commonSdkExtendData) {
 		if(!TextUtils.isEmpty(uid)){
 			new Thread(new ExtendDataTask2(this, activity, commonSdkExtendData)).start();
 		}
@@ -153,7 +153,7 @@ public class TianWanSdkAdapter implements ChannelSdk {
 	 * @param commonSdkLoginInfo
 	 */
 	@Override
-	public void login4(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
 		this.activity=activity;
 		loginTime= System.currentTimeMillis();
 		PhoneInfoUtil.isFirst=true;
@@ -182,7 +182,7 @@ public class TianWanSdkAdapter implements ChannelSdk {
 	@Override
 	public void relogin(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
 		this.activity=activity;
-		login4(activity,commonSdkLoginInfo);
+		login(activity,commonSdkLoginInfo);
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class TianWanSdkAdapter implements ChannelSdk {
 	 * @return
 	 */
 	@Override
-	public boolean isPaySupported(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		this.activity=activity;
 		return false;
 	}
@@ -202,7 +202,7 @@ public class TianWanSdkAdapter implements ChannelSdk {
 	 * @return
 	 */
 	@Override
-	public boolean isLoginSupported(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity=activity;
 		return false;
 	}
@@ -213,7 +213,7 @@ public class TianWanSdkAdapter implements ChannelSdk {
 	 * @return
 	 */
 	@Override
-	public boolean isSwitchAccountSupported(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity=activity;
 		return false;
 	}
@@ -223,7 +223,7 @@ public class TianWanSdkAdapter implements ChannelSdk {
 	 *
 	 */
 	@Override
-	public void exit(Activity activity){
+	public void release(Activity activity){
 		TMGameSDK.defaultSDK().exitSDK(activity);
 	}
 
@@ -232,7 +232,7 @@ public class TianWanSdkAdapter implements ChannelSdk {
 	 *
 	 */
 	@Override
-	public boolean isExitDialogShown(Activity activity){
+	public boolean openExitView(Activity activity){
 		return false;
 	}
 

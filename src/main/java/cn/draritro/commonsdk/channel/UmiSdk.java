@@ -37,7 +37,7 @@ public class UmiSdk implements ChannelSdk {
 	WindowManager windowManager = null;
 	
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callback = callBack;
 	
@@ -97,13 +97,13 @@ public class UmiSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean supportsSwitchAccount(Activity activity) {
+	public boolean openExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean supportsExit(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		UmiPaySDKManager.showAccountManageView(activity);
 		return true;

@@ -17,7 +17,7 @@ class UmiUidTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(owner.activity).submitUid(this.uid, "umi");
+		ChannelManager.getInstance(owner.activity).reportLogin(this.uid, "umi");
 		Looper.loop();
 	}
 	}

@@ -1,0 +1,8 @@
+// Stand-in for the Mogoo (摩谷) SDK (com.mogoo): only the members the project calls.
+package com.mogoo.error;
+
+public class DialogError extends Exception {
+	public DialogError(String message) {
+		super(message);
+	}
+}

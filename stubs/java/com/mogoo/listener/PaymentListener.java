@@ -1,0 +1,14 @@
+// Stand-in for the Mogoo (摩谷) SDK (com.mogoo): only the members the project calls.
+package com.mogoo.listener;
+
+import android.os.Bundle;
+
+import com.mogoo.error.MogooError;
+
+public interface PaymentListener {
+	public void onMogooError(MogooError e);
+
+	public void onError(Error e);
+
+	public void onComplete(Bundle values);
+}
