@@ -1,0 +1,75 @@
+package com.meldelia.wuhujiang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Base64;
+
+import com.jolo.sdk.JoloSDK;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The common SDK with channel 17 (HTC, the Jolo SDK). */
+public class CommonSdkJoloTest extends ChannelTestBase {
+
+	@Before
+	public void selectJolo() throws Exception {
+		selectChannel(17);
+		setMetaData("COMMONSDK_APPID", "jolo-game");
+		JoloSDK.userId = uid;
+		JoloSDK.loginResult = JoloSDK.RESULT_OK;
+		JoloSDK.setPaid(false);
+	}
+
+	@Test
+	public void initFailsWithoutTheAppId() throws Exception {
+		setMetaData("COMMONSDK_APPID", null);
+		startGame();
+		idle();
+		assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void loginAndPayWithAnOrderSignedByTheGameKey() throws Exception {
+		KeyPair key = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+		setMetaData("COMMONSDK_APPKEY", Base64.encodeToString(key.getPrivate().getEncoded(), Base64.NO_WRAP));
+		startGame();
+		JSONObject user = login("0");
+		assertEquals(uid, user.getString("userId"));
+		assertEquals("jolo_player", user.getString("userName"));
+		assertEquals("-2", payResult("600"));
+		assertEquals("jolo", server("create_order", "uid", uid, 1).get(0).get("channel"));
+		JSONObject order = new JSONObject(JoloSDK.order);
+		assertEquals("600", order.getString("amount"));
+		assertEquals(uid, order.getString("usercode"));
+		Signature sign = Signature.getInstance("SHA1withRSA");
+		sign.initVerify(key.getPublic());
+		sign.update(JoloSDK.order.getBytes("UTF-8"));
+		assertTrue(sign.verify(Base64.decode(JoloSDK.sign, Base64.DEFAULT)));
+		JoloSDK.setPaid(true);
+		assertEquals("0", payResult("600"));
+	}
+
+	@Test
+	public void loginCancelAnswersLuaAndSwitchLogsInAgain() throws Exception {
+		startGame();
+		JoloSDK.loginResult = JoloSDK.RESULT_CANCELED;
+		login("-1");
+		JoloSDK.loginResult = JoloSDK.RESULT_OK;
+		assertEquals(uid, switchAccount().getString("userId"));
+	}
+
+	@Test
+	public void roleDataAndStatusReachTheServer() throws Exception {
+		startGame();
+		login("0");
+		roleDataAndStatusReachTheServer("jolo");
+	}
+}
