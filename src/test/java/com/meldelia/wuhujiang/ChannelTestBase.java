@@ -14,8 +14,8 @@ import sdkserver.SdkServer;
 
 /** A channel of the common SDK, selected by meta-data, as Lua drives it through SDKInterface. */
 public abstract class ChannelTestBase extends GameTestBase {
-	private static long nextId = 1000;
-	/** A fresh user id for the channel's stand-in account, so that the server's requests of each test differ. */
+	private static long nextId = 1000000000L + System.currentTimeMillis() % 1000000 * 1000;
+	/** A user id that no other test of the run gives the server, for the channel's stand-in account. */
 	protected final String uid = "" + nextId++;
 
 	protected void selectChannel(int platformId) throws Exception {
