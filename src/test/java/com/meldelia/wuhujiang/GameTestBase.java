@@ -1,15 +1,20 @@
 package com.meldelia.wuhujiang;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.game.platform.SDKUtil;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.After;
@@ -28,6 +33,7 @@ public abstract class GameTestBase {
 	protected ActivityController<GameActivity> controller;
 	protected GameActivity activity;
 	private final Map<String, Object> savedMetaData = new HashMap<String, Object>();
+	private HttpServer server;
 
 	@Before
 	public void resetPlatform() throws Exception {
@@ -39,6 +45,9 @@ public abstract class GameTestBase {
 
 	@After
 	public void restoreMetaData() throws Exception {
+		if (server != null) {
+			server.stop(0);
+		}
 		Bundle metaData = metaData();
 		for (Map.Entry<String, Object> e : savedMetaData.entrySet()) {
 			metaData.remove(e.getKey());
@@ -86,5 +95,30 @@ public abstract class GameTestBase {
 		}
 		assertNotNull("engine never received " + prefix, null);
 		return null;
+	}
+
+	/** Waits until the condition holds, letting the UI thread run meanwhile. */
+	protected void await(String what, BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** Serves body with the given status at path on a small HTTP server on 127.0.0.1; returns its URL. */
+	protected String serve(String path, final int status, final byte[] body) throws Exception {
+		if (server == null) {
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			server.start();
+		}
+		server.createContext(path, exchange -> {
+			exchange.sendResponseHeaders(status, body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		return "http://127.0.0.1:" + server.getAddress().getPort() + path;
 	}
 }
