@@ -325,6 +325,7 @@ public class GameActivity extends Cocos2dxActivity {
 	
 	private void cancleAllAlarms() {
         Intent mIntent = new Intent(this, NotifyReceiver.class);
+        mIntent.setAction("POST_NOTIFICATION_wuhujiang");
         
         PendingIntent mPendintIntent = PendingIntent.getBroadcast(this,
                 0, mIntent, 0);
