@@ -47,6 +47,7 @@ public class AppUpdateTest extends GameTestBase {
 		idle();
 		Intent install = shadowOf(activity).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(new File(activity.getExternalCacheDir(), "wuhujiang.apk").getPath(), install.getData().getPath());
 		assertEquals(50000, new File(install.getData().getPath()).length());
 	}
 
