@@ -56,8 +56,7 @@ public class AppUpdateTest extends GameTestBase {
 		String url = serve("/missing.apk", 404, new byte[0]);
 		startGame();
 		DeviceInterface.updateApp(url);
-		await("error toast", () -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals(activity.getText(R.string.DownLoadError).toString(), ShadowToast.getTextOfLatestToast());
+		await("error toast", () -> ShadowToast.showedToast(activity.getText(R.string.DownLoadError).toString()));
 		assertNull(shadowOf(notifications()).getNotification(100));
 	}
 }
