@@ -4,6 +4,13 @@ import android.app.Activity;
 
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.channel.AnzhiSdkAdapter;
+import cn.draritro.commonsdk.channel.BaiduSdk;
+import cn.draritro.commonsdk.channel.DangleSdkAdapter;
+import cn.draritro.commonsdk.channel.Game3gSdk;
+import cn.draritro.commonsdk.channel.Qihoo360Sdk;
+import cn.draritro.commonsdk.channel.UcSdkImpl;
+import cn.draritro.commonsdk.channel.WandouAdapter;
 import cn.draritro.commonsdk.channel.XiaomiSdkAdapter;
 import cn.draritro.commonsdk.entry.CommonBackChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkChanleId;
@@ -44,6 +51,20 @@ public class CommonSdkManger {
 		switch (platformChanleId) {
 		case CommonSdkChanleId.XIAOMI:
 			return new XiaomiSdkAdapter();
+		case CommonSdkChanleId.UC:
+			return new UcSdkImpl();
+		case CommonSdkChanleId.QIHU360:
+			return new Qihoo360Sdk();
+		case CommonSdkChanleId.BAIDU:
+			return new BaiduSdk();
+		case CommonSdkChanleId.WANDOUJIA:
+			return new WandouAdapter();
+		case CommonSdkChanleId.DANGLE:
+			return new DangleSdkAdapter();
+		case CommonSdkChanleId.ANZHI:
+			return new AnzhiSdkAdapter();
+		case CommonSdkChanleId.GAME3G:
+			return new Game3gSdk();
 		default:
 			return null;
 		}

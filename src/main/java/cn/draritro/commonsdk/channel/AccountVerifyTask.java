@@ -16,7 +16,7 @@ import org.json.JSONObject;
 class AccountVerifyTask extends AsyncTask<Void, Void, String> {
 
     /** The channel. */
-    final UcSdk channel;
+    final UcSdkImpl channel;
 
     /** The token. */
     private String token;
@@ -27,7 +27,7 @@ class AccountVerifyTask extends AsyncTask<Void, Void, String> {
      * @param channel the channel
      * @param token the token
      */
-    public AccountVerifyTask(UcSdk channel, String token) {
+    public AccountVerifyTask(UcSdkImpl channel, String token) {
         this.channel = channel;
         this.token = token;
     }
@@ -61,12 +61,12 @@ class AccountVerifyTask extends AsyncTask<Void, Void, String> {
                             jsonObject.getJSONObject("state").getString("msg"));
                 } else {
                     /* 获取到uid */
-                    UcSdk.uid = jsonObject.getJSONObject("data").getString("ucid");
+                    UcSdkImpl.uid = jsonObject.getJSONObject("data").getString("ucid");
                     String u = jsonObject.getJSONObject("data").getString("nickName");
                     channel.switchingAccount = true;
-                    LoginHelper.onLoginSuccess(channel.activity, UcSdk.uid, u, "uc",
+                    LoginHelper.onLoginSuccess(channel.activity, UcSdkImpl.uid, u, "uc",
                             channel.callBack);
-                    channel.sendInfo(UcSdk.uid);
+                    channel.sendInfo(UcSdkImpl.uid);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -128,13 +128,13 @@ public class AnzhiSdkAdapter implements ChannelSdk{
 	}
 
 	@Override
-	public boolean supportsExit(final Activity activity) {
+	public boolean openExitView(final Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean supportsSwitchAccount(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -180,7 +180,7 @@ public class AnzhiSdkAdapter implements ChannelSdk{
 	}
 
 	@Override
-	public void exit(Activity activity) {
+	public void release(Activity activity) {
 		AnzhiUserCenter.getInstance().gameOver(activity);
 	}
 }

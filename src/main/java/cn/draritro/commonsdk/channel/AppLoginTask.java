@@ -57,8 +57,8 @@ class AppLoginTask extends AsyncTask<Void, Void, QihooUserInfo> {
 						Qihoo360Sdk.userInfo.getName(),
 						"360", 
 						owner.callBack);
-				owner.startBackgroundTask();
-				owner.supportsExit(owner.activity);
+				owner.submitData();
+				owner.supportsRealName(owner.activity);
 			} else {
 				ToastUtil.showToast(context, Qihoo360Sdk.tokenInfo.getMessage());
 				owner.notifyLoginFailed(CommonsdkState.LOGIN_FIAL);

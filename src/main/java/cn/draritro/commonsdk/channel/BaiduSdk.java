@@ -92,7 +92,7 @@ public class BaiduSdk implements ChannelSdk {
     }
 
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callback) {
+    public void init(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callback) {
         this.activity = activity;
         this.callBack = callback;
         String[] keyIds = PhoneInfoUtil.getKeyId(activity);
@@ -131,9 +131,9 @@ public class BaiduSdk implements ChannelSdk {
     @Override
     public void setDebugMode(boolean isOpen) {
         if (isOpen) {
-            Logger2.debugMode = true;
+            Logger2.debug = true;
         } else {
-            Logger2.debugMode = false;
+            Logger2.debug = false;
         }
     }
 
@@ -173,13 +173,13 @@ public class BaiduSdk implements ChannelSdk {
     }
 
     @Override
-    public boolean supportsSwitchAccount(Activity activity) {
+    public boolean openAccountCenter(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public boolean supportsExit(Activity activity) {
+    public boolean openExitView(Activity activity) {
         this.activity = activity;
         return false;
     }

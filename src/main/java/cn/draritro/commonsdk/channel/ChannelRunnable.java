@@ -17,7 +17,7 @@ class ChannelRunnable
     @Override
     public void run() {
         Looper.prepare();
-        ChannelManager.getInstance(adapter.activity).sendInfo(channel, "uc");
+        ChannelManager.getInstance(adapter.activity).reportLogin(channel, "uc");
         Looper.loop();
     }
 }

@@ -26,7 +26,7 @@ public class DangleSdkAdapter implements ChannelSdk
   static String uid;
   static long loginTime = 0L;
 
-  public void onFocusChanged(Activity activity, boolean hasFocus)
+  public void showFloatView(Activity activity, boolean hasFocus)
   {
     if (hasFocus)
     {
@@ -37,7 +37,7 @@ public class DangleSdkAdapter implements ChannelSdk
     }
   }
 
-  public boolean exit(Activity activity)
+  public boolean logout(Activity activity)
   {
     Downjoy.getInstance().logout(activity, new DangleLogoutListener(this));
     return true;
@@ -52,7 +52,7 @@ public class DangleSdkAdapter implements ChannelSdk
   }
 
   // Logs out and opens the login dialog again once the logout succeeded.
-  public void switchAccount(Activity activity, CommonSdkLoginInfo info) {
+  public void relogin(Activity activity, CommonSdkLoginInfo info) {
     this.activity = activity;
     Downjoy.getInstance().logout(activity, new DangleLogoutCallback(this, info));
   }
@@ -81,7 +81,7 @@ public class DangleSdkAdapter implements ChannelSdk
     startPayment(activity, info);
   }
 
-  public void submitStatus(int type) {
+  public void reportStatus(int type) {
     new Thread(new DangleStatusReporter(this, type)).start();
   }
 
@@ -89,17 +89,17 @@ public class DangleSdkAdapter implements ChannelSdk
     new Thread(new DangleExtendDataReporter(this, context, data)).start();
   }
 
-  public boolean isExitSupported(Activity activity) {
+  public boolean openExitView(Activity activity) {
     this.activity = activity;
     return false;
   }
 
-  public boolean isUserCenterSupported(Activity activity) {
+  public boolean openAccountCenter(Activity activity) {
     this.activity = activity;
     return false;
   }
 
-  public boolean isAccountSwitchSupported(Activity activity) {
+  public boolean supportsRealName(Activity activity) {
     this.activity = activity;
     return false;
   }
@@ -181,11 +181,11 @@ public class DangleSdkAdapter implements ChannelSdk
     new Thread(new DangleUserIdReporter(this, userId)).start();
   }
 
-  public void setLogEnabled(boolean enabled)
+  public void setDebugMode(boolean enabled)
   {
   }
 
-  public void destroy(Activity activity)
+  public void release(Activity activity)
   {
     if (Downjoy.getInstance() != null)
       Downjoy.getInstance().destroy();

@@ -17,7 +17,7 @@ class DangleStatusReporter
 
   public void run() {
     Looper.prepare();
-    ChannelManager.getInstance(this.adapter.activity).submitStatus(DangleSdkAdapter.uid, this.type, "dangle");
+    ChannelManager.getInstance(this.adapter.activity).reportStatus(DangleSdkAdapter.uid, this.type, "dangle");
     Looper.loop();
   }
 }

@@ -18,7 +18,7 @@ class DangleUserIdReporter implements Runnable
 	public void run()
 	{
 		Looper.prepare();
-		ChannelManager.getInstance(this.adapter.activity).submitUserId(this.userId, "dangle");
+		ChannelManager.getInstance(this.adapter.activity).reportLogin(this.userId, "dangle");
 		Looper.loop();
 	}
 }

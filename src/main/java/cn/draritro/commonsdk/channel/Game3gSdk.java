@@ -143,7 +143,7 @@ public class Game3gSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo,
+	public void init(Activity activity, CommonSdkInitInfo initInfo,
 			CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
@@ -159,7 +159,7 @@ public class Game3gSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean supportsSwitchAccount(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -180,7 +180,7 @@ public class Game3gSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean supportsExit(Activity activity) {
+	public boolean openExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

@@ -89,56 +89,56 @@ public class Qihoo360Sdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean showUserCenter(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		this.activity = activity;
 		Matrix.execute(activity, buildUserCenterIntent(userInfo.getId(), tokenInfo.getAccessToken()), new AdultCallBack(this));
 		return true;
 	}
 
 	@Override
-	public boolean exit(Activity activity) {
+	public boolean openExitView(Activity activity) {
 		this.activity = activity;
 		Matrix.invokeActivity(activity, buildExitIntent(), exitCallback);
 		return true;
 	}
 
 	@Override
-	public boolean showPlatformView(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean showExtraView(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		return false;
 	}
 
 	@Override
-	public void destroy(Activity activity) {
+	public void release(Activity activity) {
 		Matrix.destroy(activity);
 	}
 
 	@Override
-	public void setFloatIcon(Activity activity, boolean bool) {
+	public void showFloatView(Activity activity, boolean bool) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void relogin(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		loginStartTime = System.currentTimeMillis();
 		Matrix.invokeActivity(activity, buildSwitchIntent(), switchCallback);
 	}
 
 	@Override
-	public void charge(Activity activity, CommonSdkChargeInfo chargeInfo) {
+	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		Matrix.invokeActivity(activity, buildChargeIntent(chargeInfo),
 				new QihooDispatcherCallback(this));
 	}
 
 	@Override
-	public String getOrderId(CommonSdkChargeInfo chargeInfo, Activity activity) {
+	public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
 		String orderId = null;
 		if (userInfo != null && tokenInfo != null) {
 			chargeInfo.setUid(userInfo.getId());
@@ -293,7 +293,7 @@ public class Qihoo360Sdk implements ChannelSdk {
 	}
 
 	@Override
-	public void setDebug(boolean isDebug) {
+	public void setDebugMode(boolean isDebug) {
 		if (isDebug) {
 			Logger2.debug = true;
 		} else {

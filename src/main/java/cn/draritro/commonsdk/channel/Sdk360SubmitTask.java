@@ -15,7 +15,7 @@ class Sdk360SubmitTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(owner.activity).submitUserId(Qihoo360Sdk.userInfo.getId(), "360");
+		ChannelManager.getInstance(owner.activity).reportLogin(Qihoo360Sdk.userInfo.getId(), "360");
 		Looper.loop();
 	}
 

@@ -268,7 +268,7 @@ public class UcSdkImpl implements ChannelSdk {
     }
 
     @Override
-    public void showFloatButton(Activity activity, boolean isShow) {
+    public void showFloatView(Activity activity, boolean isShow) {
         if (isShow) {
             try {
                 UCGameSDK.defaultSDK().showFloatButton(activity, floatX, floatY, true);
@@ -290,7 +290,7 @@ public class UcSdkImpl implements ChannelSdk {
 
 
     @Override
-    public void setDebug(boolean isDebug) {
+    public void setDebugMode(boolean isDebug) {
         if (isDebug) {
             Logger.debug = true;
         } else {
@@ -300,7 +300,7 @@ public class UcSdkImpl implements ChannelSdk {
 
 
     @Override
-    public boolean exit(Activity activity) {
+    public boolean openExitView(Activity activity) {
         this.activity = activity;
         UCGameSDK.defaultSDK().exitSDK(activity,new ExitListener(this));
         return true ;
@@ -319,7 +319,7 @@ public class UcSdkImpl implements ChannelSdk {
         PaymentInfo paymentInfo = new PaymentInfo();
         paymentInfo.setAllowContinuousPay(false);// 是否允许继续充值
         paymentInfo.setRoleName(commonSdkChargeInfo.getRoleName());// 游戏角色
-        paymentInfo.setRoleId(paymentInfo.getRoleId());// 角色id
+        paymentInfo.setRoleId(commonSdkChargeInfo.getRoleId());// 角色id
         paymentInfo.setNotifyUrl("http://pay.example/platform_api/?channel=uc&ac=notify");
         paymentInfo.setServerId(PhoneInfoUtil.getServiceID(activity));// 服务器id
 
@@ -340,7 +340,7 @@ public class UcSdkImpl implements ChannelSdk {
     }
 
     @Override
-    public void switchAccount(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
+    public void relogin(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
 
         this.activity = activity;
         switchingAccount = false;
@@ -353,19 +353,19 @@ public class UcSdkImpl implements ChannelSdk {
     }
 
     @Override
-    public boolean supportsExitPrompt(Activity activity) {
+    public boolean openAccountCenter(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public boolean supportsAccountSwitch(Activity activity) {
+    public boolean supportsRealName(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void destroy(Activity activity) {
+    public void release(Activity activity) {
         switchingAccount = false;
         UCGameSDK.defaultSDK().exitSDK(activity, new DestroyExitListener(this));
         UCGameSDK.defaultSDK().destoryFloatButton(activity);

@@ -46,7 +46,7 @@ public class WandouAdapter implements ChannelSdk {
         WandouGamesApi.initPlugin(context.getApplicationContext(), Long.valueOf(keyIds[0]), keyIds[1]);
     }
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+    public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
         this.callback = callBack;
         this.activity = activity;
         keyIds = PhoneInfoUtil.getKeyId(activity);
@@ -106,7 +106,7 @@ public class WandouAdapter implements ChannelSdk {
     }
 
     @Override
-    public boolean supportsSwitchAccount(Activity activity) {
+    public boolean openAccountCenter(Activity activity) {
         this.activity=activity;
         return false;
     }
@@ -118,7 +118,7 @@ public class WandouAdapter implements ChannelSdk {
     }
 
     @Override
-    public boolean supportsExit(Activity activity) {
+    public boolean openExitView(Activity activity) {
         this.activity=activity;
         return false;
     }
@@ -129,7 +129,7 @@ public class WandouAdapter implements ChannelSdk {
             return "null";
         }
         chargeInfo.setUid(player.getId()+"");
-        String result= ChannelManager.getInstance(activity).requestOrder(chargeInfo,channelName);
+        String result= ChannelManager.getInstance(activity).createOrder(chargeInfo,channelName);
         try {
             if (TextUtils.isEmpty(result))return null;
             JSONObject payOrder = new JSONObject(result);
@@ -158,7 +158,7 @@ public class WandouAdapter implements ChannelSdk {
             gamesApi.pay(activity, pName, pPoint, chargeInfo.getOrderId(), new WandouPayListener(WandouAdapter.this));
         }catch (NumberFormatException e){
             e.printStackTrace();
-            Logger2.logWithTag("wdj_pay","Price input parse error: "+e.toString());
+            Logger2.log("wdj_pay","Price input parse error: "+e.toString());
         }
     }
 

@@ -22,7 +22,7 @@ class WandouReportTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		if(WandouAdapter.gamesApi.isLoginned()){
-			ChannelManager.getInstance(owner.activity).uploadEvent(WandouAdapter.player.getId(), reportType, "wandou");
+			ChannelManager.getInstance(owner.activity).reportStatus(WandouAdapter.player.getId(), reportType, "wandou");
 		}
 		Looper.loop();
 	}

@@ -16,7 +16,7 @@ class WandouSessionTask implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
-        ChannelManager.getInstance(adapter.activity).submitSession(uid,"wandou");
+        ChannelManager.getInstance(adapter.activity).reportLogin(uid,"wandou");
         Looper.loop();
     }
 }

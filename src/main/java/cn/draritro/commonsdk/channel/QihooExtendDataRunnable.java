@@ -8,16 +8,16 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 
 /**
  * 
- * ClassName:ExtendDataRunnable2
+ * ClassName:QihooExtendDataRunnable
  * 
  *<p>
         Description:360异步方式调用扩展数据的上传
  * 
  */
-class ExtendDataRunnable2 implements Runnable {
+class QihooExtendDataRunnable implements Runnable {
 	private Activity activity;
 	private CommonSdkExtendData data;
-	ExtendDataRunnable2(Qihoo360Sdk sdk, Activity activity, CommonSdkExtendData data) {
+	QihooExtendDataRunnable(Qihoo360Sdk sdk, Activity activity, CommonSdkExtendData data) {
 		this.activity = activity;
 		this.data = data;
 	}

@@ -5,12 +5,12 @@ import android.os.Looper;
 import cn.draritro.commonsdk.api.ChannelManager;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-class PadaReportTask implements Runnable {
+class QihooStatusReportRunnable implements Runnable {
 
 	final Qihoo360Sdk channel;
 	final int type;
 
-	PadaReportTask(Qihoo360Sdk channel, int type) {
+	QihooStatusReportRunnable(Qihoo360Sdk channel, int type) {
 		this.channel = channel;
 		this.type = type;
 	}

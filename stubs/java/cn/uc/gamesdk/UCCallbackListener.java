@@ -1,0 +1,6 @@
+// Stand-in for the UC game SDK (cn.uc.gamesdk): only the members the project calls.
+package cn.uc.gamesdk;
+
+public interface UCCallbackListener<T> {
+	void callback(int code, T data);
+}

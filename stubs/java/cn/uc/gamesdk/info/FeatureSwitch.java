@@ -1,0 +1,7 @@
+// Stand-in for the UC game SDK (cn.uc.gamesdk): only the members the project calls.
+package cn.uc.gamesdk.info;
+
+public class FeatureSwitch {
+	public FeatureSwitch(boolean payHistoryEnabled, boolean logoutEnabled) {
+	}
+}

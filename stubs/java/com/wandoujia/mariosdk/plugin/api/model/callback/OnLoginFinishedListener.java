@@ -1,0 +1,9 @@
+// Stand-in for the Wandoujia game SDK (com.wandoujia.mariosdk): only the members the project calls.
+package com.wandoujia.mariosdk.plugin.api.model.callback;
+
+import com.wandoujia.mariosdk.plugin.api.model.model.LoginFinishType;
+import com.wandoujia.mariosdk.plugin.api.model.model.UnverifiedPlayer;
+
+public interface OnLoginFinishedListener {
+	void onLoginFinished(LoginFinishType type, UnverifiedPlayer player);
+}

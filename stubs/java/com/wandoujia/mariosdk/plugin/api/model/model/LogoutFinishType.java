@@ -1,0 +1,6 @@
+// Stand-in for the Wandoujia game SDK (com.wandoujia.mariosdk): only the members the project calls.
+package com.wandoujia.mariosdk.plugin.api.model.model;
+
+public enum LogoutFinishType {
+	LOGOUT
+}
