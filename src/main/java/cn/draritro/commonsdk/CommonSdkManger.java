@@ -77,6 +77,11 @@ public class CommonSdkManger {
 			callBack.initOnFinish("初始化失败,渠道不存在", CommonsdkState.INIT_FAIL);
 			return;
 		}
+		if (channelSdk instanceof WandouAdapter && PhoneInfoUtil.getKeyId(activity) != null) {
+			// 豌豆荚的 Application 级初始化 (没有 key 时由 init 报告失败)
+			WandouAdapter.initPlugin(activity);
+			WandouAdapter.initGamesApi(activity.getApplication());
+		}
 		channelSdk.init(activity, initInfo, callBack);
 	}
 

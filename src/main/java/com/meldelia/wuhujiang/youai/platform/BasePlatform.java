@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import cn.draritro.commonsdk.CommonSdkManger;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.channel.BaiduSdk;
+import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
@@ -165,6 +167,34 @@ public class BasePlatform extends SDKAbstract implements CommonSdkCallBack {
 	@Override
 	public void destroy() {
 		manager.release(activity);
+	}
+
+	/**
+	 * 生命周期转给百度渠道 (它的统计页与广告页在初始化成功时创建)
+	 */
+	@Override
+	public void resume() {
+		if (isBaiduReady()) {
+			BaiduSdk.onResume();
+		}
+	}
+
+	@Override
+	public void pause() {
+		if (isBaiduReady()) {
+			BaiduSdk.onPause();
+		}
+	}
+
+	@Override
+	public void stop() {
+		if (isBaiduReady()) {
+			BaiduSdk.onStop();
+		}
+	}
+
+	private boolean isBaiduReady() {
+		return manager.getPlatformChanleId(activity) == CommonSdkChanleId.BAIDU && BaiduSdk.analytics != null;
 	}
 
 	// 渠道回调-----------------------------------------------------------------------------------------------------------------
