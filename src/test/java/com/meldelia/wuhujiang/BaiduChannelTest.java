@@ -1,0 +1,73 @@
+package com.meldelia.wuhujiang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import cn.draritro.commonsdk.channel.BaiduSdk;
+
+import com.baidu.gamesdk.BDGameSDK;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Channel 14 (Baidu): login and pay, the float window's switch and session events, the lifecycle forwards. */
+public class BaiduChannelTest extends StoreChannelTestBase {
+
+	@Before
+	public void selectBaidu() throws Exception {
+		selectChannel(14, "COMMONSDK_KEY_ID", "3001,bd_key");
+		BDGameSDK.accountUid = "bd_" + unique;
+		BDGameSDK.loginCode = BDGameSDK.SUCCESS;
+		BDGameSDK.setPaid(false);
+	}
+
+	@Test
+	public void initFailsWithoutTheKeys() throws Exception {
+		setMetaData("COMMONSDK_KEY_ID", null);
+		startGame();
+		idle();
+		assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void loginAndPayAnswerLua() throws Exception {
+		startGame();
+		JSONObject result = login();
+		assertEquals("0", result.getString("statusCode"));
+		assertEquals(BDGameSDK.accountUid, result.getString("userId"));
+		roleAndStatusReachTheServer(BDGameSDK.accountUid, "duoku");
+		assertEquals("-2", pay("600").getString("statusCode"));
+		assertEquals("600", server("create_order", "uid", BDGameSDK.accountUid, 1).get(0).get("amount"));
+		BDGameSDK.setPaid(true);
+		assertEquals("0", pay("600").getString("statusCode"));
+	}
+
+	@Test
+	public void cancelAndFailureAnswerLua() throws Exception {
+		startGame();
+		BDGameSDK.loginCode = BDGameSDK.LOGIN_CANCEL;
+		assertEquals("-1", login().getString("statusCode"));
+		BDGameSDK.loginCode = BDGameSDK.LOGIN_FAIL;
+		assertEquals("-1", login().getString("statusCode"));
+	}
+
+	@Test
+	public void floatWindowSwitchSessionAndLifecycle() throws Exception {
+		startGame();
+		login();
+		SDKInterface.setSwitchAccountCallback(9);
+		BDGameSDK.userChangesAccount("bd_other_" + unique);
+		assertEquals("4", lua("9 ").getString("statusCode"));
+		assertEquals("bd_other_" + unique, lua("5 ").getString("userId"));
+		BDGameSDK.sessionExpires();
+		assertEquals("3", lua("9 ").getString("statusCode"));
+		assertTrue(BaiduSdk.analytics.isResumed());
+		controller.pause();
+		assertFalse(BaiduSdk.analytics.isResumed());
+		controller.stop();
+		assertTrue(BaiduSdk.adPage.isStopped());
+	}
+}

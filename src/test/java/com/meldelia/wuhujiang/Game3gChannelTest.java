@@ -1,0 +1,58 @@
+package com.meldelia.wuhujiang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.jiubang.game2324.Game2324Manager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Channel 4 (3G): login, a small recharge, switch and the float bar. */
+public class Game3gChannelTest extends StoreChannelTestBase {
+
+	@Before
+	public void select3g() throws Exception {
+		selectChannel(4, "COMMONSDK_APPID", "2324", "COMMONSDK_CPID", "77");
+		Game2324Manager.account = new String[] { "3g_" + unique, "3g_player" };
+		Game2324Manager.loginCode = Game2324Manager.SUCCESS;
+		Game2324Manager.setPaid(false);
+	}
+
+	@Test
+	public void initFailsWithoutTheCpId() throws Exception {
+		setMetaData("COMMONSDK_CPID", null);
+		startGame();
+		idle();
+		assertEquals("初始化失败,cpid为空", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void loginReportsTheUserAndASmallRechargeAnswersUnfinished() throws Exception {
+		startGame();
+		JSONObject result = login();
+		assertEquals("0", result.getString("statusCode"));
+		String uid = "3g_" + unique;
+		assertEquals(uid, result.getString("userId"));
+		assertEquals("3g", server("login", "uid", uid, 1).get(0).get("channel"));
+		roleAndStatusReachTheServer(uid, "3g");
+		assertEquals("-2", pay("50").getString("statusCode"));
+		assertEquals("50", server("create_order", "uid", uid, 1).get(0).get("amount"));
+	}
+
+	@Test
+	public void failureSwitchAndFloatBar() throws Exception {
+		startGame();
+		Game2324Manager.loginCode = Game2324Manager.FAIL;
+		assertEquals("-1", login().getString("statusCode"));
+		Game2324Manager.loginCode = Game2324Manager.SUCCESS;
+		JSONObject result = switchAccount();
+		assertEquals("0", result.getString("statusCode"));
+		assertEquals("3g_" + unique, result.getString("userId"));
+		SDKInterface.showChannelCenterSprite(5);
+		idle();
+		assertTrue(Game2324Manager.getInstance().isFloatbarShown());
+	}
+}

@@ -1,0 +1,84 @@
+package com.meldelia.wuhujiang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import cn.uc.gamesdk.UCGameSDK;
+import cn.uc.gamesdk.info.PaymentInfo;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Channel 13 (UC): the sid is verified by the server; UC's pay and exit view. */
+public class UcChannelTest extends StoreChannelTestBase {
+
+	@Before
+	public void selectUc() throws Exception {
+		selectChannel(13, "COMMONSDK_UC_KEY", "551,1", "COMMONSDK_CPID", "20", "COMMONSDK_SERVER_ID", "1");
+		UCGameSDK.accountSid = "uc_sid_" + unique;
+		UCGameSDK.loginCode = UCGameSDK.SUCCESS;
+		UCGameSDK.exitCode = UCGameSDK.SDK_EXIT_CONTINUE;
+	}
+
+	@Test
+	public void initFailsWithoutTheKeys() throws Exception {
+		setMetaData("COMMONSDK_UC_KEY", null);
+		startGame();
+		idle();
+		assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void loginIsVerifiedAndPayGoesToUcWithTheOrder() throws Exception {
+		startGame();
+		JSONObject result = login();
+		assertEquals("0", result.getString("statusCode"));
+		String uid = result.getString("userId");
+		server("verify_token", "sid", UCGameSDK.accountSid, 1);
+		assertEquals("uc", server("login", "uid", uid, 1).get(0).get("channel"));
+		roleAndStatusReachTheServer(uid, "uc");
+		requestPay("600");
+		Map<String, String> order = server("create_order", "uid", uid, 1).get(0);
+		assertEquals("600", order.get("amount"));
+		PaymentInfo payment = UCGameSDK.defaultSDK().getPayment();
+		for (long end = System.currentTimeMillis() + 10000; !("r" + unique).equals(payment == null ? null
+				: payment.getRoleId()) && System.currentTimeMillis() < end; payment = UCGameSDK.defaultSDK().getPayment()) {
+			idle();
+		}
+		assertEquals("r" + unique, payment.getRoleId());
+		assertEquals(6f, payment.getAmount(), 0f);
+		assertTrue(payment.getTransactionNumCP().length() > 0);
+	}
+
+	@Test
+	public void failedVerificationFailureAndClosingAnswerLua() throws Exception {
+		UCGameSDK.accountSid = "";
+		startGame();
+		assertEquals("-1", login().getString("statusCode"));
+		UCGameSDK.loginCode = UCGameSDK.LOGIN_FAIL;
+		assertEquals("-1", login().getString("statusCode"));
+		UCGameSDK.loginCode = UCGameSDK.LOGIN_EXIT;
+		assertEquals("2", login().getString("statusCode"));
+	}
+
+	@Test
+	public void switchLogoutAndExitView() throws Exception {
+		startGame();
+		JSONObject result = switchAccount();
+		assertEquals("0", result.getString("statusCode"));
+		assertEquals("uc", server("login", "uid", result.getString("userId"), 1).get(0).get("channel"));
+		UCGameSDK.defaultSDK().logout();
+		assertEquals("用户切换账号", lua("9 ").getString("msg"));
+		assertTrue(UCGameSDK.defaultSDK().isFloatButtonShown());
+		back();
+		assertTrue(UCGameSDK.defaultSDK().isFloatButtonShown());
+		UCGameSDK.exitCode = UCGameSDK.SDK_EXIT;
+		back();
+		assertFalse(UCGameSDK.defaultSDK().isFloatButtonShown());
+	}
+}
