@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.anzhi.usercenter.sdk.AnzhiUserCenter;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -23,27 +22,19 @@ public class AnzhiChannelTest extends StoreChannelTestBase {
 	@Test
 	public void loginAndPayAnswerLua() throws Exception {
 		startGame();
-		JSONObject result = login();
-		assertEquals("0", result.getString("statusCode"));
 		String uid = "az_" + unique;
-		assertEquals(uid, result.getString("userId"));
-		assertEquals("az_player", result.getString("userName"));
+		assertEquals("az_player", loginAs(uid).getString("userName"));
 		roleAndStatusReachTheServer(uid, "anzhi");
-		assertEquals("-2", pay("600").getString("statusCode"));
-		assertEquals("600", server("create_order", "uid", uid, 1).get(0).get("amount"));
-		AnzhiUserCenter.setPaid(true);
-		assertEquals("0", pay("600").getString("statusCode"));
+		payAnswersUnpaidUnlessPaid(uid, "-2", () -> AnzhiUserCenter.setPaid(true));
 	}
 
 	@Test
 	public void failureSwitchAndFloatIcon() throws Exception {
 		startGame();
 		AnzhiUserCenter.loginCode = AnzhiUserCenter.FAIL;
-		assertEquals("-1", login().getString("statusCode"));
+		loginAnswers("-1");
 		AnzhiUserCenter.loginCode = AnzhiUserCenter.SUCCESS;
-		JSONObject result = switchAccount();
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals("az_" + unique, result.getString("userId"));
+		switchAccount("az_" + unique);
 		SDKInterface.showChannelCenterSprite(5);
 		idle();
 		assertTrue(AnzhiUserCenter.getInstance().isFloatIconShown());

@@ -8,7 +8,6 @@ import cn.draritro.commonsdk.channel.BaiduSdk;
 
 import com.baidu.gamesdk.BDGameSDK;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -35,23 +34,18 @@ public class BaiduChannelTest extends StoreChannelTestBase {
 	@Test
 	public void loginAndPayAnswerLua() throws Exception {
 		startGame();
-		JSONObject result = login();
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals(BDGameSDK.accountUid, result.getString("userId"));
+		loginAs(BDGameSDK.accountUid);
 		roleAndStatusReachTheServer(BDGameSDK.accountUid, "duoku");
-		assertEquals("-2", pay("600").getString("statusCode"));
-		assertEquals("600", server("create_order", "uid", BDGameSDK.accountUid, 1).get(0).get("amount"));
-		BDGameSDK.setPaid(true);
-		assertEquals("0", pay("600").getString("statusCode"));
+		payAnswersUnpaidUnlessPaid(BDGameSDK.accountUid, "-2", () -> BDGameSDK.setPaid(true));
 	}
 
 	@Test
 	public void cancelAndFailureAnswerLua() throws Exception {
 		startGame();
 		BDGameSDK.loginCode = BDGameSDK.LOGIN_CANCEL;
-		assertEquals("-1", login().getString("statusCode"));
+		loginAnswers("-1");
 		BDGameSDK.loginCode = BDGameSDK.LOGIN_FAIL;
-		assertEquals("-1", login().getString("statusCode"));
+		loginAnswers("-1");
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.downjoy.Downjoy;
 import com.downjoy.DownjoyError;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -32,26 +31,19 @@ public class DangleChannelTest extends StoreChannelTestBase {
 	@Test
 	public void loginReportsTheUserAndPayAnswersLua() throws Exception {
 		startGame();
-		JSONObject result = login();
-		assertEquals("0", result.getString("statusCode"));
 		String uid = "dj_" + unique;
-		assertEquals(uid, result.getString("userId"));
+		loginAs(uid);
 		assertEquals("dangle", server("login", "uid", uid, 1).get(0).get("channel"));
 		roleAndStatusReachTheServer(uid, "dangle");
-		assertEquals("-2", pay("600").getString("statusCode"));
-		assertEquals("600", server("create_order", "uid", uid, 1).get(0).get("amount"));
-		Downjoy.setPaid(true);
-		assertEquals("0", pay("600").getString("statusCode"));
+		payAnswersUnpaidUnlessPaid(uid, "-2", () -> Downjoy.setPaid(true));
 	}
 
 	@Test
 	public void loginErrorAndSwitch() throws Exception {
 		startGame();
 		Downjoy.loginError = new DownjoyError(DownjoyError.CANCEL, "取消登录");
-		assertEquals("-1", login().getString("statusCode"));
+		loginAnswers("-1");
 		Downjoy.loginError = null;
-		JSONObject result = switchAccount();
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals("dj_" + unique, result.getString("userId"));
+		switchAccount("dj_" + unique);
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.jiubang.game2324.Game2324Manager;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -32,10 +31,8 @@ public class Game3gChannelTest extends StoreChannelTestBase {
 	@Test
 	public void loginReportsTheUserAndASmallRechargeAnswersUnfinished() throws Exception {
 		startGame();
-		JSONObject result = login();
-		assertEquals("0", result.getString("statusCode"));
 		String uid = "3g_" + unique;
-		assertEquals(uid, result.getString("userId"));
+		loginAs(uid);
 		assertEquals("3g", server("login", "uid", uid, 1).get(0).get("channel"));
 		roleAndStatusReachTheServer(uid, "3g");
 		assertEquals("-2", pay("50").getString("statusCode"));
@@ -46,11 +43,9 @@ public class Game3gChannelTest extends StoreChannelTestBase {
 	public void failureSwitchAndFloatBar() throws Exception {
 		startGame();
 		Game2324Manager.loginCode = Game2324Manager.FAIL;
-		assertEquals("-1", login().getString("statusCode"));
+		loginAnswers("-1");
 		Game2324Manager.loginCode = Game2324Manager.SUCCESS;
-		JSONObject result = switchAccount();
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals("3g_" + unique, result.getString("userId"));
+		switchAccount("3g_" + unique);
 		SDKInterface.showChannelCenterSprite(5);
 		idle();
 		assertTrue(Game2324Manager.getInstance().isFloatbarShown());

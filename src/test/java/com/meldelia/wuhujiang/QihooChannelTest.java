@@ -35,44 +35,38 @@ public class QihooChannelTest extends StoreChannelTestBase {
 	@Test
 	public void loginGetsTheUserFromTheServerAndPayAnswersUnpaidUnlessPaid() throws Exception {
 		startGame();
-		JSONObject result = login();
-		assertEquals("0", result.getString("statusCode"));
+		JSONObject result = loginAs(null);
 		String uid = result.getString("userId");
 		assertEquals("360_" + uid, result.getString("userName"));
 		assertEquals("360", server("login", "uid", uid, 1).get(0).get("channel"));
 		roleAndStatusReachTheServer(uid, "360");
-		assertEquals("-1", pay("600").getString("statusCode"));
+		payAnswersUnpaidUnlessPaid(uid, "-1", () -> Matrix.setPaid(true));
 		Intent screen = lastScreen();
 		assertEquals(Matrix.PAY, screen.getIntExtra("function_code", 0));
 		assertEquals("600", screen.getStringExtra("amount"));
 		assertEquals(Matrix.accessToken, screen.getStringExtra("access_token"));
-		assertEquals("600", server("create_order", "uid", uid, 1).get(0).get("amount"));
-		Matrix.setPaid(true);
-		assertEquals("0", pay("600").getString("statusCode"));
 	}
 
 	@Test
 	public void closedFailedAndUnverifiedLoginsAnswerLua() throws Exception {
 		startGame();
 		Matrix.loginResult = Matrix.LOGIN_CLOSED;
-		assertEquals("-3", login().getString("statusCode"));
+		loginAnswers("-3");
 		Matrix.loginResult = Matrix.LOGIN_ERROR;
-		assertEquals("-3", login().getString("statusCode"));
+		loginAnswers("-3");
 		Matrix.loginResult = Matrix.LOGIN_SUCCESS;
 		Matrix.accessToken = "";
-		assertEquals("-3", login().getString("statusCode"));
+		loginAnswers("-3");
 	}
 
 	@Test
 	public void switchAntiAddictionAndExitView() throws Exception {
 		startGame();
-		JSONObject result = switchAccount();
-		assertEquals("0", result.getString("statusCode"));
+		String uid = switchAccount(null).getString("userId");
 		assertEquals(Matrix.SWITCH_ACCOUNT, lastScreen().getIntExtra("function_code", 0));
-		String uid = result.getString("userId");
 		Matrix.adultStatus = 2;
 		SDKInterface.checkAntiaddictedStatus(11);
-		result = lua("11 ");
+		JSONObject result = lua("11 ");
 		assertEquals("0", result.getString("statusCode"));
 		JSONObject status = new JSONObject(result.getString("content")).getJSONArray("ret").getJSONObject(0);
 		assertEquals(2, status.getInt("status"));

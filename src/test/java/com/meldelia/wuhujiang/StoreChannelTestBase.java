@@ -1,5 +1,6 @@
 package com.meldelia.wuhujiang;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -46,6 +47,19 @@ public abstract class StoreChannelTestBase extends GameTestBase {
 		return lua("5 ");
 	}
 
+	/** Logs in, checking that Lua gets the user id uid (null: any id); returns what Lua got. */
+	protected JSONObject loginAs(String uid) throws Exception {
+		JSONObject result = login();
+		assertEquals("0", result.getString("statusCode"));
+		assertEquals(uid == null ? result.getString("userId") : uid, result.getString("userId"));
+		return result;
+	}
+
+	/** Logs in, checking that Lua gets the status code. */
+	protected void loginAnswers(String statusCode) throws Exception {
+		assertEquals(statusCode, login().getString("statusCode"));
+	}
+
 	protected void requestPay(String amount) {
 		SDKInterface.gotoSDKPay("{\"amount\":\"" + amount + "\",\"rate\":\"10\",\"productName\":\"元宝\",\"roleId\":\"r"
 				+ unique + "\"}", 8);
@@ -56,10 +70,22 @@ public abstract class StoreChannelTestBase extends GameTestBase {
 		return lua("8 ");
 	}
 
-	protected JSONObject switchAccount() throws Exception {
+	/** Switches account, checking that the switch callback gets the user id uid (null: any id). */
+	protected JSONObject switchAccount(String uid) throws Exception {
 		SDKInterface.setSwitchAccountCallback(9);
 		SDKInterface.switchAccount();
-		return lua("9 ");
+		JSONObject result = lua("9 ");
+		assertEquals("0", result.getString("statusCode"));
+		assertEquals(uid == null ? result.getString("userId") : uid, result.getString("userId"));
+		return result;
+	}
+
+	/** Pays 600 fen as uid: the server's order, the channel's unpaid code, then 0 once setPaid has run. */
+	protected void payAnswersUnpaidUnlessPaid(String uid, String unpaid, Runnable setPaid) throws Exception {
+		assertEquals(unpaid, pay("600").getString("statusCode"));
+		assertEquals("600", server("create_order", "uid", uid, 1).get(0).get("amount"));
+		setPaid.run();
+		assertEquals("0", pay("600").getString("statusCode"));
 	}
 
 	/** Presses BACK, and checks that the game left the exit to the channel (it shows no exit dialog of its own). */

@@ -9,7 +9,6 @@ import cn.uc.gamesdk.info.PaymentInfo;
 
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -36,9 +35,7 @@ public class UcChannelTest extends StoreChannelTestBase {
 	@Test
 	public void loginIsVerifiedAndPayGoesToUcWithTheOrder() throws Exception {
 		startGame();
-		JSONObject result = login();
-		assertEquals("0", result.getString("statusCode"));
-		String uid = result.getString("userId");
+		String uid = loginAs(null).getString("userId");
 		server("verify_token", "sid", UCGameSDK.accountSid, 1);
 		assertEquals("uc", server("login", "uid", uid, 1).get(0).get("channel"));
 		roleAndStatusReachTheServer(uid, "uc");
@@ -59,19 +56,17 @@ public class UcChannelTest extends StoreChannelTestBase {
 	public void failedVerificationFailureAndClosingAnswerLua() throws Exception {
 		UCGameSDK.accountSid = "";
 		startGame();
-		assertEquals("-1", login().getString("statusCode"));
+		loginAnswers("-1");
 		UCGameSDK.loginCode = UCGameSDK.LOGIN_FAIL;
-		assertEquals("-1", login().getString("statusCode"));
+		loginAnswers("-1");
 		UCGameSDK.loginCode = UCGameSDK.LOGIN_EXIT;
-		assertEquals("2", login().getString("statusCode"));
+		loginAnswers("2");
 	}
 
 	@Test
 	public void switchLogoutAndExitView() throws Exception {
 		startGame();
-		JSONObject result = switchAccount();
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals("uc", server("login", "uid", result.getString("userId"), 1).get(0).get("channel"));
+		assertEquals("uc", server("login", "uid", switchAccount(null).getString("userId"), 1).get(0).get("channel"));
 		UCGameSDK.defaultSDK().logout();
 		assertEquals("用户切换账号", lua("9 ").getString("msg"));
 		assertTrue(UCGameSDK.defaultSDK().isFloatButtonShown());

@@ -6,7 +6,6 @@ import com.wandoujia.mariosdk.plugin.api.api.WandouGamesApi;
 import com.wandoujia.mariosdk.plugin.api.model.model.LoginFinishType;
 import com.wandoujia.mariosdk.plugin.api.model.model.WandouPlayer;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -33,30 +32,22 @@ public class WandouChannelTest extends StoreChannelTestBase {
 	@Test
 	public void loginReportsTheUserAndPayAnswersLua() throws Exception {
 		startGame();
-		JSONObject result = login();
-		assertEquals("0", result.getString("statusCode"));
 		String uid = "wdj_" + unique;
-		assertEquals(uid, result.getString("userId"));
-		assertEquals("wdj_player" + unique, result.getString("userName"));
+		assertEquals("wdj_player" + unique, loginAs(uid).getString("userName"));
 		assertEquals("wandou", server("login", "uid", uid, 1).get(0).get("channel"));
 		roleAndStatusReachTheServer(uid, "wandou");
-		assertEquals("-2", pay("600").getString("statusCode"));
-		assertEquals("600", server("create_order", "uid", uid, 1).get(0).get("amount"));
-		WandouGamesApi.setPaid(true);
-		assertEquals("0", pay("600").getString("statusCode"));
+		payAnswersUnpaidUnlessPaid(uid, "-2", () -> WandouGamesApi.setPaid(true));
 	}
 
 	@Test
 	public void cancelFailureAndSwitch() throws Exception {
 		startGame();
 		WandouGamesApi.loginType = LoginFinishType.CANCEL;
-		assertEquals("2", login().getString("statusCode"));
+		loginAnswers("2");
 		WandouGamesApi.loginType = LoginFinishType.LOGIN;
 		WandouGamesApi.account = null;
-		assertEquals("-1", login().getString("statusCode"));
+		loginAnswers("-1");
 		WandouGamesApi.account = new WandouPlayer("wdj_next" + unique, "next");
-		JSONObject result = switchAccount();
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals("wdj_next" + unique, result.getString("userId"));
+		switchAccount("wdj_next" + unique);
 	}
 }
