@@ -10,7 +10,6 @@ import com.baidu.gamesdk.BDGameSDK;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Channel 14 (Baidu): login and pay, the float window's switch and session events, the lifecycle forwards. */
 public class BaiduChannelTest extends StoreChannelTestBase {
@@ -25,10 +24,7 @@ public class BaiduChannelTest extends StoreChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheKeys() throws Exception {
-		setMetaData("COMMONSDK_KEY_ID", null);
-		startGame();
-		idle();
-		assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
+		initFailsWithout("COMMONSDK_KEY_ID", "初始化失败");
 	}
 
 	@Test

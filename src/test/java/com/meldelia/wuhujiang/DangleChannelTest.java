@@ -7,7 +7,6 @@ import com.downjoy.DownjoyError;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Channel 6 (Dangle): login, pay and switch through the Downjoy dialogs. */
 public class DangleChannelTest extends StoreChannelTestBase {
@@ -22,10 +21,7 @@ public class DangleChannelTest extends StoreChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheKeys() throws Exception {
-		setMetaData("COMMONSDK_DANGLE_KEY_ID", null);
-		startGame();
-		idle();
-		assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
+		initFailsWithout("COMMONSDK_DANGLE_KEY_ID", "初始化失败");
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import com.jiubang.game2324.Game2324Manager;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Channel 4 (3G): login, a small recharge, switch and the float bar. */
 public class Game3gChannelTest extends StoreChannelTestBase {
@@ -22,10 +21,7 @@ public class Game3gChannelTest extends StoreChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheCpId() throws Exception {
-		setMetaData("COMMONSDK_CPID", null);
-		startGame();
-		idle();
-		assertEquals("初始化失败,cpid为空", ShadowToast.getTextOfLatestToast());
+		initFailsWithout("COMMONSDK_CPID", "初始化失败,cpid为空");
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import sdkserver.SdkServer;
 
@@ -35,6 +36,14 @@ public abstract class StoreChannelTestBase extends GameTestBase {
 		for (int i = 0; i < keyValues.length; i += 2) {
 			setMetaData(keyValues[i], keyValues[i + 1]);
 		}
+	}
+
+	/** Starts the game without the meta-data key, checking that the channel's init fails with the message. */
+	protected void initFailsWithout(String key, String message) throws Exception {
+		setMetaData(key, null);
+		startGame();
+		idle();
+		assertEquals(message, ShadowToast.getTextOfLatestToast());
 	}
 
 	protected JSONObject lua(String prefix) throws Exception {

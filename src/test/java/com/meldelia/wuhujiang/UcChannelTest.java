@@ -11,7 +11,6 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Channel 13 (UC): the sid is verified by the server; UC's pay and exit view. */
 public class UcChannelTest extends StoreChannelTestBase {
@@ -26,10 +25,7 @@ public class UcChannelTest extends StoreChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheKeys() throws Exception {
-		setMetaData("COMMONSDK_UC_KEY", null);
-		startGame();
-		idle();
-		assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
+		initFailsWithout("COMMONSDK_UC_KEY", "初始化失败");
 	}
 
 	@Test

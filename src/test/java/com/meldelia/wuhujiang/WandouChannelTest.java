@@ -8,7 +8,6 @@ import com.wandoujia.mariosdk.plugin.api.model.model.WandouPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Channel 2 (Wandoujia): its application-level set-up, login, pay and switch. */
 public class WandouChannelTest extends StoreChannelTestBase {
@@ -23,10 +22,7 @@ public class WandouChannelTest extends StoreChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheKeys() throws Exception {
-		setMetaData("COMMONSDK_KEY_ID", null);
-		startGame();
-		idle();
-		assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
+		initFailsWithout("COMMONSDK_KEY_ID", "初始化失败");
 	}
 
 	@Test
