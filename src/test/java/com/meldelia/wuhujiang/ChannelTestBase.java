@@ -57,14 +57,19 @@ public abstract class ChannelTestBase extends GameTestBase {
 
 	/** Sends role data and a status as Lua does and checks that the server receives them for this user. */
 	protected void roleDataAndStatusReachTheServer(String channel) throws Exception {
+		roleDataAndStatusReachTheServer(channel, uid);
+	}
+
+	/** The same for a user whose id the server gave (userId). */
+	protected void roleDataAndStatusReachTheServer(String channel, String userId) throws Exception {
 		SDKInterface.notifyRoleCreate("{\"roleId\":\"r" + uid + "\",\"roleName\":\"关羽\",\"roleLevel\":\"1\","
 				+ "\"serverId\":\"1\",\"serverName\":\"一服\"}");
 		Map<String, String> data = server("extend_data", "role_id", "r" + uid, 1).get(0);
 		assertEquals(channel, data.get("channel"));
-		assertEquals(uid, data.get("uid"));
+		assertEquals(userId, data.get("uid"));
 		assertEquals("关羽", data.get("role_name"));
 		SDKInterface.notifySdkByGameLogic("{\"status\":\"3\"}");
-		assertEquals("3", server("status", "uid", uid, 1).get(0).get("status"));
+		assertEquals("3", server("status", "uid", userId, 1).get(0).get("status"));
 	}
 
 	/** Waits until the condition holds, letting the UI thread run meanwhile. */

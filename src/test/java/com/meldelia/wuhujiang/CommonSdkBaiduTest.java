@@ -11,13 +11,13 @@ import com.baidu.gamesdk.BDGameSDK;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Channel 14 (Baidu): login and pay, the float window's switch and session events, the lifecycle forwards. */
-public class BaiduChannelTest extends StoreChannelTestBase {
+/** The common SDK with channel 14 (Baidu): login and pay, the float window's switch and session events, the lifecycle forwards. */
+public class CommonSdkBaiduTest extends StoreChannelTestBase {
 
 	@Before
 	public void selectBaidu() throws Exception {
 		selectChannel(14, "COMMONSDK_KEY_ID", "3001,bd_key");
-		BDGameSDK.accountUid = "bd_" + unique;
+		BDGameSDK.accountUid = uid;
 		BDGameSDK.loginCode = BDGameSDK.SUCCESS;
 		BDGameSDK.setPaid(false);
 	}
@@ -30,28 +30,28 @@ public class BaiduChannelTest extends StoreChannelTestBase {
 	@Test
 	public void loginAndPayAnswerLua() throws Exception {
 		startGame();
-		loginAs(BDGameSDK.accountUid);
-		roleAndStatusReachTheServer(BDGameSDK.accountUid, "duoku");
-		payAnswersUnpaidUnlessPaid(BDGameSDK.accountUid, "-2", () -> BDGameSDK.setPaid(true));
+		assertEquals(uid, login("0").getString("userId"));
+		roleDataAndStatusReachTheServer("duoku");
+		payAnswersUnpaidUnlessPaid(uid, "-2", () -> BDGameSDK.setPaid(true));
 	}
 
 	@Test
 	public void cancelAndFailureAnswerLua() throws Exception {
 		startGame();
 		BDGameSDK.loginCode = BDGameSDK.LOGIN_CANCEL;
-		loginAnswers("-1");
+		login("-1");
 		BDGameSDK.loginCode = BDGameSDK.LOGIN_FAIL;
-		loginAnswers("-1");
+		login("-1");
 	}
 
 	@Test
 	public void floatWindowSwitchSessionAndLifecycle() throws Exception {
 		startGame();
-		login();
+		login("0");
 		SDKInterface.setSwitchAccountCallback(9);
-		BDGameSDK.userChangesAccount("bd_other_" + unique);
+		BDGameSDK.userChangesAccount(uid + "b");
 		assertEquals("4", lua("9 ").getString("statusCode"));
-		assertEquals("bd_other_" + unique, lua("5 ").getString("userId"));
+		assertEquals(uid + "b", lua("5 ").getString("userId"));
 		BDGameSDK.sessionExpires();
 		assertEquals("3", lua("9 ").getString("statusCode"));
 		assertTrue(BaiduSdk.analytics.isResumed());

@@ -8,13 +8,13 @@ import com.jiubang.game2324.Game2324Manager;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Channel 4 (3G): login, a small recharge, switch and the float bar. */
-public class Game3gChannelTest extends StoreChannelTestBase {
+/** The common SDK with channel 4 (3G): login, a small recharge, switch and the float bar. */
+public class CommonSdkGame3gTest extends StoreChannelTestBase {
 
 	@Before
 	public void select3g() throws Exception {
 		selectChannel(4, "COMMONSDK_APPID", "2324", "COMMONSDK_CPID", "77");
-		Game2324Manager.account = new String[] { "3g_" + unique, "3g_player" };
+		Game2324Manager.account = new String[] { uid, "3g_player" };
 		Game2324Manager.loginCode = Game2324Manager.SUCCESS;
 		Game2324Manager.setPaid(false);
 	}
@@ -27,11 +27,10 @@ public class Game3gChannelTest extends StoreChannelTestBase {
 	@Test
 	public void loginReportsTheUserAndASmallRechargeAnswersUnfinished() throws Exception {
 		startGame();
-		String uid = "3g_" + unique;
-		loginAs(uid);
+		assertEquals(uid, login("0").getString("userId"));
 		assertEquals("3g", server("login", "uid", uid, 1).get(0).get("channel"));
-		roleAndStatusReachTheServer(uid, "3g");
-		assertEquals("-2", pay("50").getString("statusCode"));
+		roleDataAndStatusReachTheServer("3g");
+		assertEquals("-2", payResult("50"));
 		assertEquals("50", server("create_order", "uid", uid, 1).get(0).get("amount"));
 	}
 
@@ -39,9 +38,9 @@ public class Game3gChannelTest extends StoreChannelTestBase {
 	public void failureSwitchAndFloatBar() throws Exception {
 		startGame();
 		Game2324Manager.loginCode = Game2324Manager.FAIL;
-		loginAnswers("-1");
+		login("-1");
 		Game2324Manager.loginCode = Game2324Manager.SUCCESS;
-		switchAccount("3g_" + unique);
+		switchTo(uid);
 		SDKInterface.showChannelCenterSprite(5);
 		idle();
 		assertTrue(Game2324Manager.getInstance().isFloatbarShown());

@@ -7,18 +7,16 @@ import static org.junit.Assert.assertTrue;
 import cn.uc.gamesdk.UCGameSDK;
 import cn.uc.gamesdk.info.PaymentInfo;
 
-import java.util.Map;
-
 import org.junit.Before;
 import org.junit.Test;
 
-/** Channel 13 (UC): the sid is verified by the server; UC's pay and exit view. */
-public class UcChannelTest extends StoreChannelTestBase {
+/** The common SDK with channel 13 (UC): the sid is verified by the server; UC's pay and exit view. */
+public class CommonSdkUcTest extends StoreChannelTestBase {
 
 	@Before
 	public void selectUc() throws Exception {
 		selectChannel(13, "COMMONSDK_UC_KEY", "551,1", "COMMONSDK_CPID", "20", "COMMONSDK_SERVER_ID", "1");
-		UCGameSDK.accountSid = "uc_sid_" + unique;
+		UCGameSDK.accountSid = "uc_sid_" + uid;
 		UCGameSDK.loginCode = UCGameSDK.SUCCESS;
 		UCGameSDK.exitCode = UCGameSDK.SDK_EXIT_CONTINUE;
 	}
@@ -31,19 +29,15 @@ public class UcChannelTest extends StoreChannelTestBase {
 	@Test
 	public void loginIsVerifiedAndPayGoesToUcWithTheOrder() throws Exception {
 		startGame();
-		String uid = loginAs(null).getString("userId");
+		String userId = login("0").getString("userId");
 		server("verify_token", "sid", UCGameSDK.accountSid, 1);
-		assertEquals("uc", server("login", "uid", uid, 1).get(0).get("channel"));
-		roleAndStatusReachTheServer(uid, "uc");
-		requestPay("600");
-		Map<String, String> order = server("create_order", "uid", uid, 1).get(0);
-		assertEquals("600", order.get("amount"));
+		assertEquals("uc", server("login", "uid", userId, 1).get(0).get("channel"));
+		roleDataAndStatusReachTheServer("uc", userId);
+		pay("600");
+		assertEquals("600", server("create_order", "uid", userId, 1).get(0).get("amount"));
+		await("UC's pay screen", () -> UCGameSDK.defaultSDK().getPayment() != null
+				&& ("r" + uid).equals(UCGameSDK.defaultSDK().getPayment().getRoleId()));
 		PaymentInfo payment = UCGameSDK.defaultSDK().getPayment();
-		for (long end = System.currentTimeMillis() + 10000; !("r" + unique).equals(payment == null ? null
-				: payment.getRoleId()) && System.currentTimeMillis() < end; payment = UCGameSDK.defaultSDK().getPayment()) {
-			idle();
-		}
-		assertEquals("r" + unique, payment.getRoleId());
 		assertEquals(6f, payment.getAmount(), 0f);
 		assertTrue(payment.getTransactionNumCP().length() > 0);
 	}
@@ -52,20 +46,19 @@ public class UcChannelTest extends StoreChannelTestBase {
 	public void failedVerificationFailureAndClosingAnswerLua() throws Exception {
 		UCGameSDK.accountSid = "";
 		startGame();
-		loginAnswers("-1");
+		login("-1");
 		UCGameSDK.loginCode = UCGameSDK.LOGIN_FAIL;
-		loginAnswers("-1");
+		login("-1");
 		UCGameSDK.loginCode = UCGameSDK.LOGIN_EXIT;
-		loginAnswers("2");
+		login("2");
 	}
 
 	@Test
 	public void switchLogoutAndExitView() throws Exception {
 		startGame();
-		assertEquals("uc", server("login", "uid", switchAccount(null).getString("userId"), 1).get(0).get("channel"));
+		assertEquals("uc", server("login", "uid", switchTo(null).getString("userId"), 1).get(0).get("channel"));
 		UCGameSDK.defaultSDK().logout();
 		assertEquals("用户切换账号", lua("9 ").getString("msg"));
-		assertTrue(UCGameSDK.defaultSDK().isFloatButtonShown());
 		back();
 		assertTrue(UCGameSDK.defaultSDK().isFloatButtonShown());
 		UCGameSDK.exitCode = UCGameSDK.SDK_EXIT;

@@ -8,13 +8,13 @@ import com.downjoy.DownjoyError;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Channel 6 (Dangle): login, pay and switch through the Downjoy dialogs. */
-public class DangleChannelTest extends StoreChannelTestBase {
+/** The common SDK with channel 6 (Dangle): login, pay and switch through the Downjoy dialogs. */
+public class CommonSdkDangleTest extends StoreChannelTestBase {
 
 	@Before
 	public void selectDangle() throws Exception {
 		selectChannel(6, "COMMONSDK_DANGLE_KEY_ID", "1001,dj_key,2002,1");
-		Downjoy.account = new String[] { "dj_" + unique, "dj_player", "dj_token_" + unique };
+		Downjoy.account = new String[] { uid, "dj_player", "dj_token_" + uid };
 		Downjoy.loginError = null;
 		Downjoy.setPaid(false);
 	}
@@ -27,10 +27,9 @@ public class DangleChannelTest extends StoreChannelTestBase {
 	@Test
 	public void loginReportsTheUserAndPayAnswersLua() throws Exception {
 		startGame();
-		String uid = "dj_" + unique;
-		loginAs(uid);
+		assertEquals(uid, login("0").getString("userId"));
 		assertEquals("dangle", server("login", "uid", uid, 1).get(0).get("channel"));
-		roleAndStatusReachTheServer(uid, "dangle");
+		roleDataAndStatusReachTheServer("dangle");
 		payAnswersUnpaidUnlessPaid(uid, "-2", () -> Downjoy.setPaid(true));
 	}
 
@@ -38,8 +37,8 @@ public class DangleChannelTest extends StoreChannelTestBase {
 	public void loginErrorAndSwitch() throws Exception {
 		startGame();
 		Downjoy.loginError = new DownjoyError(DownjoyError.CANCEL, "取消登录");
-		loginAnswers("-1");
+		login("-1");
 		Downjoy.loginError = null;
-		switchAccount("dj_" + unique);
+		switchTo(uid);
 	}
 }

@@ -9,13 +9,13 @@ import com.wandoujia.mariosdk.plugin.api.model.model.WandouPlayer;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Channel 2 (Wandoujia): its application-level set-up, login, pay and switch. */
-public class WandouChannelTest extends StoreChannelTestBase {
+/** The common SDK with channel 2 (Wandoujia): its application-level set-up, login, pay and switch. */
+public class CommonSdkWandouTest extends StoreChannelTestBase {
 
 	@Before
 	public void selectWandou() throws Exception {
 		selectChannel(2, "COMMONSDK_KEY_ID", "100000002,wdj_secret");
-		WandouGamesApi.account = new WandouPlayer("wdj_" + unique, "wdj_player" + unique);
+		WandouGamesApi.account = new WandouPlayer(uid, "wdj_player");
 		WandouGamesApi.loginType = LoginFinishType.LOGIN;
 		WandouGamesApi.setPaid(false);
 	}
@@ -28,10 +28,9 @@ public class WandouChannelTest extends StoreChannelTestBase {
 	@Test
 	public void loginReportsTheUserAndPayAnswersLua() throws Exception {
 		startGame();
-		String uid = "wdj_" + unique;
-		assertEquals("wdj_player" + unique, loginAs(uid).getString("userName"));
+		assertEquals("wdj_player", login("0").getString("userName"));
 		assertEquals("wandou", server("login", "uid", uid, 1).get(0).get("channel"));
-		roleAndStatusReachTheServer(uid, "wandou");
+		roleDataAndStatusReachTheServer("wandou");
 		payAnswersUnpaidUnlessPaid(uid, "-2", () -> WandouGamesApi.setPaid(true));
 	}
 
@@ -39,11 +38,11 @@ public class WandouChannelTest extends StoreChannelTestBase {
 	public void cancelFailureAndSwitch() throws Exception {
 		startGame();
 		WandouGamesApi.loginType = LoginFinishType.CANCEL;
-		loginAnswers("2");
+		login("2");
 		WandouGamesApi.loginType = LoginFinishType.LOGIN;
 		WandouGamesApi.account = null;
-		loginAnswers("-1");
-		WandouGamesApi.account = new WandouPlayer("wdj_next" + unique, "next");
-		switchAccount("wdj_next" + unique);
+		login("-1");
+		WandouGamesApi.account = new WandouPlayer(uid + "b", "next");
+		switchTo(uid + "b");
 	}
 }

@@ -8,13 +8,13 @@ import com.anzhi.usercenter.sdk.AnzhiUserCenter;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Channel 19 (Anzhi): login, pay, switch and the float icon. */
-public class AnzhiChannelTest extends StoreChannelTestBase {
+/** The common SDK with channel 19 (Anzhi): login, pay, switch and the float icon. */
+public class CommonSdkAnzhiTest extends StoreChannelTestBase {
 
 	@Before
 	public void selectAnzhi() throws Exception {
 		selectChannel(19, "COMMONSDK_KEY_ID_MI", "az_secret,az_key");
-		AnzhiUserCenter.account = new String[] { "az_" + unique, "az_player" };
+		AnzhiUserCenter.account = new String[] { uid, "az_player" };
 		AnzhiUserCenter.loginCode = AnzhiUserCenter.SUCCESS;
 		AnzhiUserCenter.setPaid(false);
 	}
@@ -22,9 +22,8 @@ public class AnzhiChannelTest extends StoreChannelTestBase {
 	@Test
 	public void loginAndPayAnswerLua() throws Exception {
 		startGame();
-		String uid = "az_" + unique;
-		assertEquals("az_player", loginAs(uid).getString("userName"));
-		roleAndStatusReachTheServer(uid, "anzhi");
+		assertEquals("az_player", login("0").getString("userName"));
+		roleDataAndStatusReachTheServer("anzhi");
 		payAnswersUnpaidUnlessPaid(uid, "-2", () -> AnzhiUserCenter.setPaid(true));
 	}
 
@@ -32,9 +31,9 @@ public class AnzhiChannelTest extends StoreChannelTestBase {
 	public void failureSwitchAndFloatIcon() throws Exception {
 		startGame();
 		AnzhiUserCenter.loginCode = AnzhiUserCenter.FAIL;
-		loginAnswers("-1");
+		login("-1");
 		AnzhiUserCenter.loginCode = AnzhiUserCenter.SUCCESS;
-		switchAccount("az_" + unique);
+		switchTo(uid);
 		SDKInterface.showChannelCenterSprite(5);
 		idle();
 		assertTrue(AnzhiUserCenter.getInstance().isFloatIconShown());

@@ -15,13 +15,13 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Channel 3 (360): the access token is exchanged for the user at the server; exit view and anti-addiction. */
-public class QihooChannelTest extends StoreChannelTestBase {
+/** The common SDK with channel 3 (360): the access token is exchanged for the user at the server; exit view and anti-addiction. */
+public class CommonSdkQihooTest extends StoreChannelTestBase {
 
 	@Before
 	public void selectQihoo() throws Exception {
 		selectChannel(3);
-		Matrix.accessToken = "360_token_" + unique;
+		Matrix.accessToken = "360_token_" + uid;
 		Matrix.loginResult = Matrix.LOGIN_SUCCESS;
 		Matrix.quitWhich = 0;
 		Matrix.setPaid(false);
@@ -35,12 +35,12 @@ public class QihooChannelTest extends StoreChannelTestBase {
 	@Test
 	public void loginGetsTheUserFromTheServerAndPayAnswersUnpaidUnlessPaid() throws Exception {
 		startGame();
-		JSONObject result = loginAs(null);
-		String uid = result.getString("userId");
-		assertEquals("360_" + uid, result.getString("userName"));
-		assertEquals("360", server("login", "uid", uid, 1).get(0).get("channel"));
-		roleAndStatusReachTheServer(uid, "360");
-		payAnswersUnpaidUnlessPaid(uid, "-1", () -> Matrix.setPaid(true));
+		JSONObject result = login("0");
+		String userId = result.getString("userId");
+		assertEquals("360_" + userId, result.getString("userName"));
+		assertEquals("360", server("login", "uid", userId, 1).get(0).get("channel"));
+		roleDataAndStatusReachTheServer("360", userId);
+		payAnswersUnpaidUnlessPaid(userId, "-1", () -> Matrix.setPaid(true));
 		Intent screen = lastScreen();
 		assertEquals(Matrix.PAY, screen.getIntExtra("function_code", 0));
 		assertEquals("600", screen.getStringExtra("amount"));
@@ -51,18 +51,18 @@ public class QihooChannelTest extends StoreChannelTestBase {
 	public void closedFailedAndUnverifiedLoginsAnswerLua() throws Exception {
 		startGame();
 		Matrix.loginResult = Matrix.LOGIN_CLOSED;
-		loginAnswers("-3");
+		login("-3");
 		Matrix.loginResult = Matrix.LOGIN_ERROR;
-		loginAnswers("-3");
+		login("-3");
 		Matrix.loginResult = Matrix.LOGIN_SUCCESS;
 		Matrix.accessToken = "";
-		loginAnswers("-3");
+		login("-3");
 	}
 
 	@Test
 	public void switchAntiAddictionAndExitView() throws Exception {
 		startGame();
-		String uid = switchAccount(null).getString("userId");
+		String userId = switchTo(null).getString("userId");
 		assertEquals(Matrix.SWITCH_ACCOUNT, lastScreen().getIntExtra("function_code", 0));
 		Matrix.adultStatus = 2;
 		SDKInterface.checkAntiaddictedStatus(11);
@@ -70,7 +70,7 @@ public class QihooChannelTest extends StoreChannelTestBase {
 		assertEquals("0", result.getString("statusCode"));
 		JSONObject status = new JSONObject(result.getString("content")).getJSONArray("ret").getJSONObject(0);
 		assertEquals(2, status.getInt("status"));
-		assertEquals(uid, status.getString("qid"));
+		assertEquals(userId, status.getString("qid"));
 		back();
 		assertTrue(CommonSdkManger.getInstance().openExitView(activity));
 		Matrix.quitWhich = 2;
