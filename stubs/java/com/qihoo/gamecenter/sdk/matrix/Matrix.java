@@ -24,7 +24,6 @@ public class Matrix {
 	public static final int PAY = 1025;
 	public static final int QUIT = 2050;
 	public static final int ANTI_ADDICTION_QUERY = 2052;
-	public static final int SETTINGS = 2053;
 
 	/** Answers of login and switch: success, or the user closed the screen (an empty answer), or an error. */
 	public static final int LOGIN_SUCCESS = 0;
