@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 
@@ -70,17 +69,6 @@ public abstract class ChannelTestBase extends GameTestBase {
 		assertEquals("关羽", data.get("role_name"));
 		SDKInterface.notifySdkByGameLogic("{\"status\":\"3\"}");
 		assertEquals("3", server("status", "uid", userId, 1).get(0).get("status"));
-	}
-
-	/** Waits until the condition holds, letting the UI thread run meanwhile. */
-	protected void await(String what, BooleanSupplier condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-		}
-		fail("never " + what);
 	}
 
 	/** The requests the server received with this ac and field value, waiting until there are count of them. */
