@@ -108,6 +108,10 @@ public class SdkServer implements HttpHandler {
 			}
 			json.put("order_id", System.currentTimeMillis() + "" + (++orders));
 			json.put("firstpay", payingUsers.add(channel + ":" + uid));
+			if (channel.equals("vivo")) {
+				// vivo: the order is vivo's transaction number, signed for its pay screen
+				json.put("vivoOrder", json.get("order_id")).put("vivoSignature", md5("vivo" + json.get("order_id")));
+			}
 		} else if (ac.equals("extend_data") || ac.equals("status") || ac.equals("login") || ac.equals("report")
 				|| ac.equals("save_user_info") || ac.equals("pay_result")) {
 			json.put("code", 0);

@@ -4,7 +4,15 @@ import android.app.Activity;
 
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.channel.CoolpadChannel;
+import cn.draritro.commonsdk.channel.HuaweiSdkAdapter;
+import cn.draritro.commonsdk.channel.LenovoPlatform;
+import cn.draritro.commonsdk.channel.MeizuPlatform;
+import cn.draritro.commonsdk.channel.OppoSdk;
+import cn.draritro.commonsdk.channel.QixiaziSdk;
+import cn.draritro.commonsdk.channel.VivoAdapter;
 import cn.draritro.commonsdk.channel.XiaomiSdkAdapter;
+import cn.draritro.commonsdk.channel.YyhuiChannel;
 import cn.draritro.commonsdk.entry.CommonBackChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
@@ -44,6 +52,22 @@ public class CommonSdkManger {
 		switch (platformChanleId) {
 		case CommonSdkChanleId.XIAOMI:
 			return new XiaomiSdkAdapter();
+		case CommonSdkChanleId.OPPO:
+			return new OppoSdk();
+		case CommonSdkChanleId.VIVO:
+			return new VivoAdapter();
+		case CommonSdkChanleId.HUAWEI:
+			return new HuaweiSdkAdapter();
+		case CommonSdkChanleId.MEIZU:
+			return new MeizuPlatform();
+		case CommonSdkChanleId.LENOVO:
+			return new LenovoPlatform();
+		case CommonSdkChanleId.COOLPAD:
+			return new CoolpadChannel();
+		case CommonSdkChanleId.CASE7:
+			return new QixiaziSdk();
+		case CommonSdkChanleId.YYHUI:
+			return new YyhuiChannel();
 		default:
 			return null;
 		}

@@ -46,7 +46,7 @@ public class CoolpadChannel implements ChannelSdk {
             return orderNo;
         }
         chargeInfo.setUid(openId);
-        String orderIdResult = ChannelManager.getInstance(activity).requestOrder(chargeInfo, channelName);
+        String orderIdResult = ChannelManager.getInstance(activity).createOrder(chargeInfo, channelName);
         try {
             if (!TextUtils.isEmpty(orderIdResult)) {
                 JSONObject orderJsonObject = new JSONObject(orderIdResult);
@@ -59,7 +59,7 @@ public class CoolpadChannel implements ChannelSdk {
     }
 
     @Override
-    public void submitEvent(int eventId) {
+    public void reportStatus(int eventId) {
         new Thread(new CoolpadEventTask(this, eventId)).start();
     }
 
@@ -106,17 +106,20 @@ public class CoolpadChannel implements ChannelSdk {
     }
 
     @Override
-    public void setFloatWindow(Activity activity, boolean isShow) {
+    public void showFloatView(Activity activity, boolean isShow) {
     }
 
     @Override
-    public boolean isSupportExit(Activity activity) {
+    public boolean openExitView(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     public void loadKeys(Context context) {
         String[] appidAndLoginkey = PhoneInfoUtil.getKeyIdMi(context);
+        if (appidAndLoginkey == null) {
+            return;
+        }
         this.appId = appidAndLoginkey[0];
         this.loginKey = appidAndLoginkey[1];
 
@@ -127,7 +130,7 @@ public class CoolpadChannel implements ChannelSdk {
     }
 
     @Override
-    public void setDebug(boolean isDebug) {
+    public void setDebugMode(boolean isDebug) {
         if (isDebug) {
             Logger2.debug = true;
         } else {
@@ -137,13 +140,13 @@ public class CoolpadChannel implements ChannelSdk {
     }
 
     @Override
-    public boolean isSupportLogout(Activity activity) {
+    public boolean supportsRealName(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public boolean openPersonalCenter(Activity activity) {
+    public boolean openAccountCenter(Activity activity) {
         this.activity = activity;
         return false;
     }
@@ -152,7 +155,7 @@ public class CoolpadChannel implements ChannelSdk {
         CommonBackLoginInfo backLoginInfo = new CommonBackLoginInfo();
         backLoginInfo.timestamp = System.currentTimeMillis() + "";
         backLoginInfo.statusCode = -1;
-        callBack.chargeOnFinish(backLoginInfo.toString(), backLoginInfo.statusCode);
+        callBack.loginOnFinish(backLoginInfo.toString(), backLoginInfo.statusCode);
     }
 
     protected void onChargeSuccess() {
@@ -191,7 +194,7 @@ public class CoolpadChannel implements ChannelSdk {
     }
 
     @Override
-    public void switchAccount(Activity activty, CommonSdkLoginInfo info) {
+    public void relogin(Activity activty, CommonSdkLoginInfo info) {
         this.activity = activty;
         loginTime = System.currentTimeMillis();
         login(activty, null);
@@ -203,7 +206,7 @@ public class CoolpadChannel implements ChannelSdk {
     }
 
     @Override
-    public void destroy(Activity activity) {
+    public void release(Activity activity) {
 
     }
 }

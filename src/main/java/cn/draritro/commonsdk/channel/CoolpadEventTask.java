@@ -17,7 +17,7 @@ class CoolpadEventTask implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
-        ChannelManager.getInstance(channel.activity).reportEvent(CoolpadChannel.openId, eventType, "coolpad");
+        ChannelManager.getInstance(channel.activity).reportStatus(CoolpadChannel.openId, eventType, "coolpad");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();
 

@@ -24,7 +24,7 @@ class CoolpadExtendDataTask implements Runnable {
 
         long temp = System.currentTimeMillis() - CoolpadChannel.loginTime;
         String time = temp / 1000 + "";
-        ChannelManager.getInstance(activity).reportExtendData(CoolpadChannel.openId, extendData, time, "coolpad");
+        ChannelManager.getInstance(activity).submitExtendData(CoolpadChannel.openId, extendData, time, "coolpad");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();
     }

@@ -85,7 +85,7 @@ public class HuaweiSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void submitEvent(int eventCode) {
+    public void reportStatus(int eventCode) {
         (new Thread(new PayStatusTask(this, eventCode))).start();
     }
 
@@ -138,7 +138,7 @@ public class HuaweiSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void setFloatWindow(Activity activity, boolean show) {
+    public void showFloatView(Activity activity, boolean show) {
         if (buoySdk != null) {
             if (show) {
                 buoySdk.showSmallWindow(activity);
@@ -155,7 +155,7 @@ public class HuaweiSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void setDebug(boolean debug) {
+    public void setDebugMode(boolean debug) {
         if (debug) {
             DebugConfig.setLog(true);
             Logger2.debug = true;
@@ -167,7 +167,7 @@ public class HuaweiSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public boolean isSupportLogout(Activity activity) {
+    public boolean supportsRealName(Activity activity) {
         this.activity = activity;
         return false;
     }
@@ -215,25 +215,25 @@ public class HuaweiSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void switchAccount(Activity activity, CommonSdkLoginInfo info) {
+    public void relogin(Activity activity, CommonSdkLoginInfo info) {
         this.activity = activity;
         this.login(activity, info);
     }
 
     @Override
-    public boolean isSupportExit(Activity activity) {
+    public boolean openExitView(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public boolean openPersonalCenter(Activity activity) {
+    public boolean openAccountCenter(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void destroy(Activity activity) {
+    public void release(Activity activity) {
         OpenHwID.releaseResouce();
         if (buoySdk != null) {
             buoySdk.destroy(activity);

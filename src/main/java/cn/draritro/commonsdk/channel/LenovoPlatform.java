@@ -36,7 +36,7 @@ public class LenovoPlatform implements ChannelSdk {
 			chargeInfo.setUid(userId);
 			//订单
 	        ChannelManager manager = ChannelManager.getInstance(activity);
-	        String responseJson = manager.requestOrderId(chargeInfo, channel);
+	        String responseJson = manager.createOrder(chargeInfo, channel);
 	        if(!TextUtils.isEmpty(responseJson)) {
 				try {
 					JSONObject obj = new JSONObject(responseJson);
@@ -70,13 +70,13 @@ public class LenovoPlatform implements ChannelSdk {
 	}
 	
 	@Override
-	public void reLogin(Activity activity, CommonSdkLoginInfo loginInfo){
+	public void relogin(Activity activity, CommonSdkLoginInfo loginInfo){
 		this.activity = activity;
 		login(activity, loginInfo);
 	}
 
 	@Override
-	public void logout(Activity activity) {
+	public void release(Activity activity) {
 	}
 
 	@Override
@@ -86,30 +86,30 @@ public class LenovoPlatform implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isAccountCenterSupported(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		return false;
 	}
 
 	@Override
-	public boolean isUserCenterSupported(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isSwitchAccountSupported(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean openExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void reportLevel(int level) {
+	public void reportStatus(int level) {
 		Thread th = new Thread(new LevelReportTask(this, level));
 		th.start();
 	}
@@ -156,18 +156,18 @@ public class LenovoPlatform implements ChannelSdk {
 	}
 
 	@Override
-	public void reportExtendData(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		Thread th = new Thread(new ExtendDataTask(this, activity, extendData));
 		th.start();
 	}
 
 	@Override
-	public void setFloatWindowVisible(Activity activity, boolean isVisible) {
+	public void showFloatView(Activity activity, boolean isVisible) {
 		
 	}
 
 	@Override
-	public void setLogEnabled(boolean isDebug) {
+	public void setDebugMode(boolean isDebug) {
 		
 	}
 

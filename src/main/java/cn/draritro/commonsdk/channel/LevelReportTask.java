@@ -18,7 +18,7 @@ class LevelReportTask implements Runnable {
     public void run() {
         Looper.prepare();
         ChannelManager manager = ChannelManager.getInstance(this.owner.activity);
-        manager.reportLevel(LenovoPlatform.userId, level, LenovoPlatform.channel);
+        manager.reportStatus(LenovoPlatform.userId, level, LenovoPlatform.channel);
         PhoneInfoUtil.isFirst = true;
         Looper.loop();
     }

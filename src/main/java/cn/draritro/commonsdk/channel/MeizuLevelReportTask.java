@@ -18,7 +18,7 @@ class MeizuLevelReportTask implements Runnable {
     public void run() {
         Looper.prepare();
         ChannelManager manager = ChannelManager.getInstance(this.owner.activity);
-        manager.reportLevel(MeizuPlatform.userId, level, "mz");
+        manager.reportStatus(MeizuPlatform.userId, level, "mz");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();
     }

@@ -55,7 +55,7 @@ public class MeizuPlatform implements ChannelSdk {
             chargeInfo.setUid(userId);
             //订单
             ChannelManager manager = ChannelManager.getInstance(activity);
-            String responseJson = manager.requestOrderId(chargeInfo, channel);
+            String responseJson = manager.createOrder(chargeInfo, channel);
             try {
                 if(!TextUtils.isEmpty(responseJson)) {
                     JSONObject obj = new JSONObject(responseJson);
@@ -74,7 +74,7 @@ public class MeizuPlatform implements ChannelSdk {
     }
     
     @Override
-    public void reportLevel(int level) {
+    public void reportStatus(int level) {
         Thread th = new Thread(new MeizuLevelReportTask(this, level));
         th.start();
     }
@@ -86,7 +86,7 @@ public class MeizuPlatform implements ChannelSdk {
     }
 
     @Override
-    public void reportExtendData(Activity activity, CommonSdkExtendData extendData) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
         //判断是否登录成功
         if (!TextUtils.isEmpty(userId)) {
             Thread th = new Thread(new MeizuExtendDataTask(this, activity, extendData));
@@ -124,35 +124,35 @@ public class MeizuPlatform implements ChannelSdk {
     }
     
     @Override
-    public void reLogin(Activity activity, CommonSdkLoginInfo loginInfo){
+    public void relogin(Activity activity, CommonSdkLoginInfo loginInfo){
         this.activity = activity;
         login(activity, loginInfo);
     }
 
     @Override
-    public void logout(Activity activity) {
+    public void release(Activity activity) {
         MzGameCenterPlatform.logout(activity);
     }
 
     @Override
-    public boolean isAccountCenterSupported(Activity activity) {
+    public boolean openAccountCenter(Activity activity) {
         return false;
     }
 
     @Override
-    public boolean isUserCenterSupported(Activity activity) {
+    public boolean logout(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public boolean isSwitchAccountSupported(Activity activity) {
+    public boolean supportsRealName(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean openExitView(Activity activity) {
         this.activity = activity;
         return false;
     }
@@ -226,16 +226,16 @@ public class MeizuPlatform implements ChannelSdk {
     }
 
     @Override
-    public void setFloatWindowVisible(Activity activity, boolean isVisible) {
+    public void showFloatView(Activity activity, boolean isVisible) {
         
     }
 
     @Override
-    public void setLogEnabled(boolean isDebug) {
+    public void setDebugMode(boolean isDebug) {
         if(isDebug){
-            Logger2.enabled = true;
+            Logger2.debug = true;
         }else{
-            Logger2.enabled = false;
+            Logger2.debug = false;
         }
     }
 

@@ -17,7 +17,7 @@ class MeizuTokenTask implements Runnable {
     public void run() {
         Looper.prepare();
         ChannelManager manager = ChannelManager.getInstance(this.owner.activity);
-        manager.submitToken(token, "mz");
+        manager.reportLogin(token, "mz");
         Looper.loop();
     }
 }

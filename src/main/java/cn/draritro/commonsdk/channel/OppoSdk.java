@@ -77,7 +77,7 @@ public class OppoSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void setFloatVisible(Activity activity, boolean on) {
+	public void showFloatView(Activity activity, boolean on) {
 		if(on){
 			GameCenterSDK.getInstance().doShowSprite(new OppoSpriteCallback(this), activity);
 		}else{
@@ -86,7 +86,7 @@ public class OppoSdk implements ChannelSdk {
 	}
 
 	@Override
-	public String createPayOrder(CommonSdkChargeInfo chargeInfo,
+	public String createOrder(CommonSdkChargeInfo chargeInfo,
 			Activity activity) {
 		String orderId=null;
 		if(userInfo==null||TextUtils.isEmpty(userInfo.id)){
@@ -107,7 +107,7 @@ public class OppoSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void startPay(Activity activity, CommonSdkChargeInfo chargeInfo) {
+	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		doPay(activity, chargeInfo);
 	}
@@ -128,25 +128,25 @@ public class OppoSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isSupportAccountSwitch(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isSupportAccountCenter(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isSupportExit(Activity activity) {
+	public boolean openExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void onPause(Activity context) {
+	public void release(Activity context) {
 	}
 	
 	/**

@@ -17,7 +17,7 @@ class PayStatusTask implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
-        ChannelManager.getInstance(this.adapter.activity).submitEvent(HuaweiSdkAdapter.userId, this.eventCode, "huawei");
+        ChannelManager.getInstance(this.adapter.activity).reportStatus(HuaweiSdkAdapter.userId, this.eventCode, "huawei");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();
     }

@@ -16,7 +16,7 @@ class QixiaziEventTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(sdk.activity).reportEvent(sdk.userId, eventType, "qixiazi");
+		ChannelManager.getInstance(sdk.activity).reportStatus(sdk.userId, eventType, "qixiazi");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();
 	}

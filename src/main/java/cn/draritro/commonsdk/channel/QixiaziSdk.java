@@ -33,27 +33,27 @@ public class QixiaziSdk implements ChannelSdk {
 	String  userName;
 	private String appId;
 	@Override
-	public boolean isSwitchAccountSupported(Activity activity) {
+	public boolean logout(Activity activity) {
 
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean openExitView(Activity activity) {
 
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isPaySupported(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isFloatingSupported(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		return false;
 	}
 
@@ -100,13 +100,13 @@ public class QixiaziSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void onVisibilityChanged(Activity activity, boolean visiable) {
+	public void showFloatView(Activity activity, boolean visiable) {
 
 
 	}
 
 	@Override
-	public void destroy(Activity activity) {
+	public void release(Activity activity) {
 
 	}
 
@@ -141,7 +141,7 @@ public class QixiaziSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void reportEvent(int eventType) {
+	public void reportStatus(int eventType) {
 		new Thread(new QixiaziEventTask(this, eventType)).start();
 	}
 	@Override
@@ -171,7 +171,7 @@ public class QixiaziSdk implements ChannelSdk {
     }
 
 	@Override
-	public void loginSilently(Activity activity, CommonSdkLoginInfo cmLoginInfo) {
+	public void relogin(Activity activity, CommonSdkLoginInfo cmLoginInfo) {
 		this.activity = activity;
 		loginStartTime = System.currentTimeMillis();
 		login(activity, null);

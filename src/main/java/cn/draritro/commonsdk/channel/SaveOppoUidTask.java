@@ -17,7 +17,7 @@ class SaveOppoUidTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(owner.activity).saveUid(uid, "oppo");
+		ChannelManager.getInstance(owner.activity).reportLogin(uid, "oppo");
 		Looper.loop();
 	}
 

@@ -17,7 +17,7 @@ class TokenSubmitTask implements Runnable {
     public void run() {
         Looper.prepare();
         ChannelManager manager = ChannelManager.getInstance(this.owner.activity);
-        manager.submitToken(token, LenovoPlatform.channel);
+        manager.reportLogin(token, LenovoPlatform.channel);
         Looper.loop();
     }
 }

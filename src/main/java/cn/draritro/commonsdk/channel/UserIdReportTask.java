@@ -16,7 +16,7 @@ class UserIdReportTask implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
-        ChannelManager.getInstance(this.adapter.activity).submitLogin(this.userId, "huawei");
+        ChannelManager.getInstance(this.adapter.activity).reportLogin(this.userId, "huawei");
         Looper.loop();
     }
 }

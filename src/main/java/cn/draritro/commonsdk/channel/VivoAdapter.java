@@ -24,7 +24,7 @@ public class VivoAdapter implements ChannelSdk {
     public static String vivoUid;
     static long loginTime=0;
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+    public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
         this.activity=activity;
         String result= PhoneInfoUtil.getCPIDByString(activity);
         this.callback=callBack;
@@ -78,7 +78,7 @@ public class VivoAdapter implements ChannelSdk {
     }
 
     @Override
-    public boolean supportsSwitchAccount(Activity activity) {
+    public boolean openAccountCenter(Activity activity) {
         this.activity=activity;
         return false;
     }
@@ -90,7 +90,7 @@ public class VivoAdapter implements ChannelSdk {
     }
 
     @Override
-    public boolean supportsExit(Activity activity) {
+    public boolean openExitView(Activity activity) {
         this.activity=activity;
         return false;
     }
@@ -101,7 +101,7 @@ public class VivoAdapter implements ChannelSdk {
             return "null";
         }
         chargeInfo.setUid(vivoUid);
-        String result= ChannelManager.getInstance(activity).requestSignedOrder(chargeInfo,"vivo");
+        String result= ChannelManager.getInstance(activity).createOrder(chargeInfo,"vivo");
         try {
             if (TextUtils.isEmpty(result))return null;
             JSONObject payOrder = new JSONObject(result);

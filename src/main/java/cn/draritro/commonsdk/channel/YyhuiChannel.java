@@ -80,13 +80,13 @@ public class YyhuiChannel implements ChannelSdk {
      * @param chargeInfo
      */
     @Override
-    public void startCharge(Activity activity, CommonSdkChargeInfo chargeInfo) {
+    public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
         this.activity = activity;
         payOrder(activity, chargeInfo);
     }
 
     @Override
-    public void reportExtendData(Activity activity, CommonSdkExtendData extendData) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
         if(!TextUtils.isEmpty(uid)){
             new Thread(new YyhuiExtendDataTask(this, activity, extendData)).start();
         }
@@ -122,7 +122,7 @@ public class YyhuiChannel implements ChannelSdk {
     }
 
     @Override
-    public void showFloatIcon(final Activity activity2, boolean shouldShow) {
+    public void showFloatView(final Activity activity2, boolean shouldShow) {
         Logger2.log("显示浮动图标");
         if (AccountManager.isLogin(activity2)) {
             if (shouldShow) {
@@ -182,20 +182,20 @@ public class YyhuiChannel implements ChannelSdk {
     IPayResultCallback payResultCallback = new YyhuiPayCallback(this);
 
     @Override
-    public void quickLogin(Activity activity, CommonSdkLoginInfo commonSdkInitInfo) {
+    public void relogin(Activity activity, CommonSdkLoginInfo commonSdkInitInfo) {
         this.activity = activity;
         loginTime = System.currentTimeMillis();
         login(activity, null);
     }
 
     @Override
-    public boolean supportsSwitchAccount(Activity activity) {
+    public boolean openAccountCenter(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public boolean supportsExit(Activity activity) {
+    public boolean openExitView(Activity activity) {
         this.activity = activity;
         return false;
     }

@@ -28,7 +28,7 @@ class YyhuiExtendDataTask implements Runnable {
     public void run() {
         Looper.prepare();
         long time = System.currentTimeMillis() - YyhuiChannel.loginTime;
-        ChannelManager.getInstance(activity).reportExtendData(YyhuiChannel.uid, extendData, "" + time / 1000L, "yyhui");
+        ChannelManager.getInstance(activity).submitExtendData(YyhuiChannel.uid, extendData, "" + time / 1000L, "yyhui");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();
     }

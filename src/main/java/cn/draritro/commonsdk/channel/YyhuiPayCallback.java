@@ -18,11 +18,11 @@ class YyhuiPayCallback implements IPayResultCallback {
 
     public void onPayResult(int resultCode, String signValue, String resultInfo) {
         if (1001 == resultCode) {
-            Logger2.logTagged("xx", "signValue = " + signValue);
+            Logger2.log("xx", "signValue = " + signValue);
             if (signValue == null) {
-                Logger2.logTagged("xx", "signValue is null ");
+                Logger2.log("xx", "signValue is null ");
             }
-            Logger2.logTagged("yyy", signValue + " ");
+            Logger2.log("yyy", signValue + " ");
             String checkParam = channel.payKey;
             boolean isLegalSign = PayRequest.isLegalSign(signValue, checkParam);
             if (isLegalSign) {
@@ -33,7 +33,7 @@ class YyhuiPayCallback implements IPayResultCallback {
             // 支付流程完毕回调
             channel.notifyChargeFinished();
         } else if (1003 == resultCode) {  // 订单取消
-            Logger2.logTagged("fang", "取消支付");
+            Logger2.log("fang", "取消支付");
             channel.notifyChargeUnfinished();
         }
     }

@@ -1,0 +1,5 @@
+// Stand-in for the Huawei game buoy SDK (com.huawei.gamebox.buoy.sdk): only the members the project calls.
+package com.huawei.gamebox.buoy.sdk;
+
+public class UpdateInfo {
+}

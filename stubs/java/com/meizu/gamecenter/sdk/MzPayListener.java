@@ -1,0 +1,6 @@
+// Stand-in for the Meizu game centre SDK (com.meizu.gamecenter.sdk): only the members the project calls.
+package com.meizu.gamecenter.sdk;
+
+public interface MzPayListener {
+	void onPayResult(int code, MzBuyInfo buyInfo, String message);
+}
