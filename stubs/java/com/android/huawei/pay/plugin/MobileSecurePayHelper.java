@@ -1,7 +1,7 @@
 // Stand-in for the Huawei pay SDK (com.android.huawei.pay): only the members the project calls.
 // There is no Huawei pay service here: the result goes to the handler as a message (what, JSON text) on its
 // looper: returnCode "0" and errMsg "success" when a test has set it paid, else "30002" (cancelled);
-// an order without requestId or amount answers a failure.
+// an order without requestId, amount or sign answers a failure.
 package com.android.huawei.pay.plugin;
 
 import android.app.Activity;
@@ -31,7 +31,7 @@ public class MobileSecurePayHelper implements IHuaweiPay {
 		JSONObject result = new JSONObject();
 		try {
 			String code;
-			if (params.get("requestId") == null || params.get("amount") == null) {
+			if (params.get("requestId") == null || params.get("amount") == null || params.get("sign") == null) {
 				code = PAY_FAIL;
 			} else {
 				code = paid ? PAY_SUCCESS : PAY_CANCEL;

@@ -1,0 +1,71 @@
+package com.meldelia.wuhujiang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Base64;
+
+import com.android.huawei.pay.plugin.MobileSecurePayHelper;
+import com.huawei.gamebox.buoy.sdk.impl.BuoyOpenSDK;
+import com.huawei.hwid.openapi.OpenHwID;
+
+import java.security.KeyPairGenerator;
+
+import org.junit.Test;
+
+/** The common SDK with channel 8 (Huawei). */
+public class HuaweiChannelTest extends ChannelTestBase {
+	protected int id() {
+		return 8;
+	}
+
+	protected String code() {
+		return "huawei";
+	}
+
+	protected void selectChannel() throws Exception {
+		setMetaData("COMMONSDK_APPID", "10086");
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(1024);
+		String payKey = Base64.encodeToString(generator.generateKeyPair().getPrivate().getEncoded(), Base64.NO_WRAP);
+		setMetaData("COMMONSDK_HUAWEI_DATA", "900086000000,cp_id," + payKey + ",buoy_key");
+		OpenHwID.cancel = false;
+		OpenHwID.userId = user;
+	}
+
+	protected void setPaid(boolean paid) {
+		MobileSecurePayHelper.setPaid(paid);
+	}
+
+	@Test
+	public void initFailsWithoutTheChannelKeys() throws Exception {
+		assertInitFails("COMMONSDK_HUAWEI_DATA", "初始化失败，参数为空");
+	}
+
+	@Test
+	public void loginReportsTheUserAndShowsTheBuoyAndCancelAnswersLua() throws Exception {
+		startGame();
+		assertEquals(user, login().getString("userId"));
+		server("login", "uid", user, 1);
+		assertTrue(BuoyOpenSDK.isSmallWindowShown());
+		BuoyOpenSDK.getIntance().hideSmallWindow(activity);
+		SDKInterface.showChannelCenterSprite(3);
+		idle();
+		assertTrue(BuoyOpenSDK.isSmallWindowShown());
+		OpenHwID.cancel = true;
+		assertEquals("-1", login().getString("statusCode"));
+	}
+
+	@Test
+	public void aSwitchInTheGameBoxAnswersTheSwitchCallback() throws Exception {
+		startGame();
+		SDKInterface.setSwitchAccountCallback(9);
+		Bundle extra = new Bundle();
+		extra.putInt("gamebox_changeUserLogin", 1);
+		activity.sendBroadcast(new Intent("com.huawei.gamebox.changeUserLogin").putExtra("gamebox_extra_data", extra));
+		assertEquals("0", lua("9 ").getString("statusCode"));
+	}
+}
