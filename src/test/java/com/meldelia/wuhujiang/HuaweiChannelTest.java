@@ -52,7 +52,7 @@ public class HuaweiChannelTest extends ChannelTestBase {
 		server("login", "uid", user, 1);
 		assertTrue(BuoyOpenSDK.isSmallWindowShown());
 		BuoyOpenSDK.getIntance().hideSmallWindow(activity);
-		SDKInterface.showChannelCenterSprite(3);
+		SDKInterface.showChannelCenterSprite(5);
 		idle();
 		assertTrue(BuoyOpenSDK.isSmallWindowShown());
 		OpenHwID.cancel = true;

@@ -50,7 +50,7 @@ public class OppoChannelTest extends ChannelTestBase {
 		JSONObject result = lua("9 ");
 		assertEquals("0", result.getString("statusCode"));
 		assertEquals(user, result.getString("userId"));
-		SDKInterface.showChannelCenterSprite(3);
+		SDKInterface.showChannelCenterSprite(5);
 		idle();
 		assertTrue(GameCenterSDK.getInstance().isSpriteShown());
 	}
