@@ -1,6 +1,6 @@
 // Stand-in for the AppChina (Yingyonghui) user SDK (com.appchina): only the members the project calls.
-// The tool bar is a flag here. A test stands in for the user of its account centre: changeAccount and logout
-// call the listener as the tool bar does.
+// The tool bar is a flag here. A test stands in for the user of its account centre: changeAccount calls the
+// listener as the tool bar does.
 package com.appchina.usersdk;
 
 import android.app.Activity;
@@ -39,12 +39,5 @@ public class YYHToolBar {
 		Account old = AccountManager.account;
 		AccountManager.account = newAccount;
 		listener.onChangeAccount(old, newAccount);
-	}
-
-	/** The user logs out in the account centre. */
-	public void logout() {
-		AccountManager.account = null;
-		shown = false;
-		listener.onLogout();
 	}
 }

@@ -1,7 +1,8 @@
 // Stand-in for the Lenovo game SDK (com.lenovo.lsf.gamesdk): only the members the project calls.
 // There is no Lenovo account or pay service here: auto login answers with the stand-in token (a test may set it,
-// or make login fail), and pay answers 1003 (cancelled) unless a test sets it paid; an order without
-// exorderno or price answers a failure. A paid answer carries the transaction data signed with the app key.
+// or make login fail). Lenovo's pay is iapppay's (same result codes and signing), so pay hands on to the iapppay
+// stand-in's signing: it answers 1003 (cancelled) unless a test sets it paid, then 1001 with the order signed
+// with the app key; an order without exorderno or price answers 1002 (failed).
 // Every answer comes through the listener passed, on the main looper.
 package com.lenovo.lsf.gamesdk;
 
@@ -10,7 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import java.security.MessageDigest;
+import com.iapppay.mpay.tools.PayRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,38 +46,22 @@ public class LenovoGameApi {
 	}
 
 	public static void doPay(Activity activity, String appKey, GamePayRequest request, final IPayResult listener) {
-		final int code;
-		String signValue = null;
-		if (!request.params.has("exorderno") || request.params.optInt("price") <= 0) {
-			code = PAY_FAIL;
-		} else {
-			code = paid ? PAY_SUCCESS : PAY_CANCEL;
-			if (paid) {
-				signValue = sign(request.params.toString(), appKey);
+		final String signed = request.request.genSignedUrlParamString(appKey);
+		int code = PAY_FAIL;
+		try {
+			JSONObject order = new JSONObject(PayRequest.transdata(signed));
+			if (order.has("exorderno") && order.optInt("price") > 0) {
+				code = paid ? PAY_SUCCESS : PAY_CANCEL;
 			}
+		} catch (JSONException e) {
+			code = PAY_FAIL;
 		}
-		final String answer = signValue;
+		final int result = code;
 		post(new Runnable() {
 			public void run() {
-				listener.onPayResult(code, answer, code == PAY_SUCCESS ? "ok" : "not paid");
+				listener.onPayResult(result, result == PAY_SUCCESS ? signed : null, result == PAY_SUCCESS ? "ok" : "not paid");
 			}
 		});
-	}
-
-	private static String sign(String transdata, String key) {
-		return "transdata=" + transdata + "&sign=" + md5(transdata + key);
-	}
-
-	private static String md5(String text) {
-		try {
-			StringBuilder hex = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-				hex.append(String.format("%02x", b));
-			}
-			return hex.toString();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	private static void post(Runnable runnable) {
@@ -84,26 +69,17 @@ public class LenovoGameApi {
 	}
 
 	public static class GamePayRequest {
-		final JSONObject params = new JSONObject();
+		final PayRequest request = new PayRequest();
 
 		public GamePayRequest() {
 		}
 
 		public void addParam(String name, Object value) {
-			try {
-				params.put(name, value);
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
+			request.addParam(name, value);
 		}
 
-		/** Whether signValue is transaction data signed with key. */
 		public static boolean isLegalSign(String signValue, String key) {
-			if (signValue == null || key == null || signValue.indexOf("&sign=") < 0) {
-				return false;
-			}
-			String transdata = signValue.substring("transdata=".length(), signValue.indexOf("&sign="));
-			return signValue.equals(sign(transdata, key));
+			return PayRequest.isLegalSign(signValue, key);
 		}
 	}
 
