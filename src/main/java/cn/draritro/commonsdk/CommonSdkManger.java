@@ -7,19 +7,27 @@ import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.channel.AnFanChannel;
 import cn.draritro.commonsdk.channel.AnzhiSdkAdapter;
 import cn.draritro.commonsdk.channel.BaiduSdk;
+import cn.draritro.commonsdk.channel.CoolpadChannel;
 import cn.draritro.commonsdk.channel.DangleSdkAdapter;
 import cn.draritro.commonsdk.channel.DdleChannel;
 import cn.draritro.commonsdk.channel.Game3gSdk;
 import cn.draritro.commonsdk.channel.GsAdapter;
+import cn.draritro.commonsdk.channel.HuaweiSdkAdapter;
 import cn.draritro.commonsdk.channel.JoloChannel;
+import cn.draritro.commonsdk.channel.LenovoPlatform;
+import cn.draritro.commonsdk.channel.MeizuPlatform;
 import cn.draritro.commonsdk.channel.MogooSdkAdapter;
+import cn.draritro.commonsdk.channel.OppoSdk;
 import cn.draritro.commonsdk.channel.Qihoo360Sdk;
+import cn.draritro.commonsdk.channel.QixiaziSdk;
 import cn.draritro.commonsdk.channel.SyzjChannel;
 import cn.draritro.commonsdk.channel.TianWanSdkAdapter;
 import cn.draritro.commonsdk.channel.UcSdkImpl;
 import cn.draritro.commonsdk.channel.UmiSdk;
+import cn.draritro.commonsdk.channel.VivoAdapter;
 import cn.draritro.commonsdk.channel.WandouAdapter;
 import cn.draritro.commonsdk.channel.XiaomiSdkAdapter;
+import cn.draritro.commonsdk.channel.YyhuiChannel;
 import cn.draritro.commonsdk.entry.CommonBackChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
@@ -89,6 +97,22 @@ public class CommonSdkManger {
 			return new AnzhiSdkAdapter();
 		case CommonSdkChanleId.GAME3G:
 			return new Game3gSdk();
+		case CommonSdkChanleId.OPPO:
+			return new OppoSdk();
+		case CommonSdkChanleId.VIVO:
+			return new VivoAdapter();
+		case CommonSdkChanleId.HUAWEI:
+			return new HuaweiSdkAdapter();
+		case CommonSdkChanleId.MEIZU:
+			return new MeizuPlatform();
+		case CommonSdkChanleId.LENOVO:
+			return new LenovoPlatform();
+		case CommonSdkChanleId.COOLPAD:
+			return new CoolpadChannel();
+		case CommonSdkChanleId.CASE7:
+			return new QixiaziSdk();
+		case CommonSdkChanleId.YYHUI:
+			return new YyhuiChannel();
 		default:
 			return null;
 		}
