@@ -1,0 +1,8 @@
+// Stand-in for Tencent MSDK (com.tencent.msdk): only the members the project calls.
+package com.tencent.msdk.api;
+
+public class CallbackRet {
+	public int flag;
+	public String desc = "";
+	public int platform;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Youle (xdwan) game SDK (com.xdwan.gamesdk): only the members the project calls.
+package com.xdwan.gamesdk.init;
+
+public interface ChooseSerCallBackListener {
+	void callback(int status);
+}

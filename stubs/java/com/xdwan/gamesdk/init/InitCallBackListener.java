@@ -1,0 +1,6 @@
+// Stand-in for the Youle (xdwan) game SDK (com.xdwan.gamesdk): only the members the project calls.
+package com.xdwan.gamesdk.init;
+
+public interface InitCallBackListener {
+	void callback(int status, String msg);
+}
