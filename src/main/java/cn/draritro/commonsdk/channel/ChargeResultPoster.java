@@ -14,6 +14,6 @@ final class ChargeResultPoster implements Runnable {
     }
 
     public void run() {
-        ChannelManager.getInstance(this.callback.sdk.activity).postChargeResult("yaowanqq", this.resultJson);
+        ChannelManager.getInstance(this.callback.sdk.activity).reportPayResult("yaowanqq", this.resultJson);
     }
 }

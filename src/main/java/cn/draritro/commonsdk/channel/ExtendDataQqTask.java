@@ -21,7 +21,7 @@ class ExtendDataQqTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		long loginTime = System.currentTimeMillis() - QqSdk.loginStartTime;
-		ChannelManager.getInstance(activity).reportExtendData(QqSdk.userInfo.uid, data, "" + loginTime/ 1000, "qq");
+		ChannelManager.getInstance(activity).submitExtendData(QqSdk.userInfo.uid, data, "" + loginTime/ 1000, "qq");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();
 	}

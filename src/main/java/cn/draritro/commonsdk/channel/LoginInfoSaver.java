@@ -15,7 +15,7 @@ final class LoginInfoSaver implements Runnable {
 
     public void run() {
         Looper.prepare();
-        ChannelManager.getInstance(this.sdk.activity).saveLoginUid(this.token, "yaowanqq");
+        ChannelManager.getInstance(this.sdk.activity).reportLogin(this.token, "yaowanqq");
         ChannelManager.getInstance(this.sdk.activity).saveUserInfo(QQSdkAdapter.userInfo, "yaowanqq");
         Looper.loop();
     }

@@ -54,7 +54,7 @@ public class QQSdkAdapter implements ChannelSdk {
 	static int platformId = EPlatform.ePlatform_None.val();
 
 	@Override
-	public void initSdk(Activity context, CommonSdkInitInfo initInfo,
+	public void init(Activity context, CommonSdkInitInfo initInfo,
 			CommonSdkCallBack callBack) {
 
 		activity = (QQBaseActivity) context;
@@ -82,13 +82,13 @@ public class QQSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isLoginSupported(Activity context) {
+	public boolean openExitView(Activity context) {
 		activity = (QQBaseActivity) context;
 		return false;
 	}
 
 	@Override
-	public boolean isAccountSwitchSupported(Activity context) {
+	public boolean openAccountCenter(Activity context) {
 		activity = (QQBaseActivity) context;
 		return false;
 	}
@@ -108,7 +108,7 @@ public class QQSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void onExit(Activity context) {
+	public void release(Activity context) {
 
 	}
 
@@ -117,7 +117,7 @@ public class QQSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isChargeSupported(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		this.activity = (QQBaseActivity) activity;
 
 		return false;
@@ -142,7 +142,7 @@ public class QQSdkAdapter implements ChannelSdk {
 				&& !TextUtils.isEmpty(userInfo.openid)) {
 
 			chargeInfo.setUid(userInfo.openid);
-			String jsonuer = ChannelManager.getInstance(mActivity).requestOrder(
+			String jsonuer = ChannelManager.getInstance(mActivity).createOrder(
 					chargeInfo, "yaowanqq");
 			Logger2.log("jsonuser===" + jsonuer);
 
@@ -242,7 +242,7 @@ public class QQSdkAdapter implements ChannelSdk {
 	IUnipayServiceCallBack.Stub upStub = new UnipayCallbackStub(this);
 	
 	@Override
-	public void setUnipayBound(Activity context, boolean isSought) {
+	public void showFloatView(Activity context, boolean isSought) {
 		activity = ((QQBaseActivity) context);
 		if (isSought) {
 			if (activity.unipayAPI != null) {

@@ -46,7 +46,7 @@ class QqLoginListener implements IUiListener {
 	@Override
 	public void onError(UiError e) {
 		Logger2.log("onError");
-		Logger2.log(e);
+		Logger2.log("" + e);
 		owner.notifyLoginResult(-1);
 	}
 

@@ -54,25 +54,25 @@ public class QqSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isSupportAccountSwitch(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isSupportAccountCenter(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isSupportExit(Activity activity) {
+	public boolean openExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void onPause(Activity context) {
+	public void release(Activity context) {
 		
 	}
 	
@@ -149,7 +149,7 @@ public class QqSdk implements ChannelSdk {
 	}
 
 	@Override
-	public String createPayOrder(CommonSdkChargeInfo chargeInfo, Activity context) {
+	public String createOrder(CommonSdkChargeInfo chargeInfo, Activity context) {
 		String orderId = null;
 		if(TextUtils.isEmpty(userInfo.uid)){
 			orderId = "null";
@@ -170,7 +170,7 @@ public class QqSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void startPay(Activity activity, CommonSdkChargeInfo chargeInfo) {
+	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		orderId = chargeInfo.getOrderId();
 		doPay(activity, chargeInfo);
@@ -243,7 +243,7 @@ public class QqSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void setFloatVisible(Activity activity, boolean visible) {
+	public void showFloatView(Activity activity, boolean visible) {
 		if(unipayApi==null){
 			unipayApi = new UnipayPlugAPI(activity);
 		}

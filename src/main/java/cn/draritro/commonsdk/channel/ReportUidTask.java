@@ -15,7 +15,7 @@ class ReportUidTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(channel.activity).saveUserId(uid,"yayawan");
+		ChannelManager.getInstance(channel.activity).reportLogin(uid,"yayawan");
 		Looper.loop();
 	}
 

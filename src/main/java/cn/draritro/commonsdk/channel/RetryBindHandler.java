@@ -14,7 +14,7 @@ final class RetryBindHandler extends Handler {
 
     @Override
     public void handleMessage(Message param) {
-        Logger2.logTag(this.sdk.unipayResult +"", "call back retCode");
+        Logger2.log(this.sdk.unipayResult +"", "call back retCode");
         if (this.sdk.unipayResult == -2) {
                 this.sdk.activity.unipayAPI.bindUnipayService();
                 return;

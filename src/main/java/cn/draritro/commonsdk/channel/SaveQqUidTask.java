@@ -17,7 +17,7 @@ class SaveQqUidTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(owner.activity).saveUid(uid, "qq");
+		ChannelManager.getInstance(owner.activity).reportLogin(uid, "qq");
 		ChannelManager.getInstance(owner.activity).saveUserInfo(QqSdk.userInfo, "qq");
 		Looper.loop();
 	}

@@ -16,7 +16,7 @@ class ServerIdQqTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(sdk.activity).reportServerId(QqSdk.userInfo.uid, serverId, "qq");
+		ChannelManager.getInstance(sdk.activity).reportStatus(QqSdk.userInfo.uid, serverId, "qq");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();
 	}

@@ -80,13 +80,13 @@ public class UnipaySdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean showUserCenter(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean showPlatformView(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -111,7 +111,7 @@ public class UnipaySdk implements ChannelSdk {
 	}
 
 	@Override
-	public String getOrderId(CommonSdkChargeInfo chargeInfo, Activity activity) {
+	public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
 		if (currentUser == null || TextUtils.isEmpty(currentUser.getUserId())) {
 			return "null";
 		} else {
@@ -134,7 +134,7 @@ public class UnipaySdk implements ChannelSdk {
 	}
 
 	@Override
-	public void charge(Activity activity, CommonSdkChargeInfo chargeInfo) {
+	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		Logger2.log("code=" + chargeInfo.getProductId() + "\norderid="
 				+ chargeInfo.getOrderId(), "pay_log");
@@ -152,7 +152,7 @@ public class UnipaySdk implements ChannelSdk {
 	}
 
 	@Override
-	public void setFloatIcon(Activity activity, boolean isShow) {
+	public void showFloatView(Activity activity, boolean isShow) {
 		if (isShow) {
 			UnipayAccountPlatform.getInstance().enableFloaticon(true);
 		} else {
@@ -181,7 +181,7 @@ public class UnipaySdk implements ChannelSdk {
 	}
 
 	@Override
-	public void setDebug(boolean isDebug) {
+	public void setDebugMode(boolean isDebug) {
 		if (isDebug) {
 			Logger2.debug = true;
 		} else {
@@ -191,19 +191,19 @@ public class UnipaySdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean exit(Activity activity) {
+	public boolean openExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void destroy(Activity activity) {
+	public void release(Activity activity) {
 		UnipayAccountPlatform.getInstance().exitSDK();
 
 	}
 
 	@Override
-	public boolean showExtraView(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		return false;
 	}
 
@@ -228,7 +228,7 @@ public class UnipaySdk implements ChannelSdk {
 	}
 
 	@Override
-	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void relogin(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		loginStartTime = System.currentTimeMillis();
 		login(activity, loginInfo);

@@ -47,7 +47,7 @@ final class WgPlatformObserverImpl implements WGPlatformObserver {
 
     @Override
     public void OnLocationNotify(RelationRet ret) {
-        Logger2.logObject(ret);
+        Logger2.log("" + ret);
     }
 
     @Override
@@ -78,7 +78,7 @@ final class WgPlatformObserverImpl implements WGPlatformObserver {
                 QQSdkAdapter.userInfo.pf = ret.pf;
                 QQSdkAdapter.userInfo.pkey = ret.pf_key;
                 QQSdkAdapter.userInfo.openid = ret.open_id;
-                LoginHelper.handleLogin(this.sdk.activity, QQSdkAdapter.userInfo.uid, "", "yaowanqq", this.sdk.callBack);
+                LoginHelper.onLoginSuccess(this.sdk.activity, QQSdkAdapter.userInfo.uid, "", "yaowanqq", this.sdk.callBack);
                 this.sdk.persistToken(QQSdkAdapter.userInfo.uid);
                 break;
             case 1001:

@@ -22,7 +22,7 @@ class XunleiEventTask implements Runnable {
 
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(owner.activity).uploadEvent(
+		ChannelManager.getInstance(owner.activity).reportStatus(
 				XunleiSdk.uid, eventId, "xunlei" );
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();

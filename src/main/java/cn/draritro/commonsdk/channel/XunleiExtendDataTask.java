@@ -32,7 +32,7 @@ class XunleiExtendDataTask implements Runnable {
 		Looper.prepare();
 		long action = System.currentTimeMillis();
 		long gameTime = action - XunleiSdk.loginStartTime;
-		ChannelManager.getInstance(activity).uploadExtendData(XunleiSdk.uid,
+		ChannelManager.getInstance(activity).submitExtendData(XunleiSdk.uid,
 				data, (gameTime / 1000) + "", "xunlei");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();

@@ -44,7 +44,7 @@ public class XunleiSdk implements ChannelSdk {
 	}
 
 	@Override
-	public String getOrderId(CommonSdkChargeInfo info,
+	public String createOrder(CommonSdkChargeInfo info,
 			Activity activity2) {
 		String orderSdk = null;
 		if (TextUtils.isEmpty(uid)) {
@@ -68,18 +68,18 @@ public class XunleiSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void uploadEvent(int eventId) {
+	public void reportStatus(int eventId) {
 		new Thread(new XunleiEventTask(this, eventId)).start();
 	}
 
 	@Override
-	public void charge(Activity activity, CommonSdkChargeInfo info) {
+	public void pay(Activity activity, CommonSdkChargeInfo info) {
 		this.activity = activity;
-		pay(activity, info);
+		doPay(activity, info);
 	}
 
 	@Override
-	public void setExtendData(Activity activity, CommonSdkExtendData data) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData data) {
 		new Thread(new XunleiExtendDataTask(this, activity, data)).start();
 
 	}
@@ -124,16 +124,16 @@ public class XunleiSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void setLogEnabled(boolean isProductPackage) {
+	public void setDebugMode(boolean isProductPackage) {
 	}
 
 	@Override
-	public boolean openUserCenter(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
-	protected void pay(Activity activity2, CommonSdkChargeInfo info) {
+	protected void doPay(Activity activity2, CommonSdkChargeInfo info) {
 		int level = info.getAmount()/100;
 		
 		if(level == 0){
@@ -144,7 +144,7 @@ public class XunleiSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void reLogin(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void relogin(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		loginStartTime = System.currentTimeMillis();
 		NiuxMobileGame.getInstance().logout(activity);
@@ -153,7 +153,7 @@ public class XunleiSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean openForum(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -165,7 +165,7 @@ public class XunleiSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void onDestroy(Activity activity) {
+	public void release(Activity activity) {
 	}
 
 	@Override

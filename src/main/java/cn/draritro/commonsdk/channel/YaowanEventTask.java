@@ -22,7 +22,7 @@ class YaowanEventTask implements Runnable {
 
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(owner.activity).uploadEvent(
+		ChannelManager.getInstance(owner.activity).reportStatus(
 				YaowanSdk.uid, eventId, "yaowan" );
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();

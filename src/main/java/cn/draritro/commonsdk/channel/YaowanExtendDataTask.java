@@ -32,7 +32,7 @@ class YaowanExtendDataTask implements Runnable {
 		Looper.prepare();
 		long action = System.currentTimeMillis();
 		long gameTime = action - YaowanSdk.loginStartTime;
-		ChannelManager.getInstance(activity).uploadExtendData(YaowanSdk.uid,
+		ChannelManager.getInstance(activity).submitExtendData(YaowanSdk.uid,
 				data, (gameTime / 1000) + "", "yaowan");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();

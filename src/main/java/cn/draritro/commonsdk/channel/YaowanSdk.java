@@ -78,7 +78,7 @@ public class YaowanSdk implements ChannelSdk {
 	}
 
 	@Override
-	public String getOrderId(CommonSdkChargeInfo info, Activity activity2) {
+	public String createOrder(CommonSdkChargeInfo info, Activity activity2) {
 		String orderSdk = null;
 		
 		Logger2.log("uid--"+ uid +" 是否登陆--"+ YWPlatform.getInstance().isLogined(activity2));
@@ -112,18 +112,18 @@ public class YaowanSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void uploadEvent(int eventId) {
+	public void reportStatus(int eventId) {
 		new Thread(new YaowanEventTask(this, eventId)).start();
 	}
 
 	@Override
-	public void charge(Activity activity, CommonSdkChargeInfo info) {
+	public void pay(Activity activity, CommonSdkChargeInfo info) {
 		this.activity = activity;
-		pay( activity, info);
+		doPay( activity, info);
 	}
 
 	@Override
-	public void setExtendData(Activity activity, CommonSdkExtendData data) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData data) {
 
 		if(!TextUtils.isEmpty( uid  )){
 			new Thread(new YaowanExtendDataTask(this,
@@ -178,18 +178,18 @@ public class YaowanSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void setLogEnabled(boolean isProductPackage) {
+	public void setDebugMode(boolean isProductPackage) {
 
 		if (isProductPackage) {
-			Logger2.enabled = true;
+			Logger2.debug = true;
 		} else {
-			Logger2.enabled = false;
+			Logger2.debug = false;
 		}
 
 	}
 
 	@Override
-	public boolean openUserCenter(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		
 		this.activity= activity;
 		
@@ -208,7 +208,7 @@ public class YaowanSdk implements ChannelSdk {
 	
 	public Handler handler = new YaowanQuickRegHandler(this);
 	
-	protected void pay(Activity activity, CommonSdkChargeInfo info) {
+	protected void doPay(Activity activity, CommonSdkChargeInfo info) {
 		
 		Logger2.log(" 是否登陆--"+ YWPlatform.getInstance().isLogined(activity));
 		
@@ -225,7 +225,7 @@ public class YaowanSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void reLogin(Activity activity,
+	public void relogin(Activity activity,
 			CommonSdkLoginInfo loginInfo) {
 		this.activity= activity;
 		loginStartTime = System.currentTimeMillis();
@@ -235,7 +235,7 @@ public class YaowanSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean openForum(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		this.activity =activity;
 		return false;
 	}
@@ -256,7 +256,7 @@ public class YaowanSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void onDestroy(Activity activity) {
+	public void release(Activity activity) {
 	}
 
 	@Override

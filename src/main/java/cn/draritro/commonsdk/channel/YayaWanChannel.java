@@ -57,13 +57,13 @@ public class YayaWanChannel implements ChannelSdk {
 	
 	
 	@Override
-	public void switchAccount(Activity activity, CommonSdkLoginInfo ld) {
+	public void relogin(Activity activity, CommonSdkLoginInfo ld) {
 		this.activity = activity;
 		login(activity,ld);
 	}
 
 	@Override
-	public boolean isAccountSwitchSupported(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -115,7 +115,7 @@ public class YayaWanChannel implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isFeatureSupported(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -136,17 +136,17 @@ public class YayaWanChannel implements ChannelSdk {
 	
 	
 	@Override
-	public void onExit(Activity activity) {
+	public void release(Activity activity) {
 		
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean openExitView(Activity activity) {
 		return false;
 	}
 
 	@Override
-	public void setLogEnabled(boolean flag) {
+	public void setDebugMode(boolean flag) {
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class YayaWanChannel implements ChannelSdk {
 
 	
 	@Override
-	public void setActive(Activity activity, boolean initSdk) {
+	public void showFloatView(Activity activity, boolean initSdk) {
 		if(initSdk){
 			YayaWan.init(activity);
 		}else{

@@ -17,7 +17,7 @@ class YouleInitListener implements InitCallBackListener {
 
 	@Override
 	public void callback(int status, String msg) {
-		Logger2.logWithTag(msg, "init");
+		Logger2.log(msg, "init");
 		switch (status) {
 		case 0:// 初始化失败
 			callback.initOnFinish("初始化失败", -1);

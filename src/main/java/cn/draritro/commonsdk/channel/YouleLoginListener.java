@@ -15,7 +15,7 @@ class YouleLoginListener implements LoginCallBackListener {
 
 	@Override
 	public void callback(int status, String msg) {
-		Logger2.logWithTag(msg, "login");
+		Logger2.log(msg, "login");
 		switch (status) {
 		case 1:// 登陆成功
 			String substring = msg.substring(msg.lastIndexOf("//") + 2);

@@ -98,7 +98,7 @@ public class YouleSdk implements ChannelSdk {
 
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callback = callBack;
 	
@@ -151,13 +151,13 @@ public class YouleSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean supportsSwitchAccount(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean supportsExit(Activity activity) {
+	public boolean openExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -165,6 +165,10 @@ public class YouleSdk implements ChannelSdk {
 	@Override
 	public void release(Activity activity) {
 		
+	}
+
+	@Override
+	public void showFloatView(Activity activity, boolean show) {
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class YouleSerListener implements ChooseSerCallBackListener {
 
 	@Override
 	public void callback(int status) {
-		Logger2.logWithTag(status, "sendSdkData");
+		Logger2.log(status + "", "sendSdkData");
 	}
 
 	}

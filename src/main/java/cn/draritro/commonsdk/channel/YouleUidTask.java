@@ -17,7 +17,7 @@ class YouleUidTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(owner.activity).submitUid(this.uid, "0");
+		ChannelManager.getInstance(owner.activity).reportLogin(this.uid, "0");
 		Looper.loop();
 	}
 	}
