@@ -1,18 +1,17 @@
 package cn.draritro.commonsdk.util;
 
-import android.util.Base64;
-
 /**
- * 渠道密钥在 meta-data 中以 Base64 保存, 使用前解码
+ * 配置中的密钥以 Base64 保存, decode 还原
  */
 public class KeyUtil {
+
 	public static String decode(String key) {
 		if (key == null) {
 			return null;
 		}
 		try {
-			return new String(Base64.decode(key, Base64.DEFAULT), "UTF-8");
-		} catch (Exception e) {
+			return new String(Base64Util.decode(key), "UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
 			return null;
 		}
 	}
