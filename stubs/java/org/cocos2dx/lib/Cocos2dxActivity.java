@@ -2,16 +2,19 @@
  * Stand-in for the Cocos2d-x engine's activity (org.cocos2dx.lib, cocos2d-x 2.x). The real engine renders the
  * game's Lua scenes with OpenGL; this one only builds the engine's view and runs the work that the game hands to
  * the GL thread on a single worker thread that stands in for it.
+ * It extends the common SDK's QQBaseActivity, as the game's activity must for the Tencent MSDK channel (id 33,
+ * QQSdkAdapter casts the activity it gets); for the other channels QQBaseActivity only passes the calls on.
  */
 package org.cocos2dx.lib;
 
-import android.app.Activity;
 import android.os.Bundle;
+
+import cn.draritro.commonsdk.QQBaseActivity;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class Cocos2dxActivity extends Activity {
+public class Cocos2dxActivity extends QQBaseActivity {
 	private static final ExecutorService glThread = Executors.newSingleThreadExecutor();
 
 	@Override

@@ -5,6 +5,13 @@ import android.app.Activity;
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.channel.XiaomiSdkAdapter;
+import cn.draritro.commonsdk.channel.QQSdkAdapter;
+import cn.draritro.commonsdk.channel.QqSdk;
+import cn.draritro.commonsdk.channel.UnipaySdk;
+import cn.draritro.commonsdk.channel.XunleiSdk;
+import cn.draritro.commonsdk.channel.YaowanSdk;
+import cn.draritro.commonsdk.channel.YayaWanChannel;
+import cn.draritro.commonsdk.channel.YouleSdk;
 import cn.draritro.commonsdk.entry.CommonBackChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
@@ -44,6 +51,20 @@ public class CommonSdkManger {
 		switch (platformChanleId) {
 		case CommonSdkChanleId.XIAOMI:
 			return new XiaomiSdkAdapter();
+		case CommonSdkChanleId.UNION:
+			return new UnipaySdk();
+		case CommonSdkChanleId.TENGXUN:
+			return new QqSdk();
+		case CommonSdkChanleId.XUNLEI:
+			return new XunleiSdk();
+		case CommonSdkChanleId.YOULE:
+			return new YouleSdk();
+		case CommonSdkChanleId.YYWAN:
+			return new YayaWanChannel();
+		case CommonSdkChanleId.YWAN:
+			return new YaowanSdk();
+		case CommonSdkChanleId.YAOWAN_TENGXUN:
+			return new QQSdkAdapter();
 		default:
 			return null;
 		}
