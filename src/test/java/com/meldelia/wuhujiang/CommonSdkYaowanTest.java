@@ -1,0 +1,57 @@
+package com.meldelia.wuhujiang;
+
+import static org.junit.Assert.assertEquals;
+
+import com.yw.platform.YWPlatform;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Channel 29 (Yaowan): its app key is kept Base64-encoded in the meta-data. */
+public class CommonSdkYaowanTest extends CommonSdkChannelTestBase {
+	@Before
+	public void selectYaowan() throws Exception {
+		selectChannel(29);
+		setMetaData("COMMONSDK_APPID", "1029");
+		setMetaData("COMMONSDK_APPKEY", "eWFvd2FuX2tleQ==");
+		YWPlatform.loginCode = YWPlatform.SUCCESS;
+		YWPlatform.accountUid = uid;
+		YWPlatform.setPaid(false);
+	}
+
+	@Test
+	public void initFailsWithoutTheAppKey() throws Exception {
+		setMetaData("COMMONSDK_APPKEY", null);
+		assertInitFails();
+	}
+
+	@Test
+	public void loginReportsTheUserAndPayAnswersUnpaidUnlessPaid() throws Exception {
+		startGame();
+		assertEquals(uid, login().getString("userId"));
+		assertEquals("yaowan", server("login", "uid", uid, 1).get(0).get("channel"));
+		assertEquals("-2", pay("600").getString("statusCode"));
+		assertEquals("-2", pay("50").getString("statusCode"));
+		YWPlatform.setPaid(true);
+		assertEquals("0", pay("600").getString("statusCode"));
+		assertEquals("yaowan", server("create_order", "uid", uid, 3).get(2).get("channel"));
+	}
+
+	@Test
+	public void loginFailureAndSwitchAccount() throws Exception {
+		startGame();
+		YWPlatform.loginCode = YWPlatform.LOGIN_FAIL;
+		assertEquals("-1", login().getString("statusCode"));
+		YWPlatform.loginCode = YWPlatform.SUCCESS;
+		SDKInterface.setSwitchAccountCallback(9);
+		SDKInterface.switchAccount();
+		assertEquals(uid, lua("9 ").getString("userId"));
+	}
+
+	@Test
+	public void roleDataAndStatusReachTheServer() throws Exception {
+		startGame();
+		login();
+		assertRoleDataAndStatusReachTheServer("yaowan");
+	}
+}
