@@ -66,6 +66,20 @@ public abstract class CommonSdkChannelTestBase extends GameTestBase {
 		return null;
 	}
 
+	/** The Tencent pay result that the server received for this test's user (openid uid). */
+	protected JSONObject payResult(String channel) throws Exception {
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			for (Map<String, String> request : server("pay_result", "channel", channel, 1)) {
+				JSONObject result = new JSONObject(request.get("data"));
+				if (uid.equals(result.getString("openid"))) {
+					return result;
+				}
+			}
+		}
+		fail("server never received the pay result of " + uid);
+		return null;
+	}
+
 	/** Role data and a status code from Lua reach the server as the logged-in user's, under the channel's code. */
 	protected void assertRoleDataAndStatusReachTheServer(String channel) throws Exception {
 		SDKInterface.notifyRoleCreate("{\"roleId\":\"r" + uid + "\",\"roleName\":\"关羽\",\"roleLevel\":\"1\",\"serverId\":\"1\"}");

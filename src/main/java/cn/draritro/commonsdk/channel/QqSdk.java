@@ -231,6 +231,9 @@ public class QqSdk implements ChannelSdk {
 
 	@Override
 	public void setDebugMode(boolean debugMode) {
+		if(unipayApi==null){
+			unipayApi = new UnipayPlugAPI(activity);
+		}
 		if(debugMode){
 			unipayApi.setEnv("test");		
 			unipayApi.setLogEnable(true);
