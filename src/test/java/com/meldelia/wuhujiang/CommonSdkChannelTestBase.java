@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import sdkserver.SdkServer;
@@ -80,8 +81,22 @@ public abstract class CommonSdkChannelTestBase extends GameTestBase {
 		return null;
 	}
 
+	/** The channel's code at the server. */
+	protected abstract String channel();
+
+	/** Lua's switch account logs this test's user in again and answers the switch callback. */
+	protected void assertSwitchAccountLogsInAgain() throws Exception {
+		SDKInterface.setSwitchAccountCallback(9);
+		SDKInterface.switchAccount();
+		assertEquals(uid, lua("9 ").getString("userId"));
+	}
+
 	/** Role data and a status code from Lua reach the server as the logged-in user's, under the channel's code. */
-	protected void assertRoleDataAndStatusReachTheServer(String channel) throws Exception {
+	@Test
+	public void roleDataAndStatusReachTheServer() throws Exception {
+		startGame();
+		login();
+		String channel = channel();
 		SDKInterface.notifyRoleCreate("{\"roleId\":\"r" + uid + "\",\"roleName\":\"关羽\",\"roleLevel\":\"1\",\"serverId\":\"1\"}");
 		Map<String, String> data = server("extend_data", "role_id", "r" + uid, 1).get(0);
 		assertEquals(uid, data.get("uid"));

@@ -11,6 +11,11 @@ import org.junit.Test;
 
 /** Channel 20 (Tencent open SDK, Midas pay). */
 public class CommonSdkQqTest extends CommonSdkChannelTestBase {
+	@Override
+	protected String channel() {
+		return "qq";
+	}
+
 	@Before
 	public void selectQq() throws Exception {
 		selectChannel(20);
@@ -48,15 +53,6 @@ public class CommonSdkQqTest extends CommonSdkChannelTestBase {
 		Tencent.loginResult = Tencent.LOGIN_ERROR;
 		assertEquals("-1", login().getString("statusCode"));
 		Tencent.loginResult = Tencent.LOGIN_COMPLETE;
-		SDKInterface.setSwitchAccountCallback(9);
-		SDKInterface.switchAccount();
-		assertEquals(uid, lua("9 ").getString("userId"));
-	}
-
-	@Test
-	public void roleDataAndStatusReachTheServer() throws Exception {
-		startGame();
-		login();
-		assertRoleDataAndStatusReachTheServer("qq");
+		assertSwitchAccountLogsInAgain();
 	}
 }

@@ -12,6 +12,11 @@ import org.junit.Test;
 
 /** Channel 16 (China Unicom). */
 public class CommonSdkUnipayTest extends CommonSdkChannelTestBase {
+	@Override
+	protected String channel() {
+		return "unipay";
+	}
+
 	@Before
 	public void selectUnipay() throws Exception {
 		selectChannel(16);
@@ -53,12 +58,5 @@ public class CommonSdkUnipayTest extends CommonSdkChannelTestBase {
 		server("login", "uid", "u" + uid, 1);
 		UnipayAccountPlatform.getInstance().logout();
 		assertEquals("1", lua("9 ").getString("statusCode"));
-	}
-
-	@Test
-	public void roleDataAndStatusReachTheServer() throws Exception {
-		startGame();
-		login();
-		assertRoleDataAndStatusReachTheServer("unipay");
 	}
 }

@@ -11,6 +11,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Channel 23 (Xunlei): its charge centre answers the game nothing. */
 public class CommonSdkXunleiTest extends CommonSdkChannelTestBase {
+	@Override
+	protected String channel() {
+		return "xunlei";
+	}
+
 	@Before
 	public void selectXunlei() throws Exception {
 		selectChannel(23);
@@ -50,15 +55,6 @@ public class CommonSdkXunleiTest extends CommonSdkChannelTestBase {
 		NiuxMobileGame.loginCode = NiuxMobileGame.LOGIN_FAIL;
 		assertEquals("-1", login().getString("statusCode"));
 		NiuxMobileGame.loginCode = NiuxMobileGame.LOGIN_SUCCESS;
-		SDKInterface.setSwitchAccountCallback(9);
-		SDKInterface.switchAccount();
-		assertEquals(uid, lua("9 ").getString("userId"));
-	}
-
-	@Test
-	public void roleDataAndStatusReachTheServer() throws Exception {
-		startGame();
-		login();
-		assertRoleDataAndStatusReachTheServer("xunlei");
+		assertSwitchAccountLogsInAgain();
 	}
 }

@@ -17,6 +17,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Channel 33 (Yaowan's Tencent MSDK channel): the game's activity is a QQBaseActivity; the player picks QQ or WeChat. */
 public class CommonSdkYaowanQqTest extends CommonSdkChannelTestBase {
+	@Override
+	protected String channel() {
+		return "yaowanqq";
+	}
+
 	@Before
 	public void selectYaowanQq() throws Exception {
 		selectChannel(33);
@@ -40,6 +45,11 @@ public class CommonSdkYaowanQqTest extends CommonSdkChannelTestBase {
 		return lua("5 ");
 	}
 
+	@Override
+	protected JSONObject login() throws Exception {
+		return loginWith(0);
+	}
+
 	@Test
 	public void initFailsWithoutTheQqData() throws Exception {
 		setMetaData("COMMONSDK_QQ_DATA", null);
@@ -49,7 +59,7 @@ public class CommonSdkYaowanQqTest extends CommonSdkChannelTestBase {
 	@Test
 	public void qqLoginSavesTheUserAndPayReportsThePaidResult() throws Exception {
 		startGame();
-		assertEquals(uid, loginWith(0).getString("userId"));
+		assertEquals(uid, login().getString("userId"));
 		assertEquals("yaowanqq", server("login", "uid", uid, 1).get(0).get("channel"));
 		assertEquals(WGPlatform.payToken, server("save_user_info", "openid", uid, 1).get(0).get("pay_token"));
 		assertEquals("-2", pay("600").getString("statusCode"));
@@ -84,12 +94,5 @@ public class CommonSdkYaowanQqTest extends CommonSdkChannelTestBase {
 		WGPlatform.loginFlag = 1004;
 		assertEquals("-2", loginWith(0).getString("statusCode"));
 		assertEquals("没有安装客户端或者版本太低,请先下载客户端", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void roleDataAndStatusReachTheServer() throws Exception {
-		startGame();
-		loginWith(0);
-		assertRoleDataAndStatusReachTheServer("yaowanqq");
 	}
 }

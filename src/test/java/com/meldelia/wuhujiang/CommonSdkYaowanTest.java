@@ -9,6 +9,11 @@ import org.junit.Test;
 
 /** Channel 29 (Yaowan): its app key is kept Base64-encoded in the meta-data. */
 public class CommonSdkYaowanTest extends CommonSdkChannelTestBase {
+	@Override
+	protected String channel() {
+		return "yaowan";
+	}
+
 	@Before
 	public void selectYaowan() throws Exception {
 		selectChannel(29);
@@ -43,15 +48,6 @@ public class CommonSdkYaowanTest extends CommonSdkChannelTestBase {
 		YWPlatform.loginCode = YWPlatform.LOGIN_FAIL;
 		assertEquals("-1", login().getString("statusCode"));
 		YWPlatform.loginCode = YWPlatform.SUCCESS;
-		SDKInterface.setSwitchAccountCallback(9);
-		SDKInterface.switchAccount();
-		assertEquals(uid, lua("9 ").getString("userId"));
-	}
-
-	@Test
-	public void roleDataAndStatusReachTheServer() throws Exception {
-		startGame();
-		login();
-		assertRoleDataAndStatusReachTheServer("yaowan");
+		assertSwitchAccountLogsInAgain();
 	}
 }

@@ -11,6 +11,11 @@ import org.junit.Test;
 
 /** Channel 26 (Yayawan). */
 public class CommonSdkYayaWanTest extends CommonSdkChannelTestBase {
+	@Override
+	protected String channel() {
+		return "yayawan";
+	}
+
 	@Before
 	public void selectYayaWan() throws Exception {
 		selectChannel(26);
@@ -45,12 +50,10 @@ public class CommonSdkYayaWanTest extends CommonSdkChannelTestBase {
 	}
 
 	@Test
-	public void accountCentreRoleDataAndStatus() throws Exception {
+	public void accountCentreOpensTheAccountManager() throws Exception {
 		startGame();
-		login();
 		SDKInterface.gotoSDKAccountCenter();
 		idle();
 		assertTrue(YayaWan.accountManagerShown);
-		assertRoleDataAndStatusReachTheServer("yayawan");
 	}
 }

@@ -10,6 +10,11 @@ import org.junit.Test;
 
 /** Channel 24 (Youle): the uid comes out of the SDK's login message. */
 public class CommonSdkYouleTest extends CommonSdkChannelTestBase {
+	@Override
+	protected String channel() {
+		return "youle";
+	}
+
 	@Before
 	public void selectYoule() throws Exception {
 		selectChannel(24);
@@ -40,12 +45,5 @@ public class CommonSdkYouleTest extends CommonSdkChannelTestBase {
 		assertEquals("2", login().getString("statusCode"));
 		XDwanGameSdk.loginStatus = XDwanGameSdk.LOGIN_FAIL;
 		assertEquals("-1", login().getString("statusCode"));
-	}
-
-	@Test
-	public void roleDataAndStatusReachTheServer() throws Exception {
-		startGame();
-		login();
-		assertRoleDataAndStatusReachTheServer("youle");
 	}
 }
