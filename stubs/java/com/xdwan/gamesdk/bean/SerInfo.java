@@ -2,19 +2,12 @@
 package com.xdwan.gamesdk.bean;
 
 public class SerInfo {
-	private int serverId;
-	private String gameRole;
-	private int roleLevel;
-
 	public void setServerId(int serverId) {
-		this.serverId = serverId;
 	}
 
 	public void setGameRole(String gameRole) {
-		this.gameRole = gameRole;
 	}
 
 	public void setRoleLevel(int roleLevel) {
-		this.roleLevel = roleLevel;
 	}
 }
