@@ -18,15 +18,22 @@ import cn.draritro.commonsdk.channel.LenovoPlatform;
 import cn.draritro.commonsdk.channel.MeizuPlatform;
 import cn.draritro.commonsdk.channel.MogooSdkAdapter;
 import cn.draritro.commonsdk.channel.OppoSdk;
+import cn.draritro.commonsdk.channel.QQSdkAdapter;
 import cn.draritro.commonsdk.channel.Qihoo360Sdk;
 import cn.draritro.commonsdk.channel.QixiaziSdk;
+import cn.draritro.commonsdk.channel.QqSdk;
 import cn.draritro.commonsdk.channel.SyzjChannel;
 import cn.draritro.commonsdk.channel.TianWanSdkAdapter;
 import cn.draritro.commonsdk.channel.UcSdkImpl;
 import cn.draritro.commonsdk.channel.UmiSdk;
+import cn.draritro.commonsdk.channel.UnipaySdk;
 import cn.draritro.commonsdk.channel.VivoAdapter;
 import cn.draritro.commonsdk.channel.WandouAdapter;
 import cn.draritro.commonsdk.channel.XiaomiSdkAdapter;
+import cn.draritro.commonsdk.channel.XunleiSdk;
+import cn.draritro.commonsdk.channel.YaowanSdk;
+import cn.draritro.commonsdk.channel.YayaWanChannel;
+import cn.draritro.commonsdk.channel.YouleSdk;
 import cn.draritro.commonsdk.channel.YyhuiChannel;
 import cn.draritro.commonsdk.entry.CommonBackChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkChanleId;
@@ -113,6 +120,20 @@ public class CommonSdkManger {
 			return new QixiaziSdk();
 		case CommonSdkChanleId.YYHUI:
 			return new YyhuiChannel();
+		case CommonSdkChanleId.UNION:
+			return new UnipaySdk();
+		case CommonSdkChanleId.TENGXUN:
+			return new QqSdk();
+		case CommonSdkChanleId.XUNLEI:
+			return new XunleiSdk();
+		case CommonSdkChanleId.YOULE:
+			return new YouleSdk();
+		case CommonSdkChanleId.YYWAN:
+			return new YayaWanChannel();
+		case CommonSdkChanleId.YWAN:
+			return new YaowanSdk();
+		case CommonSdkChanleId.YAOWAN_TENGXUN:
+			return new QQSdkAdapter();
 		default:
 			return null;
 		}

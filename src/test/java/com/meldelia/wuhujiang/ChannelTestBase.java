@@ -13,9 +13,8 @@ import sdkserver.SdkServer;
 
 /** A channel of the common SDK, selected by meta-data, as Lua drives it through SDKInterface. */
 public abstract class ChannelTestBase extends GameTestBase {
-	private static long nextId = 1000000000L + System.currentTimeMillis() % 1000000 * 1000;
 	/** A user id that no other test of the run gives the server, for the channel's stand-in account. */
-	protected final String uid = "" + nextId++;
+	protected final String uid = freshUserId();
 
 	protected void selectChannel(int platformId) throws Exception {
 		setMetaData("COMMONSDK_SERVER_URL", SdkServer.start());

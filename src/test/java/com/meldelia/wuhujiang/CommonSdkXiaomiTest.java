@@ -35,7 +35,6 @@ import sdkserver.SdkServer;
 
 /** The common SDK with channel 11 (Xiaomi), selected by meta-data, as Lua drives it through SDKInterface. */
 public class CommonSdkXiaomiTest extends GameTestBase {
-	private static long nextUid = 1000;
 	private long uid;
 
 	@Before
@@ -46,7 +45,7 @@ public class CommonSdkXiaomiTest extends GameTestBase {
 		SdkServer.setNotice(null, null);
 		MiCommplatform.loginCode = MiCommplatform.LOGIN_SUCCESS;
 		MiCommplatform.setPaid(false);
-		uid = nextUid++;
+		uid = Long.parseLong(freshUserId());
 		MiCommplatform.account = new MiAccountInfo(uid, "player" + uid);
 		Field account = XiaomiSdkAdapter.class.getDeclaredField("accountInfo");
 		account.setAccessible(true);

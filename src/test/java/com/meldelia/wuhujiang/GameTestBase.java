@@ -71,6 +71,13 @@ public abstract class GameTestBase {
 				RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
 	}
 
+	private static long nextUserId = 100000;
+
+	/** A user id or token that no other test of the run gives the servers or the stand-ins. */
+	protected static synchronized String freshUserId() {
+		return "" + nextUserId++;
+	}
+
 	/** Launches GameActivity through onCreate, onStart and onResume. */
 	protected GameActivity startGame() {
 		controller = Robolectric.buildActivity(GameActivity.class).setup();

@@ -25,7 +25,6 @@ import sdkserver.SdkServer;
  * role data tests that every channel runs, and what a channel test needs to drive the screens its SDK starts.
  */
 public abstract class PhoneChannelTestBase extends GameTestBase {
-	private static long nextUser = 5000;
 	/** A fresh user id or token for this test's stand-in account. */
 	protected String user;
 
@@ -53,7 +52,7 @@ public abstract class PhoneChannelTestBase extends GameTestBase {
 		setMetaData("COMMONSDK_SERVER_URL", SdkServer.start());
 		SdkServer.setNotice(null, null);
 		setMetaData("COMMONSDK_PLATFORM_ID", "" + id());
-		user = "" + nextUser++;
+		user = freshUserId();
 		selectChannel();
 		setPaid(false);
 	}
