@@ -4,7 +4,17 @@ import android.app.Activity;
 
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.channel.AjbSdkAdapter;
+import cn.draritro.commonsdk.channel.BaiNaSdk;
+import cn.draritro.commonsdk.channel.DoudouSdkAdapter;
+import cn.draritro.commonsdk.channel.FanyueAdapter;
+import cn.draritro.commonsdk.channel.GfanChannel;
+import cn.draritro.commonsdk.channel.JodoSdkAdapter;
+import cn.draritro.commonsdk.channel.PadaChannel;
+import cn.draritro.commonsdk.channel.UucunAdapter;
 import cn.draritro.commonsdk.channel.XiaomiSdkAdapter;
+import cn.draritro.commonsdk.channel.ZenSdk;
+import cn.draritro.commonsdk.channel.ZhidianSdk;
 import cn.draritro.commonsdk.entry.CommonBackChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
@@ -40,10 +50,35 @@ public class CommonSdkManger {
 		return PhoneInfoUtil.getplatformChanleId(activity);
 	}
 
-	private static ChannelSdk createChannelSdk(int platformChanleId) {
+	private static ChannelSdk createChannelSdk(Activity activity, int platformChanleId) {
 		switch (platformChanleId) {
 		case CommonSdkChanleId.XIAOMI:
 			return new XiaomiSdkAdapter();
+		case CommonSdkChanleId.CHANYOU:
+			return new ZenSdk();
+		case CommonSdkChanleId.UUCUN:
+			UucunAdapter.initPassportSdk(activity.getApplication());
+			if (PhoneInfoUtil.getUUCunKey(activity) != null) {
+				UucunAdapter.initPaySdk(activity);
+			}
+			return new UucunAdapter();
+		case CommonSdkChanleId.ZHIDIAN:
+			return new ZhidianSdk();
+		case CommonSdkChanleId.BAINA:
+			return new BaiNaSdk();
+		case CommonSdkChanleId.FANYUE:
+			return new FanyueAdapter();
+		case CommonSdkChanleId.YIGUO:
+			return new PadaChannel();
+		case CommonSdkChanleId.ZHUODONG:
+			return new JodoSdkAdapter();
+		case CommonSdkChanleId.JIFENG:
+			return new GfanChannel();
+		case CommonSdkChanleId.ANJUBAO:
+			AjbSdkAdapter.createSdkInstance(activity.getApplicationContext());
+			return new AjbSdkAdapter();
+		case CommonSdkChanleId.DOUDOU:
+			return new DoudouSdkAdapter();
 		default:
 			return null;
 		}
@@ -51,7 +86,7 @@ public class CommonSdkManger {
 
 	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.callBack = callBack;
-		channelSdk = createChannelSdk(getPlatformChanleId(activity));
+		channelSdk = createChannelSdk(activity, getPlatformChanleId(activity));
 		if (channelSdk == null) {
 			callBack.initOnFinish("初始化失败,渠道不存在", CommonsdkState.INIT_FAIL);
 			return;

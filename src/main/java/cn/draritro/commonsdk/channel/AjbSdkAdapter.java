@@ -125,19 +125,19 @@ public class AjbSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void exit(final Activity activity) {
+	public void release(final Activity activity) {
 		this.activity=activity;
 		GameInterface.exit(activity, new AjbExitCallback(this));
 	}
 
 	@Override
-	public boolean supportsExit(final Activity activity) {
+	public boolean openExitView(final Activity activity) {
 		this.activity=activity;
 		return false;
 	}
 
 	@Override
-	public boolean supportsSwitchAccount(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity=activity;
 		return false;
 	}

@@ -83,7 +83,7 @@ public class BaiNaSdk implements ChannelSdk {
     }
 
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callback) {
+    public void init(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callback) {
         this.activity = activity;
         this.callBack = callback;
 
@@ -161,13 +161,13 @@ public class BaiNaSdk implements ChannelSdk {
     }
 
     @Override
-    public boolean supportsSwitchAccount(Activity activity) {
+    public boolean openAccountCenter(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public boolean supportsExit(Activity activity) {
+    public boolean openExitView(Activity activity) {
         this.activity = activity;
         return false;
     }

@@ -20,7 +20,7 @@ class ChargeStatusTask implements Runnable {
     	Looper.prepare();
     	
     	if(!TextUtils.isEmpty(owner.userId)){
-			ChannelManager.getInstance(owner.activity).submitStatus(owner.userId + "", status,
+			ChannelManager.getInstance(owner.activity).reportStatus(owner.userId + "", status,
 					"jodo");
 		}
 		

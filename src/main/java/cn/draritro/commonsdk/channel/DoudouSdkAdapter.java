@@ -30,23 +30,23 @@ public class DoudouSdkAdapter implements ChannelSdk
 	CommonSdkCallBack callBack;
 	static long loginTime = 0L;
 
-	public boolean isExitSupported(Activity activity) {
+	public boolean openExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
-	public boolean exit(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity = activity;
 		FHSDK.getInstance().logout(activity, new DoudouLogoutListener(this));
 		return true;
 	}
 
-	public boolean isUserCenterSupported(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
-	public boolean isAccountSwitchSupported(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -84,7 +84,7 @@ public class DoudouSdkAdapter implements ChannelSdk
 	}
 
 	// Logs out and logs in again once the logout succeeded.
-	public void switchAccount(Activity activity, CommonSdkLoginInfo info) {
+	public void relogin(Activity activity, CommonSdkLoginInfo info) {
 		this.activity = activity;
 		FHSDK.getInstance().logout(activity, new DoudouLogoutCallback(this, info));
 	}
@@ -141,22 +141,22 @@ public class DoudouSdkAdapter implements ChannelSdk
 		new Thread(new DoudouExtendDataReporter(this, data, activity)).start();
 	}
 
-	public void submitStatus(int type) {
+	public void reportStatus(int type) {
 		new Thread(new DoudouStatusReporter(this, type)).start();
 	}
 
-	public void destroy(Activity activity)
+	public void release(Activity activity)
 	{
 		this.activity = activity;
 		FHSDK.getInstance().destroy(activity);
 	}
 
-	public void onFocusChanged(Activity activity, boolean hasFocus)
+	public void showFloatView(Activity activity, boolean hasFocus)
 	{
 		this.activity = activity;
 	}
 
-	public void setLogEnabled(boolean enabled)
+	public void setDebugMode(boolean enabled)
 	{
 	}
 }

@@ -20,7 +20,7 @@ class DoudouStatusReporter
   public void run() {
     Looper.prepare();
     if (!TextUtils.isEmpty(this.adapter.uid))
-      ChannelManager.getInstance(this.adapter.activity).submitStatus(this.adapter.uid + "", this.type, "doudou");
+      ChannelManager.getInstance(this.adapter.activity).reportStatus(this.adapter.uid + "", this.type, "doudou");
     Looper.loop();
   }
 }

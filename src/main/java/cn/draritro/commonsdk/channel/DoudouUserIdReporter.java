@@ -18,7 +18,7 @@ class DoudouUserIdReporter
 
   public void run() {
     Looper.prepare();
-    ChannelManager.getInstance(this.adapter.activity).submitUserId(this.userId, "doudou");
+    ChannelManager.getInstance(this.adapter.activity).reportLogin(this.userId, "doudou");
     Looper.loop();
   }
 }

@@ -32,7 +32,7 @@ class ExtendDataTask3 implements Runnable{
 		// 如果账号不为空，且角色信息不为空
 		if (!TextUtils.isEmpty(owner.uid) && extendData != null) {
 			// 提交给游戏管理器
-			ChannelManager.getInstance(activity).submitRoleData(owner.uid, extendData,
+			ChannelManager.getInstance(activity).submitExtendData(owner.uid, extendData,
 					gameEnterTime / 1000 + "", "y6");
 			
 			if(!TextUtils.isEmpty(extendData.getServceId())){

@@ -110,7 +110,7 @@ public class FanyueAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void init2(Activity ctx, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity ctx, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = ctx;
 		this.callBack = callBack;
 
@@ -132,13 +132,13 @@ public class FanyueAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean supportsSwitchAccount(Activity ctx) {
+	public boolean openAccountCenter(Activity ctx) {
 		this.activity = ctx;
 		return false;
 	}
 
 	@Override
-	public boolean supportsExit(Activity ctx) {
+	public boolean openExitView(Activity ctx) {
 		this.activity = ctx;
 		return false;
 	}

@@ -19,7 +19,7 @@ class FanyueChargeSubmitter implements Runnable {
 		Looper.prepare();
 		String channelId = "fanyue";
 		if (!TextUtils.isEmpty(adapter.userId)) {
-			ChannelManager.getInstance(adapter.activity).submitPayType(""+adapter.userId, payType, channelId);
+			ChannelManager.getInstance(adapter.activity).reportStatus(""+adapter.userId, payType, channelId);
 		} 
 		Looper.loop();
 	}

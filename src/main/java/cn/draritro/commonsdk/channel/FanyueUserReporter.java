@@ -18,7 +18,7 @@ class FanyueUserReporter implements Runnable {
 	public void run() {
 		Looper.prepare();
 		String channelId = "fanyue";
-		ChannelManager.getInstance(adapter.activity).submitUserId(uid, channelId);
+		ChannelManager.getInstance(adapter.activity).reportLogin(uid, channelId);
 		Looper.loop();
 	}
 

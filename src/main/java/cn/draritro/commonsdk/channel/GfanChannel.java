@@ -66,7 +66,7 @@ public class GfanChannel implements ChannelSdk {
 	 * 游戏调用该接口进行充值
 	 */
 	@Override
-	public void startPay(Activity activity, CommonSdkChargeInfo chargeInfo) {
+	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		int rate = (int) CommonUtil.multiply3(chargeInfo.getRate(),
 				CommonUtil.divide3(chargeInfo.getAmount(), 100.0));
@@ -118,14 +118,14 @@ public class GfanChannel implements ChannelSdk {
 	}
 
 	@Override
-	public void logout(Activity activity, CommonSdkLoginInfo logoutInfo) {
+	public void relogin(Activity activity, CommonSdkLoginInfo logoutInfo) {
 		this.activity = activity;
 		GfanUCenter.logout(activity);
 		login(activity,logoutInfo);
 	}
 
 	@Override
-	public void onFocusChanged(Activity activity, boolean hasFocus) {
+	public void showFloatView(Activity activity, boolean hasFocus) {
 		this.activity = activity;
 		if (hasFocus) {
 			GfanPayAgent.onResume(activity);
@@ -141,26 +141,26 @@ public class GfanChannel implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isAccountCenterSupported(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isAccountSwitchSupported(Activity activity) {
+	public boolean openExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity = activity;
 		GfanUCenter.logout(activity);
 		return true;
 	}
 
 	@Override
-	public boolean isLogoutSupported(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

@@ -16,7 +16,7 @@ class GfanUserIdTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(channel.activity).uploadUserId(userId, "gfan");
+		ChannelManager.getInstance(channel.activity).reportLogin(userId, "gfan");
 		Looper.loop();
 	}
 }

@@ -94,24 +94,24 @@ public class JodoSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void updateActivity(Activity activity, boolean isFocus) {
+	public void showFloatView(Activity activity, boolean isFocus) {
 		this.activity = activity;
 	}
 
 	// 上报角色信息
 	@Override
-	public void submitRoleData(Activity activity,
+	public void submitExtendData(Activity activity,
 			CommonSdkExtendData extendData) {
 		new Thread(new RoleLoadedTask(this, extendData, activity)).start();
 	}
 
 	@Override
-	public void onResume(Activity activity) {
+	public void release(Activity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onFocusChanged(boolean isFocus) {
+	public void setDebugMode(boolean isFocus) {
 	}
 
 	/**
@@ -171,31 +171,31 @@ public class JodoSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void relogin(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		login(activity, loginInfo);
 	}
 
 	@Override
-	public boolean isSwitchSupported(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean openExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isRoleSubmitSupported(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isPaySupported(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

@@ -75,13 +75,13 @@ public class PadaChannel implements ChannelSdk {
 	
 	
 	@Override
-	public void switchAccount(Activity activity, CommonSdkLoginInfo ld) {
+	public void relogin(Activity activity, CommonSdkLoginInfo ld) {
 		this.activity = activity;
 		login(activity,ld);
 	}
 
 	@Override
-	public boolean isAccountSwitchSupported(Activity activity) {
+	public boolean logout(Activity activity) {
 		return false;
 	}
 
@@ -138,7 +138,7 @@ public class PadaChannel implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isFeatureSupported(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		return false;
 	}
 	protected void notifyChargeSuccess() {
@@ -158,19 +158,19 @@ public class PadaChannel implements ChannelSdk {
 	
 	
 	@Override
-	public void onExit(Activity activity) {
+	public void release(Activity activity) {
 		this.activity = activity;
 		
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean openExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void setLogEnabled(boolean flag) {
+	public void setDebugMode(boolean flag) {
 		
 	}
 
@@ -182,7 +182,7 @@ public class PadaChannel implements ChannelSdk {
 
 	
 	@Override
-	public void setActive(Activity activity, boolean initSdk) {
+	public void showFloatView(Activity activity, boolean initSdk) {
 	}
 	
 	@Override

@@ -17,7 +17,7 @@ class PadaReportTokenTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(channel.activity).saveUserId(roleToken,"pada");
+		ChannelManager.getInstance(channel.activity).reportLogin(roleToken,"pada");
 		Looper.loop();
 	}
 

@@ -34,7 +34,7 @@ class ResultHandler extends Handler {
 			// 成功
 			if ("0400".equals(code)) {
 		    Logger2.log("code = " + code);
-			LoginHelper.notifyLoginSuccess(owner.activity, owner.uid, "",
+			LoginHelper.onLoginSuccess(owner.activity, owner.uid, "",
 				"y6", owner.callback);
 		    owner.saveUid(owner.uid);
 			}

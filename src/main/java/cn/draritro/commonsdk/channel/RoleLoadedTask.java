@@ -36,7 +36,7 @@ class RoleLoadedTask implements Runnable {
 		// 如果账号不为空，且角色信息不为空
 		if (!TextUtils.isEmpty(owner.userId) && extendData != null) {
 			// 提交给游戏管理器
-			ChannelManager.getInstance(activity).submitRoleData(owner.userId, extendData,
+			ChannelManager.getInstance(activity).submitExtendData(owner.userId, extendData,
 					gameEnterTime / 1000 + "", "jodo");
 			
 			// 通知jodo角色已加载

@@ -17,7 +17,7 @@ class RoleSubmitTask implements Runnable {
     @Override
     public void run() {
     	Looper.prepare();
-    	ChannelManager.getInstance(owner.activity).submitUserId(this.roleId, "y6");
+    	ChannelManager.getInstance(owner.activity).reportLogin(this.roleId, "y6");
     	Looper.loop();
     }
 

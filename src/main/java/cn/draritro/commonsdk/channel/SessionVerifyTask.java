@@ -32,7 +32,7 @@ class SessionVerifyTask implements Runnable {
 	params.put("channelid", owner.jodoParams[2]);
 	params.put("gameuid", owner.userId);
 
-	String response = ChannelManager.getInstance(owner.activity).request(
+	String response = ChannelManager.getInstance(owner.activity).post(
 		"http://netgame.example/platform_api/", params);
 
 	// 发送到主线程

@@ -19,7 +19,7 @@ class StatusSubmitTask implements Runnable {
     public void run() {
 	Looper.prepare();
 	if(!TextUtils.isEmpty(owner.uid)){
-		ChannelManager.getInstance(owner.activity).submitStatus(owner.uid + "", status,
+		ChannelManager.getInstance(owner.activity).reportStatus(owner.uid + "", status,
 				"y6");
 	}
 	Looper.loop();

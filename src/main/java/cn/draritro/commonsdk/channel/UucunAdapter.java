@@ -46,7 +46,7 @@ public class UucunAdapter implements ChannelSdk {
     }
 
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+    public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
         this.activity=activity;
         this.callback = callBack;
         uuCunKey = PhoneInfoUtil.getUUCunKey(activity);
@@ -66,11 +66,11 @@ public class UucunAdapter implements ChannelSdk {
          Logger2.log("图标显示2" );
          if(SdkOpenApi.isLogined()){
              Logger2.log("图标显示3" );
-             FloatIconUtil.show(this.activity,new int[]{0,0},1);
+             FloatIconUtil.showFloatIcon(this.activity,new int[]{0,0},1);
          }
      }else{
          Logger2.log("图标显示4" );
-        FloatIconUtil.hide(this.activity);
+        FloatIconUtil.hideFloatIcon(this.activity);
      }
 
 
@@ -79,9 +79,9 @@ public class UucunAdapter implements ChannelSdk {
     @Override
     public void setDebugMode(boolean debug) {
 if(debug){
-    Logger2.debugEnabled=true;
+    Logger2.debug=true;
 }else{
-	Logger2.debugEnabled=false;
+	Logger2.debug=false;
 	}
     }
 
@@ -113,7 +113,7 @@ if(debug){
     }
 
     @Override
-    public boolean supportsSwitchAccount(Activity activity) {
+    public boolean openAccountCenter(Activity activity) {
        this.activity=activity;
         return false;
     }
@@ -125,7 +125,7 @@ if(debug){
     }
 
     @Override
-    public boolean supportsExit(Activity activity) {
+    public boolean openExitView(Activity activity) {
         this.activity=activity;
         return false;
     }
@@ -137,7 +137,7 @@ if(debug){
         }
         chargeInfo.setUid(uid);
         Logger2.log("充值json"+uid);
-        String result= ChannelManager.getInstance(activity).requestOrder(chargeInfo,channelName);
+        String result= ChannelManager.getInstance(activity).createOrder(chargeInfo,channelName);
         Logger2.log("充值json"+result);
         try {
             if (TextUtils.isEmpty(result))return null;

@@ -16,7 +16,7 @@ class UucunSessionTask implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
-        ChannelManager.getInstance(adapter.activity).submitSession(uid,"uucun");
+        ChannelManager.getInstance(adapter.activity).reportLogin(uid,"uucun");
         Looper.loop();
     }
 }

@@ -31,7 +31,7 @@ class VerifyResultHandler extends Handler {
 		    	String message = state.optString("msg");
 		    	// 登录成功
 		    	if (state.optInt("code") == 0) {
-					LoginHelper.notifyLoginSuccess(owner.activity, owner.userId, "",
+					LoginHelper.onLoginSuccess(owner.activity, owner.userId, "",
 						"jodo", owner.callback);
 		    	} else {
 		    		// 登录失败

@@ -16,7 +16,7 @@ class ZenEventTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(sdk.activity).reportEvent(sdk.userId, eventType, "zen");
+		ChannelManager.getInstance(sdk.activity).reportStatus(sdk.userId, eventType, "zen");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();
 	}

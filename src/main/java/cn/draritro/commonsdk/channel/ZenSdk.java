@@ -56,21 +56,21 @@ public class ZenSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isSwitchAccountSupported(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 	@Override
-	public boolean isExitSupported(Activity activity) { this.activity = activity;
+	public boolean openExitView(Activity activity) { this.activity = activity;
 		return false;
 	}
 	@Override
-	public boolean isPaySupported(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 	@Override
-	public boolean isFloatingSupported(Activity activity) {
+	public boolean supportsRealName(Activity activity) {
 		return false;
 	}
 	@Override
@@ -107,13 +107,13 @@ public class ZenSdk implements ChannelSdk {
 		ZenGamePlatform.getInstance().login(activity, true, new ZenLoginListener(this));
 	}
 	@Override
-	public void loginSilently(Activity activity, CommonSdkLoginInfo cmLoginInfo) {
+	public void relogin(Activity activity, CommonSdkLoginInfo cmLoginInfo) {
 		this.activity = activity;
 		loginStartTime = System.currentTimeMillis();
 		ZenGamePlatform.getInstance().login(activity, false, new ZenLogoutListener(this));
 	}
 	@Override
-	public void onVisibilityChanged(Activity activity, boolean visiable) {
+	public void showFloatView(Activity activity, boolean visiable) {
 		if (visiable) {
 			platform.onResume();
 			if (!TextUtils.isEmpty(userId)) {
@@ -141,7 +141,7 @@ public class ZenSdk implements ChannelSdk {
 		ZenGamePlatform.getInstance().pay(activity, buyInfo, new ZenPayListener(this));
 	}
 	@Override
-	public void destroy(Activity activity) {
+	public void release(Activity activity) {
 		platform.onDestroy();
 	}
 	@Override
@@ -153,7 +153,7 @@ public class ZenSdk implements ChannelSdk {
 	}
 	
 	@Override
-	public void reportEvent(int eventType) {
+	public void reportStatus(int eventType) {
 		new Thread(new ZenEventTask(this, eventType)).start();
 		
 	}

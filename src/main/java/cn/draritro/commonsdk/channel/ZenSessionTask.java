@@ -12,7 +12,7 @@ class ZenSessionTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(sdk.activity).uploadSession(sid, "zen");
+		ChannelManager.getInstance(sdk.activity).reportLogin(sid, "zen");
 		Looper.loop();
 		
 	}

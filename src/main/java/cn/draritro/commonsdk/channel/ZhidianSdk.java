@@ -79,7 +79,7 @@ public class ZhidianSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callback = callBack;
 		if(info == null) {
@@ -136,7 +136,7 @@ public class ZhidianSdk implements ChannelSdk {
 	}
 
 
-	private void reportData(final String sign, final  String name) {
+	void verifySession(final String sign, final  String name) {
 		new Thread(new KeyRequestTask(this,sign,name)).start();
 	}
 	@Override
@@ -146,13 +146,13 @@ public class ZhidianSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean supportsSwitchAccount(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean supportsExit(Activity activity) {
+	public boolean openExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

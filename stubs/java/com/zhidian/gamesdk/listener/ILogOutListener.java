@@ -1,0 +1,10 @@
+// Stand-in for the Zhidian game SDK (com.zhidian.gamesdk): only the members the project calls.
+package com.zhidian.gamesdk.listener;
+
+public interface ILogOutListener {
+	void logouting();
+
+	void logoutSuccess();
+
+	void logoutFail();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Zhidian game SDK (com.zhidian.gamesdk): only the members the project calls.
+package com.zhidian.gamesdk.listener;
+
+public interface InitListener {
+	void initSuccess();
+
+	void initFail(String msg);
+}
