@@ -1,6 +1,7 @@
 package com.meldelia.wuhujiang.youai.platform;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
@@ -9,6 +10,9 @@ import android.widget.Toast;
 
 import cn.draritro.commonsdk.CommonSdkManger;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.channel.FanyueAdapter;
+import cn.draritro.commonsdk.channel.ZenSdk;
+import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
@@ -91,7 +95,10 @@ public class BasePlatform extends SDKAbstract implements CommonSdkCallBack {
 
 	@Override
 	public void onRoleCreate(Bundle data) {
-		submitRole(data);
+		CommonSdkExtendData extendData = submitRole(data);
+		if (manager.getPlatformChanleId(activity) == CommonSdkChanleId.FANYUE) {
+			FanyueAdapter.reportRoleCreate(activity, extendData);
+		}
 	}
 
 	@Override
@@ -111,7 +118,7 @@ public class BasePlatform extends SDKAbstract implements CommonSdkCallBack {
 		submitRole(data);
 	}
 
-	private void submitRole(Bundle data) {
+	private CommonSdkExtendData submitRole(Bundle data) {
 		role.putAll(data);
 		CommonSdkExtendData extendData = new CommonSdkExtendData();
 		extendData.setRoleId(role.getString("roleId"));
@@ -120,6 +127,7 @@ public class BasePlatform extends SDKAbstract implements CommonSdkCallBack {
 		extendData.setServceId(role.getString("serverId"));
 		extendData.setServceName(role.getString("serverName"));
 		manager.submitExtendData(activity, extendData);
+		return extendData;
 	}
 
 	@Override
@@ -165,6 +173,27 @@ public class BasePlatform extends SDKAbstract implements CommonSdkCallBack {
 	@Override
 	public void destroy() {
 		manager.release(activity);
+	}
+
+	@Override
+	public void stop() {
+		if (manager.getPlatformChanleId(activity) == CommonSdkChanleId.CHANYOU) {
+			ZenSdk.stop();
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (manager.getPlatformChanleId(activity) == CommonSdkChanleId.CHANYOU) {
+			ZenSdk.forwardActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		if (manager.getPlatformChanleId(activity) == CommonSdkChanleId.CHANYOU) {
+			ZenSdk.forwardWindowFocusChanged();
+		}
 	}
 
 	// 渠道回调-----------------------------------------------------------------------------------------------------------------
