@@ -1,0 +1,66 @@
+package com.meldelia.wuhujiang;
+
+import static org.junit.Assert.fail;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import sdkserver.SdkServer;
+
+/** A channel of the common SDK, selected by meta-data, driven as Lua drives it, against the SDK maker's server stand-in. */
+public abstract class ChannelTestBase extends GameTestBase {
+	private static long nextId = 1000;
+
+	/** A fresh number for the stand-in account of a test, so that the server's records of other tests don't match. */
+	protected static long nextId() {
+		return nextId++;
+	}
+
+	protected void selectChannel(int platformChanleId) throws Exception {
+		setMetaData("COMMONSDK_SERVER_URL", SdkServer.start());
+		setMetaData("COMMONSDK_PLATFORM_ID", "" + platformChanleId);
+		SdkServer.setNotice(null, null);
+	}
+
+	/** The next Lua callback with this prefix ("<id> "), as JSON. */
+	protected JSONObject lua(String prefix) throws Exception {
+		return new JSONObject(awaitEngine(prefix).substring(prefix.length()));
+	}
+
+	protected JSONObject login() throws Exception {
+		SDKInterface.gotoSDKLogIn(5);
+		return lua("5 ");
+	}
+
+	protected void startPay(String amount) {
+		SDKInterface.gotoSDKPay("{\"amount\":\"" + amount + "\",\"rate\":\"10\",\"productId\":\"6\",\"productName\":\"元宝\","
+				+ "\"serverId\":\"1\",\"serverName\":\"一服\",\"roleId\":\"r1\",\"roleName\":\"关羽\",\"roleLevel\":\"5\"}", 8);
+	}
+
+	protected JSONObject pay(String amount) throws Exception {
+		startPay(amount);
+		return lua("8 ");
+	}
+
+	/** Creates a role (server 1, level 1) and reports a status, as the game does after login. */
+	protected void createRoleAndReportStatus(String roleId) {
+		SDKInterface.notifyRoleCreate("{\"roleId\":\"" + roleId + "\",\"roleName\":\"关羽\",\"roleLevel\":\"1\","
+				+ "\"serverId\":\"1\",\"serverName\":\"一服\"}");
+		SDKInterface.notifySdkByGameLogic("{\"status\":\"3\"}");
+	}
+
+	/** The first request the server received with this ac and field value, waiting for it. */
+	protected Map<String, String> server(String ac, String field, String value) throws Exception {
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			idle();
+			for (Map<String, String> request : SdkServer.requests(ac)) {
+				if (value.equals(request.get(field))) {
+					return request;
+				}
+			}
+		}
+		fail("server never received " + ac + " with " + field + "=" + value);
+		return null;
+	}
+}

@@ -1,0 +1,71 @@
+package com.meldelia.wuhujiang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import cn.draritro.commonsdk.FloatIconUtil;
+
+import com.blocks.thirdpay.AppConnect;
+import com.uucun.android.passport.openApi.SdkOpenApi;
+import com.uucun.android.passport.openApi.SdkUserInfo;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Channel 34 (Uucun): its pay SDK reports only to its own log, so pay is followed up to the SDK. */
+public class ChannelUucunTest extends ChannelTestBase {
+	private String uid;
+
+	@Before
+	public void selectUucun() throws Exception {
+		selectChannel(34);
+		setMetaData("COMMONSDK_UUCUN_KEY", "uu_app,uu_key");
+		uid = "uu" + nextId();
+		SdkOpenApi.account = new SdkUserInfo(uid, "uu_player");
+		AppConnect.lastTransId = null;
+		FloatIconUtil.hideFloatIcon(null);
+	}
+
+	@Test
+	public void loginPayAndRoleData() throws Exception {
+		startGame();
+		JSONObject result = login();
+		assertEquals("0", result.getString("statusCode"));
+		assertEquals(uid, result.getString("userId"));
+		assertEquals("uu_player", result.getString("userName"));
+		assertEquals("uucun", server("login", "uid", uid).get("channel"));
+		createRoleAndReportStatus("r" + uid);
+		assertEquals(uid, server("extend_data", "role_id", "r" + uid).get("uid"));
+		assertEquals("3", server("status", "uid", uid).get("status"));
+		startPay("600");
+		assertEquals("600", server("create_order", "uid", uid).get("amount"));
+		for (long end = System.currentTimeMillis() + 10000; AppConnect.lastTransId == null
+				&& System.currentTimeMillis() < end; Thread.sleep(20)) {
+			idle();
+		}
+		assertTrue(AppConnect.lastTransId.length() > 0);
+	}
+
+	@Test
+	public void initFailsWithoutTheChannelKeys() throws Exception {
+		setMetaData("COMMONSDK_UUCUN_KEY", null);
+		startGame();
+		idle();
+		assertEquals("参数为空", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void floatIconShowsAfterLogin() throws Exception {
+		startGame();
+		login();
+		ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+		SDKInterface.showChannelCenterSprite(0);
+		idle();
+		assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof ImageView);
+	}
+}
