@@ -3,6 +3,7 @@ package com.meldelia.wuhujiang;
 import static org.junit.Assert.fail;
 
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 
@@ -48,6 +49,16 @@ public abstract class ChannelTestBase extends GameTestBase {
 		SDKInterface.notifyRoleCreate("{\"roleId\":\"" + roleId + "\",\"roleName\":\"关羽\",\"roleLevel\":\"1\","
 				+ "\"serverId\":\"1\",\"serverName\":\"一服\"}");
 		SDKInterface.notifySdkByGameLogic("{\"status\":\"3\"}");
+	}
+
+	/** Lets the UI thread run until the condition holds. */
+	protected void await(String what, BooleanSupplier condition) throws Exception {
+		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
+			if (System.currentTimeMillis() > end) {
+				fail("never " + what);
+			}
+			idle();
+		}
 	}
 
 	/** The first request the server received with this ac and field value, waiting for it. */

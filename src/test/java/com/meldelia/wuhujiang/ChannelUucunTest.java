@@ -44,11 +44,7 @@ public class ChannelUucunTest extends ChannelTestBase {
 		assertEquals("3", server("status", "uid", uid).get("status"));
 		startPay("600");
 		assertEquals("600", server("create_order", "uid", uid).get("amount"));
-		for (long end = System.currentTimeMillis() + 10000; AppConnect.lastTransId == null
-				&& System.currentTimeMillis() < end; Thread.sleep(20)) {
-			idle();
-		}
-		assertTrue(AppConnect.lastTransId.length() > 0);
+		await("paid through the SDK", () -> AppConnect.lastTransId != null);
 	}
 
 	@Test

@@ -1,0 +1,65 @@
+package com.meldelia.wuhujiang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fanyue.fygamesdk.FanyueManager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Channel 37 (Fanyue): the SDK is told of the roles too. */
+public class ChannelFanyueTest extends ChannelTestBase {
+	private String uid;
+
+	@Before
+	public void selectFanyue() throws Exception {
+		selectChannel(37);
+		uid = "fy" + nextId();
+		FanyueManager.userId = uid;
+		FanyueManager.loginCode = 0;
+		FanyueManager.roles.clear();
+		FanyueManager.setPaid(false);
+	}
+
+	@Test
+	public void loginPayAndRoleData() throws Exception {
+		startGame();
+		JSONObject result = login();
+		assertEquals("0", result.getString("statusCode"));
+		assertEquals(uid, result.getString("userId"));
+		assertEquals("fanyue", server("login", "uid", uid).get("channel"));
+		createRoleAndReportStatus("r" + uid);
+		assertEquals(uid, server("extend_data", "role_id", "r" + uid).get("uid"));
+		assertEquals("3", server("status", "uid", uid).get("status"));
+		await("told the SDK of the role", () -> FanyueManager.roles.size() == 2);
+		assertEquals("create 1 一服 r" + uid + " 关羽", FanyueManager.roles.get(0));
+		assertEquals("login 1 一服 r" + uid + " 关羽 1", FanyueManager.roles.get(1));
+		assertEquals("-2", pay("600").getString("statusCode"));
+		assertEquals("600", server("create_order", "uid", uid).get("amount"));
+		FanyueManager.setPaid(true);
+		assertEquals("0", pay("600").getString("statusCode"));
+	}
+
+	@Test
+	public void failedAndClosedLoginsAnswerLua() throws Exception {
+		startGame();
+		FanyueManager.loginCode = -1;
+		assertEquals("-1", login().getString("statusCode"));
+		FanyueManager.loginCode = -2;
+		assertEquals("-3", login().getString("statusCode"));
+		FanyueManager.loginCode = 0;
+		login();
+		FanyueManager.loginCode = -2;
+		assertEquals(uid, login().getString("userId"));
+	}
+
+	@Test
+	public void floatViewShows() throws Exception {
+		startGame();
+		SDKInterface.showChannelCenterSprite(0);
+		idle();
+		assertTrue(FanyueManager.floatViewShown);
+	}
+}

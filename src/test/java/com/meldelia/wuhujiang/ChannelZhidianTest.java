@@ -1,0 +1,50 @@
+package com.meldelia.wuhujiang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zhidian.gamesdk.manager.ZhiDianManager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Channel 35 (Zhidian): login is verified by the server; its pay has no answer, so pay is followed up to the SDK. */
+public class ChannelZhidianTest extends ChannelTestBase {
+	private String uid;
+
+	@Before
+	public void selectZhidian() throws Exception {
+		selectChannel(35);
+		setMetaData("COMMONSDK_ZHIDIAN_KEY", "zd_app,zd_key");
+		uid = "zd" + nextId();
+		ZhiDianManager.uid = uid;
+		ZhiDianManager.lastPay = null;
+	}
+
+	@Test
+	public void loginPayAndRoleData() throws Exception {
+		startGame();
+		JSONObject result = login();
+		assertEquals("0", result.getString("statusCode"));
+		assertEquals(uid, result.getString("userId"));
+		assertEquals("zd_app", server("verify_login", "token", uid).get("app_id"));
+		assertEquals("y6", server("login", "uid", uid).get("channel"));
+		assertEquals(6, ZhiDianManager.floatMenus.length);
+		createRoleAndReportStatus("r" + uid);
+		assertEquals(uid, server("extend_data", "role_id", "r" + uid).get("uid"));
+		assertEquals("3", server("status", "uid", uid).get("status"));
+		startPay("600");
+		server("create_order", "uid", uid);
+		await("paid through the SDK", () -> ZhiDianManager.lastPay != null);
+		assertTrue(ZhiDianManager.lastPay, ZhiDianManager.lastPay.startsWith("6 "));
+		assertEquals("1", ZhiDianManager.cpArea);
+	}
+
+	@Test
+	public void loginFailureAnswersLua() throws Exception {
+		ZhiDianManager.uid = null;
+		startGame();
+		assertEquals("-1", login().getString("statusCode"));
+	}
+}
