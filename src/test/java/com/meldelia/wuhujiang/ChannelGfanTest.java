@@ -1,0 +1,60 @@
+package com.meldelia.wuhujiang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.mappn.sdk.pay.GfanPay;
+import com.mappn.sdk.statitistics.GfanPayAgent;
+import com.mappn.sdk.uc.GfanUCenter;
+import com.mappn.sdk.uc.User;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Channel 43 (Gfan). */
+public class ChannelGfanTest extends ChannelTestBase {
+	private String uid;
+
+	@Before
+	public void selectGfan() throws Exception {
+		selectChannel(43);
+		long id = nextId();
+		uid = "" + id;
+		GfanUCenter.account = new User(id, "gfan_player");
+		GfanPay.setPaid(false);
+		GfanPayAgent.resumed = false;
+	}
+
+	@Test
+	public void loginPayAndRoleData() throws Exception {
+		startGame();
+		JSONObject result = login();
+		assertEquals("0", result.getString("statusCode"));
+		assertEquals(uid, result.getString("userId"));
+		assertEquals("gfan_player", result.getString("userName"));
+		assertEquals("gfan", server("login", "uid", uid).get("channel"));
+		createRoleAndReportStatus("r" + uid);
+		assertEquals(uid, server("extend_data", "role_id", "r" + uid).get("uid"));
+		assertEquals("3", server("status", "uid", uid).get("status"));
+		assertEquals("-2", pay("600").getString("statusCode"));
+		assertEquals("600", server("create_order", "uid", uid).get("amount"));
+		GfanPay.setPaid(true);
+		assertEquals("0", pay("600").getString("statusCode"));
+	}
+
+	@Test
+	public void failureSwitchAndFloatView() throws Exception {
+		User account = GfanUCenter.account;
+		GfanUCenter.account = null;
+		startGame();
+		assertEquals("-1", login().getString("statusCode"));
+		GfanUCenter.account = account;
+		SDKInterface.setSwitchAccountCallback(9);
+		SDKInterface.switchAccount();
+		assertEquals(uid, lua("9 ").getString("userId"));
+		SDKInterface.showChannelCenterSprite(0);
+		idle();
+		assertTrue(GfanPayAgent.resumed);
+	}
+}
