@@ -60,9 +60,7 @@ public class ChannelAjbTest extends ChannelTestBase {
 		assertEquals("600", server("create_order", "uid", uid).get("amount"));
 		PayMentActivity.setPaid(true);
 		assertEquals("0", payThroughAnJuBao().getString("statusCode"));
-		createRoleAndReportStatus("r" + uid);
-		assertEquals(uid, server("extend_data", "role_id", "r" + uid).get("uid"));
-		assertEquals("3", server("status", "uid", uid).get("status"));
+		roleDataAndStatusReachTheServer(uid);
 	}
 
 	@Test

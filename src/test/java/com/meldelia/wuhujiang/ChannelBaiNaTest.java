@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.baina.sdk.BNSDK;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -24,17 +23,10 @@ public class ChannelBaiNaTest extends ChannelTestBase {
 	@Test
 	public void loginPayAndRoleData() throws Exception {
 		startGame();
-		JSONObject result = login();
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals(uid, result.getString("userId"));
+		loginAs(uid);
 		assertEquals("bn", server("login", "uid", uid).get("channel"));
-		createRoleAndReportStatus("r" + uid);
-		assertEquals(uid, server("extend_data", "role_id", "r" + uid).get("uid"));
-		assertEquals("3", server("status", "uid", uid).get("status"));
-		assertEquals("-2", pay("600").getString("statusCode"));
-		assertEquals("600", server("create_order", "uid", uid).get("amount"));
-		BNSDK.setPaid(true);
-		assertEquals("0", pay("600").getString("statusCode"));
+		roleDataAndStatusReachTheServer(uid);
+		payAnswersUnpaidThenPaid(uid, () -> BNSDK.setPaid(true));
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.fanyue.fygamesdk.FanyueManager;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -26,20 +25,13 @@ public class ChannelFanyueTest extends ChannelTestBase {
 	@Test
 	public void loginPayAndRoleData() throws Exception {
 		startGame();
-		JSONObject result = login();
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals(uid, result.getString("userId"));
+		loginAs(uid);
 		assertEquals("fanyue", server("login", "uid", uid).get("channel"));
-		createRoleAndReportStatus("r" + uid);
-		assertEquals(uid, server("extend_data", "role_id", "r" + uid).get("uid"));
-		assertEquals("3", server("status", "uid", uid).get("status"));
+		roleDataAndStatusReachTheServer(uid);
 		await("told the SDK of the role", () -> FanyueManager.roles.size() == 2);
 		assertEquals("create 1 一服 r" + uid + " 关羽", FanyueManager.roles.get(0));
 		assertEquals("login 1 一服 r" + uid + " 关羽 1", FanyueManager.roles.get(1));
-		assertEquals("-2", pay("600").getString("statusCode"));
-		assertEquals("600", server("create_order", "uid", uid).get("amount"));
-		FanyueManager.setPaid(true);
-		assertEquals("0", pay("600").getString("statusCode"));
+		payAnswersUnpaidThenPaid(uid, () -> FanyueManager.setPaid(true));
 	}
 
 	@Test

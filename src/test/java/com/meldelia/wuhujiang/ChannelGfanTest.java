@@ -29,18 +29,11 @@ public class ChannelGfanTest extends ChannelTestBase {
 	@Test
 	public void loginPayAndRoleData() throws Exception {
 		startGame();
-		JSONObject result = login();
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals(uid, result.getString("userId"));
+		JSONObject result = loginAs(uid);
 		assertEquals("gfan_player", result.getString("userName"));
 		assertEquals("gfan", server("login", "uid", uid).get("channel"));
-		createRoleAndReportStatus("r" + uid);
-		assertEquals(uid, server("extend_data", "role_id", "r" + uid).get("uid"));
-		assertEquals("3", server("status", "uid", uid).get("status"));
-		assertEquals("-2", pay("600").getString("statusCode"));
-		assertEquals("600", server("create_order", "uid", uid).get("amount"));
-		GfanPay.setPaid(true);
-		assertEquals("0", pay("600").getString("statusCode"));
+		roleDataAndStatusReachTheServer(uid);
+		payAnswersUnpaidThenPaid(uid, () -> GfanPay.setPaid(true));
 	}
 
 	@Test

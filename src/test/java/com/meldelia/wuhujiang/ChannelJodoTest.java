@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.jodo.paysdk.JodoPlaySDKManager;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -28,18 +27,11 @@ public class ChannelJodoTest extends ChannelTestBase {
 	@Test
 	public void loginPayAndRoleData() throws Exception {
 		startGame();
-		JSONObject result = login();
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals(uid, result.getString("userId"));
+		loginAs(uid);
 		assertEquals(uid, server("auth_code", "sessiontoken", "session" + uid).get("gameuid"));
-		createRoleAndReportStatus("r" + uid);
-		assertEquals(uid, server("extend_data", "role_id", "r" + uid).get("uid"));
-		assertEquals("3", server("status", "uid", uid).get("status"));
+		roleDataAndStatusReachTheServer(uid);
 		await("told the SDK of the role", () -> JodoPlaySDKManager.roles.contains("1 一服 关羽 1"));
-		assertEquals("-2", pay("600").getString("statusCode"));
-		assertEquals("600", server("create_order", "uid", uid).get("amount"));
-		JodoPlaySDKManager.setPaid(true);
-		assertEquals("0", pay("600").getString("statusCode"));
+		payAnswersUnpaidThenPaid(uid, () -> JodoPlaySDKManager.setPaid(true));
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.pada.gamesdk.PadaSDKManager;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -27,18 +26,11 @@ public class ChannelPadaTest extends ChannelTestBase {
 	@Test
 	public void loginPayAndRoleData() throws Exception {
 		startGame();
-		JSONObject result = login();
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals(uid, result.getString("userId"));
+		loginAs(uid);
 		assertEquals("1234", server("auth_code", "roleToken", "token" + uid).get("appId"));
 		assertEquals("pada", server("login", "uid", uid).get("channel"));
-		createRoleAndReportStatus("r" + uid);
-		assertEquals(uid, server("extend_data", "role_id", "r" + uid).get("uid"));
-		assertEquals("3", server("status", "uid", uid).get("status"));
-		assertEquals("-2", pay("600").getString("statusCode"));
-		assertEquals("600", server("create_order", "uid", uid).get("amount"));
-		PadaSDKManager.setPaid(true);
-		assertEquals("0", pay("600").getString("statusCode"));
+		roleDataAndStatusReachTheServer(uid);
+		payAnswersUnpaidThenPaid(uid, () -> PadaSDKManager.setPaid(true));
 	}
 
 	@Test

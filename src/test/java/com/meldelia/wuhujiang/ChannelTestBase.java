@@ -1,5 +1,6 @@
 package com.meldelia.wuhujiang;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.util.Map;
@@ -44,11 +45,29 @@ public abstract class ChannelTestBase extends GameTestBase {
 		return lua("8 ");
 	}
 
-	/** Creates a role (server 1, level 1) and reports a status, as the game does after login. */
-	protected void createRoleAndReportStatus(String roleId) {
-		SDKInterface.notifyRoleCreate("{\"roleId\":\"" + roleId + "\",\"roleName\":\"关羽\",\"roleLevel\":\"1\","
+	/** Logs in and checks that Lua received the user. */
+	protected JSONObject loginAs(String uid) throws Exception {
+		JSONObject result = login();
+		assertEquals("0", result.getString("statusCode"));
+		assertEquals(uid, result.getString("userId"));
+		return result;
+	}
+
+	/** Creates a role (server 1, level 1) and reports a status, as the game does after login; both reach the server. */
+	protected void roleDataAndStatusReachTheServer(String uid) throws Exception {
+		SDKInterface.notifyRoleCreate("{\"roleId\":\"r" + uid + "\",\"roleName\":\"关羽\",\"roleLevel\":\"1\","
 				+ "\"serverId\":\"1\",\"serverName\":\"一服\"}");
 		SDKInterface.notifySdkByGameLogic("{\"status\":\"3\"}");
+		assertEquals(uid, server("extend_data", "role_id", "r" + uid).get("uid"));
+		assertEquals("3", server("status", "uid", uid).get("status"));
+	}
+
+	/** Pays with an order from the server: unpaid, then paid once setPaid (the test's own call to the SDK) ran. */
+	protected void payAnswersUnpaidThenPaid(String uid, Runnable setPaid) throws Exception {
+		assertEquals("-2", pay("600").getString("statusCode"));
+		assertEquals("600", server("create_order", "uid", uid).get("amount"));
+		setPaid.run();
+		assertEquals("0", pay("600").getString("statusCode"));
 	}
 
 	/** Lets the UI thread run until the condition holds. */

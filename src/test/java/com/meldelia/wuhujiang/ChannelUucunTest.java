@@ -34,14 +34,10 @@ public class ChannelUucunTest extends ChannelTestBase {
 	@Test
 	public void loginPayAndRoleData() throws Exception {
 		startGame();
-		JSONObject result = login();
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals(uid, result.getString("userId"));
+		JSONObject result = loginAs(uid);
 		assertEquals("uu_player", result.getString("userName"));
 		assertEquals("uucun", server("login", "uid", uid).get("channel"));
-		createRoleAndReportStatus("r" + uid);
-		assertEquals(uid, server("extend_data", "role_id", "r" + uid).get("uid"));
-		assertEquals("3", server("status", "uid", uid).get("status"));
+		roleDataAndStatusReachTheServer(uid);
 		startPay("600");
 		assertEquals("600", server("create_order", "uid", uid).get("amount"));
 		await("paid through the SDK", () -> AppConnect.lastTransId != null);

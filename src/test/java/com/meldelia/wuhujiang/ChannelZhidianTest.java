@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.zhidian.gamesdk.manager.ZhiDianManager;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -25,15 +24,11 @@ public class ChannelZhidianTest extends ChannelTestBase {
 	@Test
 	public void loginPayAndRoleData() throws Exception {
 		startGame();
-		JSONObject result = login();
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals(uid, result.getString("userId"));
+		loginAs(uid);
 		assertEquals("zd_app", server("verify_login", "token", uid).get("app_id"));
 		assertEquals("y6", server("login", "uid", uid).get("channel"));
 		assertEquals(6, ZhiDianManager.floatMenus.length);
-		createRoleAndReportStatus("r" + uid);
-		assertEquals(uid, server("extend_data", "role_id", "r" + uid).get("uid"));
-		assertEquals("3", server("status", "uid", uid).get("status"));
+		roleDataAndStatusReachTheServer(uid);
 		startPay("600");
 		server("create_order", "uid", uid);
 		await("paid through the SDK", () -> ZhiDianManager.lastPay != null);
