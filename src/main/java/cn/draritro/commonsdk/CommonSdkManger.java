@@ -4,20 +4,27 @@ import android.app.Activity;
 
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.channel.AjbSdkAdapter;
 import cn.draritro.commonsdk.channel.AnFanChannel;
 import cn.draritro.commonsdk.channel.AnzhiSdkAdapter;
+import cn.draritro.commonsdk.channel.BaiNaSdk;
 import cn.draritro.commonsdk.channel.BaiduSdk;
 import cn.draritro.commonsdk.channel.CoolpadChannel;
 import cn.draritro.commonsdk.channel.DangleSdkAdapter;
 import cn.draritro.commonsdk.channel.DdleChannel;
+import cn.draritro.commonsdk.channel.DoudouSdkAdapter;
+import cn.draritro.commonsdk.channel.FanyueAdapter;
 import cn.draritro.commonsdk.channel.Game3gSdk;
+import cn.draritro.commonsdk.channel.GfanChannel;
 import cn.draritro.commonsdk.channel.GsAdapter;
 import cn.draritro.commonsdk.channel.HuaweiSdkAdapter;
+import cn.draritro.commonsdk.channel.JodoSdkAdapter;
 import cn.draritro.commonsdk.channel.JoloChannel;
 import cn.draritro.commonsdk.channel.LenovoPlatform;
 import cn.draritro.commonsdk.channel.MeizuPlatform;
 import cn.draritro.commonsdk.channel.MogooSdkAdapter;
 import cn.draritro.commonsdk.channel.OppoSdk;
+import cn.draritro.commonsdk.channel.PadaChannel;
 import cn.draritro.commonsdk.channel.QQSdkAdapter;
 import cn.draritro.commonsdk.channel.Qihoo360Sdk;
 import cn.draritro.commonsdk.channel.QixiaziSdk;
@@ -27,6 +34,7 @@ import cn.draritro.commonsdk.channel.TianWanSdkAdapter;
 import cn.draritro.commonsdk.channel.UcSdkImpl;
 import cn.draritro.commonsdk.channel.UmiSdk;
 import cn.draritro.commonsdk.channel.UnipaySdk;
+import cn.draritro.commonsdk.channel.UucunAdapter;
 import cn.draritro.commonsdk.channel.VivoAdapter;
 import cn.draritro.commonsdk.channel.WandouAdapter;
 import cn.draritro.commonsdk.channel.XiaomiSdkAdapter;
@@ -35,6 +43,8 @@ import cn.draritro.commonsdk.channel.YaowanSdk;
 import cn.draritro.commonsdk.channel.YayaWanChannel;
 import cn.draritro.commonsdk.channel.YouleSdk;
 import cn.draritro.commonsdk.channel.YyhuiChannel;
+import cn.draritro.commonsdk.channel.ZenSdk;
+import cn.draritro.commonsdk.channel.ZhidianSdk;
 import cn.draritro.commonsdk.entry.CommonBackChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
@@ -70,7 +80,7 @@ public class CommonSdkManger {
 		return PhoneInfoUtil.getplatformChanleId(activity);
 	}
 
-	private static ChannelSdk createChannelSdk(int platformChanleId) {
+	private static ChannelSdk createChannelSdk(Activity activity, int platformChanleId) {
 		switch (platformChanleId) {
 		case CommonSdkChanleId.XIAOMI:
 			return new XiaomiSdkAdapter();
@@ -97,6 +107,11 @@ public class CommonSdkManger {
 		case CommonSdkChanleId.BAIDU:
 			return new BaiduSdk();
 		case CommonSdkChanleId.WANDOUJIA:
+			if (PhoneInfoUtil.getKeyId(activity) != null) {
+				// 豌豆荚的 Application 级初始化 (没有 key 时由 init 报告失败)
+				WandouAdapter.initPlugin(activity);
+				WandouAdapter.initGamesApi(activity.getApplication());
+			}
 			return new WandouAdapter();
 		case CommonSdkChanleId.DANGLE:
 			return new DangleSdkAdapter();
@@ -134,6 +149,31 @@ public class CommonSdkManger {
 			return new YaowanSdk();
 		case CommonSdkChanleId.YAOWAN_TENGXUN:
 			return new QQSdkAdapter();
+		case CommonSdkChanleId.CHANYOU:
+			return new ZenSdk();
+		case CommonSdkChanleId.UUCUN:
+			UucunAdapter.initPassportSdk(activity.getApplication());
+			if (PhoneInfoUtil.getUUCunKey(activity) != null) {
+				UucunAdapter.initPaySdk(activity);
+			}
+			return new UucunAdapter();
+		case CommonSdkChanleId.ZHIDIAN:
+			return new ZhidianSdk();
+		case CommonSdkChanleId.BAINA:
+			return new BaiNaSdk();
+		case CommonSdkChanleId.FANYUE:
+			return new FanyueAdapter();
+		case CommonSdkChanleId.YIGUO:
+			return new PadaChannel();
+		case CommonSdkChanleId.ZHUODONG:
+			return new JodoSdkAdapter();
+		case CommonSdkChanleId.JIFENG:
+			return new GfanChannel();
+		case CommonSdkChanleId.ANJUBAO:
+			AjbSdkAdapter.createSdkInstance(activity.getApplicationContext());
+			return new AjbSdkAdapter();
+		case CommonSdkChanleId.DOUDOU:
+			return new DoudouSdkAdapter();
 		default:
 			return null;
 		}
@@ -141,15 +181,10 @@ public class CommonSdkManger {
 
 	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.callBack = callBack;
-		channelSdk = createChannelSdk(getPlatformChanleId(activity));
+		channelSdk = createChannelSdk(activity, getPlatformChanleId(activity));
 		if (channelSdk == null) {
 			callBack.initOnFinish("初始化失败,渠道不存在", CommonsdkState.INIT_FAIL);
 			return;
-		}
-		if (channelSdk instanceof WandouAdapter && PhoneInfoUtil.getKeyId(activity) != null) {
-			// 豌豆荚的 Application 级初始化 (没有 key 时由 init 报告失败)
-			WandouAdapter.initPlugin(activity);
-			WandouAdapter.initGamesApi(activity.getApplication());
 		}
 		channelSdk.init(activity, initInfo, callBack);
 	}

@@ -1,6 +1,7 @@
 package com.meldelia.wuhujiang.youai.platform;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
@@ -10,6 +11,8 @@ import android.widget.Toast;
 import cn.draritro.commonsdk.CommonSdkManger;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.channel.BaiduSdk;
+import cn.draritro.commonsdk.channel.FanyueAdapter;
+import cn.draritro.commonsdk.channel.ZenSdk;
 import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
@@ -93,7 +96,10 @@ public class BasePlatform extends SDKAbstract implements CommonSdkCallBack {
 
 	@Override
 	public void onRoleCreate(Bundle data) {
-		submitRole(data);
+		CommonSdkExtendData extendData = submitRole(data);
+		if (manager.getPlatformChanleId(activity) == CommonSdkChanleId.FANYUE) {
+			FanyueAdapter.reportRoleCreate(activity, extendData);
+		}
 	}
 
 	@Override
@@ -113,7 +119,7 @@ public class BasePlatform extends SDKAbstract implements CommonSdkCallBack {
 		submitRole(data);
 	}
 
-	private void submitRole(Bundle data) {
+	private CommonSdkExtendData submitRole(Bundle data) {
 		role.putAll(data);
 		CommonSdkExtendData extendData = new CommonSdkExtendData();
 		extendData.setRoleId(role.getString("roleId"));
@@ -122,6 +128,7 @@ public class BasePlatform extends SDKAbstract implements CommonSdkCallBack {
 		extendData.setServceId(role.getString("serverId"));
 		extendData.setServceName(role.getString("serverName"));
 		manager.submitExtendData(activity, extendData);
+		return extendData;
 	}
 
 	@Override
@@ -170,7 +177,7 @@ public class BasePlatform extends SDKAbstract implements CommonSdkCallBack {
 	}
 
 	/**
-	 * 生命周期转给百度渠道 (它的统计页与广告页在初始化成功时创建)
+	 * 生命周期转给需要的渠道: 百度 (它的统计页与广告页在初始化成功时创建) 与 Zen
 	 */
 	@Override
 	public void resume() {
@@ -190,6 +197,23 @@ public class BasePlatform extends SDKAbstract implements CommonSdkCallBack {
 	public void stop() {
 		if (isBaiduReady()) {
 			BaiduSdk.onStop();
+		}
+		if (manager.getPlatformChanleId(activity) == CommonSdkChanleId.CHANYOU) {
+			ZenSdk.stop();
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (manager.getPlatformChanleId(activity) == CommonSdkChanleId.CHANYOU) {
+			ZenSdk.forwardActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		if (manager.getPlatformChanleId(activity) == CommonSdkChanleId.CHANYOU) {
+			ZenSdk.forwardWindowFocusChanged();
 		}
 	}
 
