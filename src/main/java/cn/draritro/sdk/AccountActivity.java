@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import cn.draritro.sdk.api.ApiClient;
-import cn.draritro.sdk.download.TaskExecutor;
+import cn.draritro.sdk.task.TaskExecutor;
 import cn.draritro.sdk.entry.ApiResponse;
 import cn.draritro.sdk.entry.ApkInfo;
 import cn.draritro.sdk.entry.BannerItem;
@@ -153,20 +153,20 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 			accountPageShown = true;
 			pageManager.switchPage(1);
 			pageManager.setBackButtonVisible(true);
-			passwordInput = pageManager.accountView.panels.changePasswordPanel;
+			passwordInput = pageManager.accountView.accountPanel.changePasswordPanel;
 			break;
 		}
 		case 2: {
 			accountPageShown = true;
 			pageManager.switchPage(2);
 			pageManager.setBackButtonVisible(true);
-			registerView = pageManager.accountView.panels.mobileBindingPanel;
+			registerView = pageManager.accountView.accountPanel.bindPhonePanel;
 			break;
 		}
 		case 4: {
 			accountPageShown = true;
 			pageManager.switchPage(4);
-			loginView = pageManager.accountView.panels.bindMobilePanel;
+			loginView = pageManager.accountView.accountPanel.unbindPhonePanel;
 			break;
 		}
 		case 8: {
@@ -326,7 +326,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 				break;
 			}
 			case 9: {// 返回按钮
-				int selectedPageIndex = pageManager.accountView.viewPager.getCurrentItem();
+				int selectedPageIndex = pageManager.accountView.pager.getCurrentItem();
 				// 用于标记当前页面的对应的Tag
 				WebView webView = null;
 				BannerItem item;
@@ -415,7 +415,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			int selectedPageIndex = pageManager.accountView.viewPager.getCurrentItem();
+			int selectedPageIndex = pageManager.accountView.pager.getCurrentItem();
 			// 用于标记当前页面的对应的Tag
 			WebView webView = null;
 			BannerItem item;
@@ -451,7 +451,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 		}
 		if (loginView != null) {
 			String phone = loginView.getPhone();
-			String username = loginView.tvUsernameLabel.getText().toString();
+			String username = loginView.usernameText.getText().toString();
 			if (checkAccount(username, phone)) {
 				new PhoneLoginTask(AccountActivity.this, AccountActivity.this, phone, username, "2").execute();
 			}
@@ -469,7 +469,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 					ToastUtil.showToast(this, pair.second);
 				} else {
 					new RegisterTask(AccountActivity.this, KkkService.currentAccount.password,
-							password, String.valueOf(KkkService.currentAccount.id),
+							password, String.valueOf(KkkService.currentAccount.sessionId),
 							KkkService.currentAccount.token, AccountActivity.this).execute();
 				}
 			}
@@ -483,7 +483,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 		}
 		if (loginView != null) {
 			phoneNumber = loginView.getPhone();
-			password = loginView.tvUsernameLabel.getText().toString();
+			password = loginView.usernameText.getText().toString();
 			verifyCode = loginView.getAuthCode();
 			if (!checkAccount(password, phoneNumber) 
 					|| !StringUtils.checkCode(verifyCode, this)) {

@@ -63,12 +63,12 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 			payInfo = new ChargeInfo();
 			payInfo.fromId = intent.getStringExtra("from_id");
 			payInfo.gameId = intent.getStringExtra("game_id");
-			payInfo.userId = intent.getStringExtra("uid");
+			payInfo.uid = intent.getStringExtra("uid");
 			payInfo.fee = intent.getIntExtra("fee", 0);
-			payInfo.areaId = intent.getStringExtra("area_id");
-			payInfo.areaName = intent.getStringExtra("area_name");
+			payInfo.serverId = intent.getStringExtra("area_id");
+			payInfo.serverName = intent.getStringExtra("area_name");
 			payInfo.roleId = intent.getStringExtra("role_id");
-			payInfo.callbackInfo = intent.getStringExtra("callback_info");
+			payInfo.extInfo = intent.getStringExtra("callback_info");
 			payInfo.notifyUrl = intent.getStringExtra("notify_url");
 			payInfo.timestamp = intent.getStringExtra("timestamp");
 			payInfo.sign = intent.getStringExtra("sign");
@@ -176,8 +176,8 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 		case 8: {
 			if (wechatPayView != null && wechatPayView.validateInput()) {
 				payType = 1;
-				payInfo.cardCarrier = wechatPayView.cardCarrier;
-				payInfo.cardName = wechatPayView.getCardName();
+				payInfo.cardType = wechatPayView.cardCarrier;
+				payInfo.cardNumber = wechatPayView.getCardName();
 				payInfo.cardPassword = wechatPayView.getCardPassword();
 				if (isTenpay) {
 					payInfo.fee = Integer.parseInt(wechatPayView.getAmount());

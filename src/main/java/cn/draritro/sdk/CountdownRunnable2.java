@@ -11,12 +11,12 @@ class CountdownRunnable2 implements Runnable {
 		owner.countdownSeconds -= 1;
 		if (owner.countdownSeconds <= 0) {
 			owner.countdownSeconds = 90;
-			owner.accountLoginPanel.setText("获取验证码");
-			owner.accountLoginPanel.setEnabled(true);
+			owner.accountLoginPanel.setSecurityCodeText("获取验证码");
+			owner.accountLoginPanel.setSecurityCodeClickable(true);
 		} else {
-			owner.accountLoginPanel.setText(owner.countdownSeconds + "秒再获取");
-			owner.accountLoginPanel.setEnabled(false);
-			owner.accountLoginPanel.titleView.postDelayed(this, 1000L);
+			owner.accountLoginPanel.setSecurityCodeText(owner.countdownSeconds + "秒再获取");
+			owner.accountLoginPanel.setSecurityCodeClickable(false);
+			owner.accountLoginPanel.rootView.postDelayed(this, 1000L);
 		}
 	}
 }

@@ -167,7 +167,7 @@ public class FloatWindowManager {
 				x = FloatIcon.defaultIconSize;
 				popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, x * 1, y);
 			} else {
-				List<BannerItem> bannerItems = KkkService.getGameConfig(context).banners;
+				List<BannerItem> bannerItems = KkkService.getGameConfig(context).bannerList;
 				int count = 0;
 				for (int i = 0; i < bannerItems.size(); i++) {
 					if (bannerItems.get(i).view.equals("0")) {

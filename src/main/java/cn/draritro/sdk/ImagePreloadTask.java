@@ -2,7 +2,7 @@ package cn.draritro.sdk;
 
 import android.app.Activity;
 
-import cn.draritro.sdk.task.DownloadTask;
+import cn.draritro.sdk.download.DownloadTask;
 import cn.draritro.sdk.entry.BannerItem;
 import cn.draritro.sdk.util.SdCardFiles;
 
@@ -18,9 +18,9 @@ final class ImagePreloadTask implements Runnable {
 	
 	@Override
 	public void run() {
-		if (KkkService.getGameConfig(activity) != null && KkkService.getGameConfig(activity).banners != null
-				&& KkkService.getGameConfig(activity).banners.size() >= 1) {
-			List<BannerItem> datas = KkkService.getGameConfig(activity).banners;
+		if (KkkService.getGameConfig(activity) != null && KkkService.getGameConfig(activity).bannerList != null
+				&& KkkService.getGameConfig(activity).bannerList.size() >= 1) {
+			List<BannerItem> datas = KkkService.getGameConfig(activity).bannerList;
 			if (datas != null) {
 				for (int i = 0; i < datas.size(); i++) {
 					String imgUrl = datas.get(i).img;

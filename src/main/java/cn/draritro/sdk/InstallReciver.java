@@ -41,9 +41,9 @@ public class InstallReciver extends BroadcastReceiver {
 		int jobNumber = pendingPackages.size();
 		for (int i = 0; i < jobNumber; i++) {
 			DownloadTask pendingJob = (DownloadTask) pendingPackages.get(i);
-			DebugLog.log("packagejob:" + pendingJob.getPackageName());
-			if (("package:" + pendingJob.getPackageName()).equals(targetPackage)) {
-				notificationManager.cancel(pendingJob.getNotificationId());
+			DebugLog.log("packagejob:" + pendingJob.getAttach2());
+			if (("package:" + pendingJob.getAttach2()).equals(targetPackage)) {
+				notificationManager.cancel(pendingJob.getJobId());
 				
 				Utils2.showToastAsync(context, "8");
 			} else {

@@ -12,9 +12,9 @@ import cn.draritro.sdk.db.AccountStore;
 import cn.draritro.sdk.entry.BannerItem;
 import cn.draritro.sdk.entry.DeviceInfo;
 import cn.draritro.sdk.entry.LoginCredentials;
-import cn.draritro.sdk.entry.LoginResponse;
-import cn.draritro.sdk.entry.SdkService;
-import cn.draritro.sdk.task.DownloadTask;
+import cn.draritro.sdk.entry.GameConfig;
+import cn.draritro.sdk.entry.UserSession;
+import cn.draritro.sdk.download.DownloadTask;
 import cn.draritro.sdk.util.DebugLog;
 import cn.draritro.sdk.util.SdCardFiles;
 
@@ -22,10 +22,10 @@ import java.io.File;
 
 public class KkkService extends Service {
 
-    public static LoginResponse currentAccount = null;
+    public static UserSession currentAccount = null;
     public static boolean loggedIn = false;
-    public static DeviceInfo deviceInfo;
-    private static SdkService sdkService;
+    public static DeviceInfo registerForm;
+    private static GameConfig sdkService;
 
     public KkkService() {
     }
@@ -91,16 +91,16 @@ public class KkkService extends Service {
     protected static void initAccount(Context context) {
         AccountStore accountStore = AccountStore.getInstance(context);
         if (currentAccount == null) {
-            LoginResponse[] accounts = accountStore.getAccounts();
+            UserSession[] accounts = accountStore.loadSessions();
             if (accounts != null && accounts.length > 0) {
                 currentAccount = accounts[0];
             } else {
                 LoginCredentials loginCredentials = SdCardFiles.readUserInfo(context);
                 if (loginCredentials != null) {
-                    currentAccount = new LoginResponse();
+                    currentAccount = new UserSession();
                     currentAccount.userName = loginCredentials.getUserName();
                     currentAccount.password = loginCredentials.getPassword();
-                    accountStore.saveAccount(currentAccount);
+                    accountStore.saveSession(currentAccount);
                 }
             }
 
@@ -109,9 +109,9 @@ public class KkkService extends Service {
         }
     }
 
-    public synchronized static SdkService getSdkService(Context context) {
+    public synchronized static GameConfig getGameConfig(Context context) {
         if (sdkService == null) {
-            sdkService = SdkService.parse(SdCardFiles.readInitData(context));
+            sdkService = GameConfig.parse(SdCardFiles.readInitData(context));
         }
         return sdkService;
     }
@@ -119,7 +119,7 @@ public class KkkService extends Service {
     protected static void initSdk(Context context, String appId, String appKey) {
         //初始化Sdk
         String initData = ApiClient.getInstance(context).init(appId, appKey);
-        sdkService = SdkService.parse(initData);
+        sdkService = GameConfig.parse(initData);
 
         if (sdkService == null) {
             initAccount(context);
@@ -133,7 +133,7 @@ public class KkkService extends Service {
         //初始化当前默认账号
         initAccount(context);
         //初始化当前机器数据
-        deviceInfo = new DeviceInfo(context);
+        registerForm = new DeviceInfo(context);
         SdCardFiles.writeInitData(context, initData);
 
     }

@@ -34,7 +34,7 @@ import cn.draritro.sdk.ui.ResetPasswordView;
 import cn.draritro.sdk.util.ResourceIds;
 import cn.draritro.sdk.util.StringUtils;
 import cn.draritro.sdk.util.ToastUtil;
-import cn.draritro.sdk.util.UserInfoProperties;
+import cn.draritro.sdk.util.AccountStore;
 import cn.draritro.sdk.util.Utils2;
 
 import java.io.File;
@@ -367,7 +367,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
     }
 
     private void loadSavedAccounts() {
-        savedAccounts = UserInfoProperties.load(Environment.getExternalStorageDirectory()
+        savedAccounts = AccountStore.getInstance(Environment.getExternalStorageDirectory()
                 + File.separator + getPackageName() + File.separator
                 + "kkk_user_info.properties").getAccounts();
         accountListView = new ListView(this);
@@ -415,21 +415,21 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
     }
 
     private void ensureSdkConfig() {
-        if (KkkService.getSdkService(this) == null) {
+        if (KkkService.getGameConfig(this) == null) {
             TaskExecutor.getInstance().execute(new KkkServiceStartRunnable(this));
         }
     }
 
     // 有公告时显示公告界面，否则关闭界面
     public void showAgreementOrExit() {
-        if (KkkService.getSdkService(this) == null|| KkkService.getSdkService(this).noticeType.equals("0")) {
+        if (KkkService.getGameConfig(this) == null|| KkkService.getGameConfig(this).noticeType.equals("0")) {
 
             finish();
             return;
         }
         resetPanel = new NoticeView(this, this);
-        resetPanel.setTitle(KkkService.getSdkService(this).noticeTitle);
-        resetPanel.setContent(KkkService.getSdkService(this).noticeContent);
+        resetPanel.setTitle(KkkService.getGameConfig(this).noticeTitle);
+        resetPanel.setContent(KkkService.getGameConfig(this).noticeContent);
         pushView(resetPanel.rootView);
     }
 
@@ -543,13 +543,13 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
         super.onResume();
 
         Configuration cf = getResources().getConfiguration();
-        if (KkkService.deviceInfo == null) {
-            KkkService.deviceInfo = new DeviceInfo(this);
+        if (KkkService.registerForm == null) {
+            KkkService.registerForm = new DeviceInfo(this);
         }
         if (cf.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            KkkService.deviceInfo.remark = "2";
+            KkkService.registerForm.remark = "2";
         } else {
-            KkkService.deviceInfo.remark = "1";
+            KkkService.registerForm.remark = "1";
         }
     }
 

@@ -41,7 +41,7 @@ class LoginTask extends AsyncTask<Integer, Void, String> {
 	protected String requestLogin(Integer... params) {
 		String response = null;
 		try {
-			response = ApiClient.getInstance(activity).login(account, password, KkkService.registerForm.autoLogin);
+			response = ApiClient.getInstance(activity).register(account, password, android.provider.Settings.Secure.getString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -64,8 +64,8 @@ class LoginTask extends AsyncTask<Integer, Void, String> {
 				}
 				ToastUtil.showToast(activity, msg);
 				if (retCode == 0) {
-					UserInfo2 user = UserInfo2.fromJson(result);
-					LoginAcitivity.loginCallBack.callback(0, user.getUid(), user.getTimestamp(),
+					UserInfo2 user = UserInfo2.parse(result);
+					LoginAcitivity.loginCallBack.callback(0, user.getId(), user.getTimestamp(),
 							user.getToken(), msg);
 					owner.showAgreementOrExit();
 					Utils2.showToastAsync(activity, "1");

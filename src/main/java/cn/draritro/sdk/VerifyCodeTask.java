@@ -39,7 +39,7 @@ class VerifyCodeTask extends AsyncTask<Void, Void, String> {
 
 	protected  String requestVerify(Void... params) {
 		String response = ApiClient.getInstance(context).checkCode(mobile, verifyCode, type, token,
-				owner.bindingInfo.getDeviceInfo());
+				owner.bindingInfo.getSecret());
 		return response;
 	}
 	

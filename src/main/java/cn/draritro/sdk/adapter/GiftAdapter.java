@@ -83,8 +83,8 @@ public class GiftAdapter extends BaseAdapter {
             holder.receiveButton = (Button) convertView
                     .findViewById(ResourceIds.getResourceId(activity,
                             "kkk_gift_recive", "id"));
-            convertView.setPadding(0, DensityUtil.dp(activity, 15), 0,
-                    DensityUtil.dp(activity, 15));
+            convertView.setPadding(0, DensityUtil.dpToPx(activity, 15), 0,
+                    DensityUtil.dpToPx(activity, 15));
 
             convertView.setTag(holder);
         } else {

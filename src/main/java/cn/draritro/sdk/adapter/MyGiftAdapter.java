@@ -64,7 +64,7 @@ public class MyGiftAdapter extends BaseAdapter {
                     .getResourceId(context, "kkk_account_gift_code", "id"));
             holder.timeView = (TextView) convertView.findViewById(ResourceIds
                     .getResourceId(context, "kkk_account_gift_time", "id"));
-            convertView.setPadding(0, 0, 0, DensityUtil.dp(context, 5));
+            convertView.setPadding(0, 0, 0, DensityUtil.dpToPx(context, 5));
 
             convertView.setTag(holder);
         } else {

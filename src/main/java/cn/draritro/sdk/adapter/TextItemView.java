@@ -18,7 +18,7 @@ class TextItemView extends LinearLayout {
         super(context);
         setGravity(Gravity.CENTER_VERTICAL);
         setOrientation(VERTICAL);
-        setPadding(0, DensityUtil.dp(context, 5), 0, DensityUtil.dp(context, 5));
+        setPadding(0, DensityUtil.dpToPx(context, 5), 0, DensityUtil.dpToPx(context, 5));
         setBackgroundDrawable(Utils2.createPresetStateDrawable(context,
                 0xFFF6F6F6, Color.WHITE));
 
@@ -35,7 +35,7 @@ class TextItemView extends LinearLayout {
         titleView.setSingleLine(true);
         titleView.setHorizontallyScrolling(true);
         layoutparams.weight = 1;
-        layoutparams.leftMargin = DensityUtil.dp(context, 14);
+        layoutparams.leftMargin = DensityUtil.dpToPx(context, 14);
         titleView.setTextSize(18);
         titleView.setTextColor(0xFFFF8011);
         view.addView(titleView, layoutparams);

@@ -200,10 +200,10 @@ public class ApiClient {
                     UserInfo2 user = UserInfo2.parse(json);
 
                     UserSession account = new UserSession();
-                    account.mobile = user.mobile();
-                    account.sessionId = user.sessionId();
-                    account.token = user.token();
-                    account.userName = user.userName();
+                    account.mobile = user.getMobile();
+                    account.sessionId = Integer.parseInt(user.getId());
+                    account.token = user.getToken();
+                    account.userName = user.getName();
                     if (isRemberPw) {
                         account.password = pw;
                     } else {
@@ -220,7 +220,7 @@ public class ApiClient {
         }
     }
 
-    private void saveUserInfo(UserSession account) {
+    void saveUserInfo(UserSession account) {
         String path = Environment.getExternalStorageDirectory()
                 + File.separator + context.getPackageName() + File.separator
                 + "kkk_user_info.properties";
@@ -437,7 +437,7 @@ public class ApiClient {
      */
     public String getServiceInfo() {
         String result = null;
-        InputStream is = postRequest(KkkService.getGameConfig(context).serviceInfoUrl, null);
+        InputStream is = postRequest(KkkService.getGameConfig(context).xskUrl, null);
 
         if (is != null) {
             String response = readStream(is);
@@ -722,7 +722,7 @@ public class ApiClient {
 
     public PayOrder chargeCard(ChargeInfo p, int from) {
         PayOrder order = null;
-        if (KkkService.getGameConfig(context).cardPayChannel == 0) {
+        if (KkkService.getGameConfig(context).useSft == 0) {
             String s = RandomUtil.randomLetters();
             String newStr = StringUtils.takeOddChars(Digest.digest(s));
             String tempP = null;
@@ -1024,7 +1024,7 @@ public class ApiClient {
                     result = response;
                 }
             } else {
-                String posturl = KkkService.getGameConfig(context).serverGiftUrl;
+                String posturl = KkkService.getGameConfig(context).receiveXskUrl;
                 posturl = posturl + "&server_id=" + url;
                 DebugLog.log("reciveGift url " + posturl);
                 InputStream is = postRequest(posturl, null);

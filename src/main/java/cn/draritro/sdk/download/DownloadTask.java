@@ -155,7 +155,7 @@ public class DownloadTask
             {
                 DownloadListener downloadListener;
                 for (Iterator iterator = listeners.iterator(); iterator
-                        .hasNext(); downloadListener.onProgress(this, cost))
+                        .hasNext(); downloadListener.onDownloadSize(this, cost))
                 {
                     downloadListener = (DownloadListener) iterator.next();
                 }
@@ -225,7 +225,7 @@ public class DownloadTask
                 {
                     DownloadListener downloadListener = (DownloadListener) iterator
                             .next();
-                    downloadListener.onStateChanged(this, newState);
+                    downloadListener.onDownloadProgress(this, newState);
                 }
             }
 

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 
 public class CredentialList{
 	/*** 用户名和密码组成的登陆凭证  ***/
-	private ArrayList credentials;	
+	private ArrayList<LoginCredentials> credentials;	
 	
 	public CredentialList(){
 		credentials = new ArrayList();
 	}
 	
-	public ArrayList getCredentials() {
+	public ArrayList<LoginCredentials> getCredentials() {
 		return credentials;
 	}
 	public void setCredentials(ArrayList credentials) {

@@ -19,20 +19,20 @@ import java.io.Serializable;
  */
 public class DeviceInfo implements Serializable {
 	// 从设备管理器取得
-	public String osVersion;
-	public String model;
+	public String systemVersion;
+	public String deviceName;
 	public int screenWidth;
 	public int screenHeight;
 	public int dpi;
 	public String imsi;
-	public String imei;
-	public String timestamp;
+	public String deviceId;
+	public String startTime;
 	public double latitude = 0.0;
 	public double longitude = 0.0;
-	public String carrierType;
+	public String operatorName;
 
 	// 网络类型
-	public String connectionType;
+	public String accessType;
 	// 版本名字
 	public String appVersionName;
 	// 版本代码
@@ -45,16 +45,16 @@ public class DeviceInfo implements Serializable {
 
 		// 获取IMSI号，IMEI，IMEI就是类似手机的身份证
 		imsi = telephonyManager.getSubscriberId();
-		imei = telephonyManager.getDeviceId();
+		deviceId = telephonyManager.getDeviceId();
 		// modele这个是手机的型号
-		model = new StringBuffer().append(Build.BRAND).append(" ")
+		deviceName = new StringBuffer().append(Build.BRAND).append(" ")
 				.append(Build.MODEL).toString();
 		// 这个是运营商的类型
-		carrierType = getOperatorCode(context);
+		operatorName = getOperatorCode(context);
 		// 时间戳（秒）
-		timestamp = System.currentTimeMillis() / 1000 + "";
+		startTime = System.currentTimeMillis() / 1000 + "";
 		// android的版本
-		osVersion = android.os.Build.VERSION.RELEASE;
+		systemVersion = android.os.Build.VERSION.RELEASE;
 		DebugLog.log("imsi --> " + imsi);
 		// 屏幕信息
 		WindowManager manager = null;
@@ -66,7 +66,7 @@ public class DeviceInfo implements Serializable {
 		screenWidth = displayMetrics.widthPixels;
 		screenHeight = displayMetrics.heightPixels;
 
-		connectionType = cn.draritro.sdk.util.DeviceUtils.getNetworkType(context);
+		accessType = cn.draritro.sdk.util.DeviceInfo.getNetworkType(context);
 		// app
 		PackageManager pm = context.getPackageManager();
 		try {

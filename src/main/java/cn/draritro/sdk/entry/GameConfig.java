@@ -44,6 +44,8 @@ public class GameConfig {
 	public String receiveXskUrl;
 	/** 是否使用 sft */
 	public int useSft;
+	/** 分享用的下载地址 */
+	public String downloadUrl;
 
 	/**
 	 * 从json 数据里面把游戏配置信息解析出来

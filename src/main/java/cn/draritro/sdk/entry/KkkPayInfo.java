@@ -126,7 +126,7 @@ public class KkkPayInfo {
 		sb.append(callbackURL); 	//callbackURL
 		sb.append(timesTamp); 	//timesTamp
 		sb.append(clientSecret); 	//clientSecret
-		String sing = cn.draritro.sdk.util.Digest.hash(sb.toString());
+		String sing = cn.draritro.sdk.util.Digest.digest(sb.toString());
 		
 		return sing;
 	}

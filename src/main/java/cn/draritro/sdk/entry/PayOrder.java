@@ -30,6 +30,8 @@ public class PayOrder {
 
 	// tn
 	public String tn;
+	/** 支付宝返回的结果字符串 */
+	public String result;
 
 	/**
 	 * @param data
@@ -86,7 +88,7 @@ public class PayOrder {
 			order.bargainorId = dataobj.getString("bargainor_id");
 			order.versionCode = dataobj.getString("version_code");
 			order.rand = dataobj.getString("rand");
-			String key = StringUtils.takeOddChars(Digest.hash(order.rand));
+			String key = StringUtils.takeOddChars(Digest.digest(order.rand));
 			order.decryptedKey = AesCbcCipher.decrypt(dataobj.getString("key"),
 					key).trim();
 		} catch (JSONException e) {
@@ -103,7 +105,7 @@ public class PayOrder {
 				order.content = dataobj.getString("content");
 				order.rand = dataobj.getString("rand");
 				// 由 rand 生成解密 key
-				String key = StringUtils.takeOddChars(Digest.hash(order.rand));
+				String key = StringUtils.takeOddChars(Digest.digest(order.rand));
 				order.decryptedKey = AesCbcCipher.decrypt(
 						dataobj.getString("rsa_alipay_public"), key).trim();
 			} catch (JSONException e) {

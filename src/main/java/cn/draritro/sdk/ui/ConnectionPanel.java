@@ -34,12 +34,12 @@ public class ConnectionPanel {
 		backButton.setTag(5);
 		backButton.setOnClickListener(click);
 
-		if(KkkService.getGameConfig(activity)==null||KkkService.getGameConfig(activity).serviceItems==null){
+		if(KkkService.getGameConfig(activity)==null||KkkService.getGameConfig(activity).serviceInfo==null){
 			return;
 		}
-		int num=KkkService.getGameConfig(activity).serviceItems.size();
+		int num=KkkService.getGameConfig(activity).serviceInfo.size();
 		for (int i = 0; i < num ; i++) {
-			ServiceItem service=(ServiceItem)KkkService.getGameConfig(activity).serviceItems.get(i);
+			ServiceItem service=(ServiceItem)KkkService.getGameConfig(activity).serviceInfo.get(i);
 			StringBuffer info=new StringBuffer();
 			info.append(service.name).append(service.number);
 			TextView item=(TextView)itemContainer.getChildAt(i);

@@ -82,10 +82,10 @@ public class FindPasswordView {
 						activity.getPackageName()));
 
 		if (KkkService.currentAccount != null) {
-			usernameInput.setText(KkkService.currentAccount.username);
+			usernameInput.setText(KkkService.currentAccount.userName);
 
-			if (!TextUtils.isEmpty(KkkService.currentAccount.phone)) {
-				phoneInput.setText(KkkService.currentAccount.phone);
+			if (!TextUtils.isEmpty(KkkService.currentAccount.mobile)) {
+				phoneInput.setText(KkkService.currentAccount.mobile);
 			}
 		}
 

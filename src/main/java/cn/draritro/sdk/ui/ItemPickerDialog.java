@@ -28,7 +28,7 @@ class ItemPickerDialog extends Dialog {
 		GridView grid = new GridView(context);
 		grid.setBackgroundColor(0xFF5FBEE9);
 		grid.setSelector(android.R.color.transparent);
-		grid.setColumnWidth(DensityUtil.dip2px(context, 50));
+		grid.setColumnWidth(DensityUtil.dpToPx(context, 50));
 		grid.setHorizontalSpacing(1);
 		grid.setVerticalSpacing(1);
 		final int N = itemList.size();

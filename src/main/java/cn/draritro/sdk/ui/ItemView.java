@@ -22,8 +22,8 @@ public class ItemView extends LinearLayout {
 
 		setOrientation(HORIZONTAL);
 		setGravity(Gravity.CENTER);
-		setPadding(0, DensityUtil.dip2px(context, 5), 0,
-				DensityUtil.dip2px(context, 5));
+		setPadding(0, DensityUtil.dpToPx(context, 5), 0,
+				DensityUtil.dpToPx(context, 5));
 		setBackgroundDrawable(Utils2.createColorStateDrawable(getContext(),
 				0xFF07CFDD, 0xFFDEEFFF));
 

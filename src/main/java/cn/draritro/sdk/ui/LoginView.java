@@ -99,7 +99,7 @@ public class LoginView {
 		pullDownButton.setTag(1);
 
 		if (KkkService.currentAccount != null) {
-			usernameInput.setText(KkkService.currentAccount.username);
+			usernameInput.setText(KkkService.currentAccount.userName);
 			passwordInput.setText(KkkService.currentAccount.password);
 		}
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.draritro.sdk.KkkService;
 import cn.draritro.sdk.util.StringUtils;
-import cn.draritro.sdk.util.SdkUtils;
+import cn.draritro.sdk.util.Utils2;
 
 import java.util.ArrayList;
 
@@ -149,60 +149,60 @@ public class PayCardPanel implements OnClickListener {
 
 	public boolean validateInput() {
 		if (TextUtils.isEmpty(getCardName())) {
-			SdkUtils.showToast(this.activity, "充值帐号不能为空!");
+			Utils2.showToast(this.activity, "充值帐号不能为空!");
 		} else {
 			int cardSize = getCardName().toString().length();
 			switch (this.payType) {
 			case 1:
 				if (cardSize != 15) {
-					SdkUtils.showToast(this.activity, "请输入15位卡号!");
+					Utils2.showToast(this.activity, "请输入15位卡号!");
 					return false;
 				}
 				break;
 			case 2:
 				if (cardSize != 17) {
-					SdkUtils.showToast(this.activity, "请输入17位卡号!");
+					Utils2.showToast(this.activity, "请输入17位卡号!");
 					return false;
 				}
 				break;
 			case 3:
 				if (cardSize != 19) {
-					SdkUtils.showToast(this.activity, "请输入19位卡号!");
+					Utils2.showToast(this.activity, "请输入19位卡号!");
 					return false;
 				}
 				break;
 			}
 			if (TextUtils.isEmpty(getCardPassword())) {
-				SdkUtils.showToast(this.activity, "充值密码不能为空!");
+				Utils2.showToast(this.activity, "充值密码不能为空!");
 			} else {
 				int passwordSize = getCardPassword().toString().length();
 				switch (this.payType) {
 				case 1:
 					if (passwordSize != 19) {
-						SdkUtils.showToast(this.activity, "请输入19位密码!");
+						Utils2.showToast(this.activity, "请输入19位密码!");
 						return false;
 					}
 					break;
 				case 2:
 					if (passwordSize != 18) {
-						SdkUtils.showToast(this.activity, "请输入18位密码!");
+						Utils2.showToast(this.activity, "请输入18位密码!");
 						return false;
 					}
 					break;
 				case 3:
 					if (passwordSize != 18) {
-						SdkUtils.showToast(this.activity, "请输入18位密码!");
+						Utils2.showToast(this.activity, "请输入18位密码!");
 						return false;
 					}
 					break;
 				}
 				if (showAmount) {
 					if (TextUtils.isEmpty(getAmount())) {
-						SdkUtils.showToast(this.activity, "充值金额不能为空");
+						Utils2.showToast(this.activity, "充值金额不能为空");
 						return false;
 					}
-					if (!SdkUtils.isValidMoney(getAmount())) {
-						SdkUtils.showToast(this.activity,
+					if (!Utils2.isValidMoney(getAmount())) {
+						Utils2.showToast(this.activity,
 								"充值金额不正确，请输入1-9999范围内的金额");
 						return false;
 					}

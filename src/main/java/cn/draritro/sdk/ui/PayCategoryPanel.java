@@ -70,10 +70,10 @@ public class PayCategoryPanel{
 
 	// hides every pay option whose view flag is not "0"
 	private void applyPayOptions(Activity activity) {
-		if(KkkService.getGameConfig(activity)==null||KkkService.getGameConfig(activity).payOptions==null||KkkService.getGameConfig(activity).payOptions.size()<1){
+		if(KkkService.getGameConfig(activity)==null||KkkService.getGameConfig(activity).moneyList==null||KkkService.getGameConfig(activity).moneyList.size()<1){
 			return;
 		}
-		for (MoneyItem money:(List<MoneyItem>)KkkService.getGameConfig(activity).payOptions) {
+		for (MoneyItem money:(List<MoneyItem>)KkkService.getGameConfig(activity).moneyList) {
 			switch (money.id) {
 			case 1:
 				if(!money.view.equals("0")){
@@ -175,7 +175,7 @@ public class PayCategoryPanel{
 
 		backButton.setOnClickListener(click);
 		backGameButton.setOnClickListener(click);
-		tipText.setText(KkkService.getGameConfig(activity).payTip);
+		tipText.setText(KkkService.getGameConfig(activity).moneyPrompt);
 
 		if (KkkService.loggedIn) {
 			usernameText.setText(KkkService.currentAccount.userName);

@@ -64,7 +64,7 @@ public class PayCenterPanel implements OnClickListener{
 		tipText=(TextView)root.findViewById(activity.getResources().getIdentifier("kkk_tip", "id", activity.getPackageName()));
 		connectButton=(TextView)root.findViewById(activity.getResources().getIdentifier("kkk_connect", "id", activity.getPackageName()));
 		
-		tipText.setText(KkkService.getGameConfig(activity).payTip);
+		tipText.setText(KkkService.getGameConfig(activity).moneyPrompt);
 		
 		if (KkkService.loggedIn) {
 			usernameText.setText(KkkService.currentAccount.userName);

@@ -221,7 +221,7 @@ public class AccountPanel implements View.OnClickListener {
 		nameText.setTextColor(-8881025);
 		nameLayout.addView(nameText);
 		TextView title_name = new TextView(context);
-		title_name.setText(KkkService.currentAccount.username);
+		title_name.setText(KkkService.currentAccount.userName);
 		title_name.setSingleLine(true);
 		title_name.setHorizontallyScrolling(true);
 		title_name.setEllipsize(TextUtils.TruncateAt.END);
@@ -246,7 +246,7 @@ public class AccountPanel implements View.OnClickListener {
 	public void updatePhoneStatus() {
 		if (bindPhoneItem != null) {
 			if (KkkService.currentAccount != null
-					&& !StringUtils.isBlank(KkkService.currentAccount.phone)) {
+					&& !StringUtils.isBlank(KkkService.currentAccount.mobile)) {
 				bindPhoneItem.setVisibility(View.GONE);
 				unbindPhoneItem.setVisibility(View.VISIBLE);
 

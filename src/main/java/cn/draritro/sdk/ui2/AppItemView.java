@@ -34,18 +34,18 @@ public class AppItemView extends LinearLayout {
 		iconView.setId(35);
 		LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		iconParams.leftMargin = DensityUtil.dipToPx(context, 10);
-		iconParams.rightMargin = DensityUtil.dipToPx(context, 5);
-		iconParams.topMargin = DensityUtil.dipToPx(context, 10);
-		iconParams.bottomMargin = DensityUtil.dipToPx(context, 10);
+		iconParams.leftMargin = DensityUtil.dpToPx(context, 10);
+		iconParams.rightMargin = DensityUtil.dpToPx(context, 5);
+		iconParams.topMargin = DensityUtil.dpToPx(context, 10);
+		iconParams.bottomMargin = DensityUtil.dpToPx(context, 10);
 		addView(iconView, iconParams);
 
 		LinearLayout info = new LinearLayout(context);
 		info.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		infoParams.rightMargin = DensityUtil.dipToPx(context, 5);
-		infoParams.leftMargin = DensityUtil.dipToPx(context, 5);
+		infoParams.rightMargin = DensityUtil.dpToPx(context, 5);
+		infoParams.leftMargin = DensityUtil.dpToPx(context, 5);
 		infoParams.weight = 1;
 		addView(info, infoParams);
 		
@@ -71,10 +71,10 @@ public class AppItemView extends LinearLayout {
 		
 		priceView = new TextView(context);
 		priceView.setTextColor(Color.WHITE);
-		priceView.setPadding(DensityUtil.dipToPx(context, 10),DensityUtil.dipToPx(context, 5), DensityUtil.dipToPx(context, 10),DensityUtil.dipToPx(context, 5));
+		priceView.setPadding(DensityUtil.dpToPx(context, 10),DensityUtil.dpToPx(context, 5), DensityUtil.dpToPx(context, 10),DensityUtil.dpToPx(context, 5));
 		priceView.setTextSize(16.0F);
 		LayoutParams priceViewParams=new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		priceViewParams.rightMargin = DensityUtil.dipToPx(context, 10);
+		priceViewParams.rightMargin = DensityUtil.dpToPx(context, 10);
 		addView(priceView,priceViewParams);
 	}
 

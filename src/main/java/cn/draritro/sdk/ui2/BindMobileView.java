@@ -26,8 +26,8 @@ public class BindMobileView {
 		authCodeEdit = (EditText) rootView.findViewById(ResourceIds.getResourceId(paramContext, "kkk_binding_authCode", "id"));
 		getAuthCodeText = (TextView) rootView.findViewById(ResourceIds.getResourceId(paramContext, "kkk_binding_getAuthCode", "id"));
 		Button localButton = (Button) rootView.findViewById(ResourceIds.getResourceId(paramContext, "kkk_change_submit", "id"));
-		usernameText.setText(KkkService.currentAccount.username);
-		phoneText.setText(KkkService.currentAccount.phone);
+		usernameText.setText(KkkService.currentAccount.userName);
+		phoneText.setText(KkkService.currentAccount.mobile);
 		localButton.setOnClickListener(paramOnClickListener);
 		getAuthCodeText.setOnClickListener(paramOnClickListener);
 		getAuthCodeText.setTag(Integer.valueOf(3));

@@ -41,10 +41,10 @@ public class ContactPanel extends TopBarView {
         slogan.setTextSize(18.0f);
         wrapper.addView(slogan, textParams);
 
-        if (KkkService.getGameConfig(context) != null && KkkService.getGameConfig(context).services != null) {
-            for (int i = 0; i < KkkService.getGameConfig(context).services.size(); i++) {
+        if (KkkService.getGameConfig(context) != null && KkkService.getGameConfig(context).serviceInfo != null) {
+            for (int i = 0; i < KkkService.getGameConfig(context).serviceInfo.size(); i++) {
                 StringBuffer buffer = new StringBuffer();
-                ServiceItem service = (ServiceItem) KkkService.getGameConfig(context).services.get(i);
+                ServiceItem service = (ServiceItem) KkkService.getGameConfig(context).serviceInfo.get(i);
                 buffer.append(service.name).append(service.number);
                 TextView tv = new TextView(context);
                 tv.setText(buffer.toString());

@@ -103,7 +103,7 @@ public class FloatIcon extends LinearLayout {
 
     protected static boolean readFlag(String name) {
         SharedPreferences pf = PreferenceManager.getDefaultSharedPreferences(hostActivity);
-        return pf.getBoolean("3k" + KkkService.currentAccount.userId + name, false);
+        return pf.getBoolean("3k" + KkkService.currentAccount.sessionId + name, false);
     }
 
     final void onIconClick() {

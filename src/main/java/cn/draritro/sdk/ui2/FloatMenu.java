@@ -103,7 +103,7 @@ public class FloatMenu {
             linearLayout.setOrientation(0);
             linearLayout.setGravity(17);
 
-            List<BannerItem> banners = KkkService.getGameConfig(host).banners;
+            List<BannerItem> banners = KkkService.getGameConfig(host).bannerList;
             for (int i = 0; i < banners.size(); i++) {
                 BannerItem item = (BannerItem) banners.get(i);
                 if (item.view.equals("0")) {

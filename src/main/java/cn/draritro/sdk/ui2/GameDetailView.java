@@ -140,11 +140,11 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 			DebugLog.log("APKFile path" + file.getAbsolutePath());
 			DownloadTask downloadTask = new DownloadTask(this.context, item.downloadUrl,
 					file, 1);
-			downloadTask.setDownloadListener(this);
-			downloadTask.setAppId(Integer.parseInt(item.id));
-			downloadTask.setDownloadType(1);
-			downloadTask.setTitle(item.name);
-			downloadTask.setExtra("1");
+			downloadTask.addListener(this);
+			downloadTask.setJobId(Integer.parseInt(item.id));
+			downloadTask.setStartMode(1);
+			downloadTask.setName(item.name);
+			downloadTask.setAttach3("1");
 			downloadTask.start();
 			this.currentTask = downloadTask;
 		}
@@ -187,15 +187,15 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		LinearLayout topBar = new LinearLayout(context);
 		topBar.setBackgroundColor(0xffe9e9e9);
 		topBar.setOrientation(LinearLayout.HORIZONTAL);
-		topBar.setPadding(0,DensityUtil.dipToPx(context, 5), 0, DensityUtil.dipToPx(context, 5));
+		topBar.setPadding(0,DensityUtil.dpToPx(context, 5), 0, DensityUtil.dpToPx(context, 5));
 		topBar.setGravity(Gravity.CENTER_VERTICAL);
 
 		this.buttonContainer =new LinearLayout(context);
 		this.buttonContainer.setGravity(Gravity.CENTER);
 		this.buttonContainer.setOrientation(LinearLayout.HORIZONTAL);
 		layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		layoutParams.rightMargin = DensityUtil.dipToPx(context, 40);
-		layoutParams.leftMargin = DensityUtil.dipToPx(context, 40);
+		layoutParams.rightMargin = DensityUtil.dpToPx(context, 40);
+		layoutParams.leftMargin = DensityUtil.dpToPx(context, 40);
 		topBar.addView(this.buttonContainer, layoutParams);
 
 		this.progressContainer =new LinearLayout(context);
@@ -209,7 +209,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		actionButton.setTextColor(Color.WHITE);
 		actionButton.setTextSize(22.0F);
 
-		actionButton.setPadding(DensityUtil.dipToPx(context, 30),DensityUtil.dipToPx(context, 7) , DensityUtil.dipToPx(context, 30),DensityUtil.dipToPx(context, 7));
+		actionButton.setPadding(DensityUtil.dpToPx(context, 30),DensityUtil.dpToPx(context, 7) , DensityUtil.dpToPx(context, 30),DensityUtil.dpToPx(context, 7));
 		
 		actionButton.setId(50);
 		actionButton.setOnClickListener(this);
@@ -234,7 +234,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		downloadProgress.setProgressDrawable(progress);
 		downloadProgress.setMax(100);
 		
-		layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 40));
+		layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 40));
 		
 		this.progressContainer.addView(downloadProgress, layoutParams);
 
@@ -271,7 +271,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 			if (iconFile != null) {
 				DownloadTask task = new DownloadTask(this.context, url,
 						iconFile, 0);
-				task.setDownloadListener(new IconRefreshListener(this));
+				task.addListener(new IconRefreshListener(this));
 				task.start();
 			}
 		}
@@ -312,8 +312,8 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 			Iterator taskIterator = this.downloadTasks.iterator();
 			while (taskIterator.hasNext()) {
 				DownloadTask task = (DownloadTask) taskIterator.next();
-				if (task.getAppId() == Integer.parseInt(gameInfo.id)) {
-					task.setDownloadListener(this);
+				if (task.getJobId() == Integer.parseInt(gameInfo.id)) {
+					task.addListener(this);
 					currentTask = task;
 					switch (task.getState()) {
 					case 0:
@@ -378,8 +378,8 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 
 		LinearLayout infoLayout = new LinearLayout(this.context);
 		infoLayout.setOrientation(LinearLayout.VERTICAL);
-		infoLayout.setPadding(DensityUtil.dipToPx(context, 10),DensityUtil.dipToPx(context, 10),
-				DensityUtil.dipToPx(context, 10),DensityUtil.dipToPx(context, 10) );
+		infoLayout.setPadding(DensityUtil.dpToPx(context, 10),DensityUtil.dpToPx(context, 10),
+				DensityUtil.dpToPx(context, 10),DensityUtil.dpToPx(context, 10) );
 		container.addView(infoLayout, new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
@@ -401,8 +401,8 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		previewTitleLayout.addView(previewTitle);
 
 		this.screenshotGallery = new PageIndicatorGallery(this.context);
-		this.screenshotGallery.setSpacing(DensityUtil.dipToPx(context, 5));
-		this.screenshotGallery.setPadding(0, DensityUtil.dipToPx(context, 20), 0, DensityUtil.dipToPx(context, 30));
+		this.screenshotGallery.setSpacing(DensityUtil.dpToPx(context, 5));
+		this.screenshotGallery.setPadding(0, DensityUtil.dpToPx(context, 20), 0, DensityUtil.dpToPx(context, 30));
 		previewLayout.addView(this.screenshotGallery);
 
 		LinearLayout introLayout = new LinearLayout(this.context);
@@ -410,7 +410,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		LinearLayout.LayoutParams introLayoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-		introLayoutParams.topMargin = DensityUtil.dipToPx(context, 10);
+		introLayoutParams.topMargin = DensityUtil.dpToPx(context, 10);
 		infoLayout.addView(introLayout, introLayoutParams);
 
 		LinearLayout titleLayout = new LinearLayout(this.context);
@@ -485,7 +485,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 					switch (this.currentTask.getState()) {
 					case 3:
 					case 5:
-						this.currentTask.restart();
+						this.currentTask.restart2();
 						setProgressVisible(true, currentTask.getProgress());
 						break;
 					case 6:

@@ -22,7 +22,7 @@ class GiftPageLoader implements Runnable {
 	public void run() {
 		Message message = new Message();
 		ArrayList giftData = ApiClient.getInstance(giftView.activity).getGiftData(
-				KkkService.getGameConfig(giftView.activity).gameId, page);
+				KkkService.getGameConfig(giftView.activity).giftUrl, page);
 		message.obj = giftData;
 		message.what = 0;
 		handler.sendMessage(message);

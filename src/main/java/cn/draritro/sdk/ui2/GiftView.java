@@ -60,12 +60,12 @@ public class GiftView implements OnClickListener {
 		footerView = LayoutInflater.from(activity).inflate(
 				ResourceIds.getResourceId(activity, "kkk_account_gift_footer", "layout"), null);
 		footerView.setVisibility(View.GONE);
-		footerView.setPadding(0, DensityUtil.dp(activity, 10), 0, DensityUtil.dp(activity, 10));
+		footerView.setPadding(0, DensityUtil.dpToPx(activity, 10), 0, DensityUtil.dpToPx(activity, 10));
 		progressLayout = (RelativeLayout) footerView.findViewById(ResourceIds.getResourceId(activity, "kkk_account_progressbar", "id"));
 
 		headerView = LayoutInflater.from(activity).inflate(
 				ResourceIds.getResourceId(activity, "kkk_account_gift_item", "layout"), null);
-		headerView.setPadding(0, DensityUtil.dp(activity, 10), 0, DensityUtil.dp(activity, 10));
+		headerView.setPadding(0, DensityUtil.dpToPx(activity, 10), 0, DensityUtil.dpToPx(activity, 10));
 		TextView name = (TextView) headerView.findViewById(ResourceIds.getResourceId(activity, "kkk_gift_name", "id"));
 		TextView detail = (TextView) headerView.findViewById(ResourceIds.getResourceId(activity, "kkk_gift_date_detial",
 				"id"));

@@ -20,7 +20,7 @@ final class IconVisibilityChecker implements Runnable {
 
     @Override
     public void run() {
-        ArrayList<GiftItem> giftList = ApiClient.getInstance(imageView.getContext()).getGiftData(KkkService.getGameConfig(imageView.getContext()).gameId, 1);
+        ArrayList<GiftItem> giftList = ApiClient.getInstance(imageView.getContext()).getGiftData(KkkService.getGameConfig(imageView.getContext()).giftUrl, 1);
         if (giftList == null || giftList.size() < 1) {
             handler.sendEmptyMessage(1);
         } else {

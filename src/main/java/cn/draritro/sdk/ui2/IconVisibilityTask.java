@@ -20,7 +20,7 @@ final class IconVisibilityTask implements Runnable {
 
     @Override
     public void run() {
-        ArrayList<GiftItem> data = ApiClient.getInstance(imageView.getContext()).getGiftData(KkkService.getGameConfig(imageView.getContext()).gameId,1);
+        ArrayList<GiftItem> data = ApiClient.getInstance(imageView.getContext()).getGiftData(KkkService.getGameConfig(imageView.getContext()).giftUrl,1);
         if (data != null && data.size() >= 1) {
             handler.sendEmptyMessage(0);
         } else {

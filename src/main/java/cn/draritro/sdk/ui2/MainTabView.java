@@ -37,7 +37,7 @@ public class MainTabView extends LinearLayout implements
 	private boolean flagOne = false;
 	private boolean flagTwo = false;
 	private boolean flagThree = false;;
-	public List pageViews;
+	public List<View> pageViews;
 	public ViewPager pager;
 	public PagerAdapter adapter;
 	private String defaultUrl = "";
@@ -139,9 +139,9 @@ public class MainTabView extends LinearLayout implements
 
 		loadedFlags = new HashMap();
 		int offSet=0;
-		for (int i = 0; i < KkkService.getGameConfig(activity).tabs.size(); i++) {
+		for (int i = 0; i < KkkService.getGameConfig(activity).bannerList.size(); i++) {
 			BannerItem bannerItem = (BannerItem) KkkService
-					.getGameConfig(activity).tabs.get(i);
+					.getGameConfig(activity).bannerList.get(i);
 			if (bannerItem.view.equals("0")) {
 				TextView tabOne = (TextView) createTabView(bannerItem.name);
 				tabOne.setTextSize(16);
@@ -211,19 +211,19 @@ public class MainTabView extends LinearLayout implements
 		pager.setCurrentItem(initialPage);
 
 		if (initialPage == 0
-				&& ((BannerItem) KkkService.getGameConfig(activity).tabs.get(0)).name
+				&& ((BannerItem) KkkService.getGameConfig(activity).bannerList.get(0)).name
 						.equals("攻略")
-				&& ((BannerItem) KkkService.getGameConfig(activity).tabs
+				&& ((BannerItem) KkkService.getGameConfig(activity).bannerList
 						.get(0)).view.equals("0")) {
 			if (!(Boolean) loadedFlags
-					.get(((BannerItem) KkkService.getGameConfig(activity).tabs
+					.get(((BannerItem) KkkService.getGameConfig(activity).bannerList
 							.get(0)).name)) {
 
 				loadWebPage(
 						KkkService.getGameConfig(activity).strategyUrl,
 						strategyLayout);
 				loadedFlags.put(((BannerItem) KkkService
-						.getGameConfig(activity).tabs.get(0)).name, true);
+						.getGameConfig(activity).bannerList.get(0)).name, true);
 			}
 			highlightTab((TextView) tabViews.get(0));
 			ClickStats.recordEvent(activity, "攻略(视图)点击");

@@ -14,7 +14,7 @@ public class ProgressWebView extends WebView {
 	public ProgressWebView(Context context) {
 		super(context);
 		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-		progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dp(context,
+		progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context,
 				6), 0, 0));
 		this.addView(progressBar);
 

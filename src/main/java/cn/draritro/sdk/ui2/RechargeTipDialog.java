@@ -37,17 +37,17 @@ class RechargeTipDialog extends Dialog {
 			contentLayout.setOrientation(LinearLayout.VERTICAL);
 			contentLayout.setGravity(Gravity.CENTER);
 			contentLayout.setBackgroundColor(Color.WHITE);
-			contentLayout.setPadding(DensityUtil.dp(activity, 10), DensityUtil.dp(activity, 10), DensityUtil.dp(activity, 10),
-					DensityUtil.dp(activity, 10));
+			contentLayout.setPadding(DensityUtil.dpToPx(activity, 10), DensityUtil.dpToPx(activity, 10), DensityUtil.dpToPx(activity, 10),
+					DensityUtil.dpToPx(activity, 10));
 			TextView textView = new TextView(context);
 			textView.setTextSize(18);
 			textView.setTextColor(0xff2a2a2a);
 			textView.setText("充值正在进行中，请稍后在游戏中查看，一般1-10分钟到账。如未到账，请联系客服，  祝您游戏愉快！");
 			LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
-			textParams.rightMargin = DensityUtil.dp(context, 15);
-			textParams.leftMargin = DensityUtil.dp(context, 15);
-			textParams.topMargin = DensityUtil.dp(context, 5);
+			textParams.rightMargin = DensityUtil.dpToPx(context, 15);
+			textParams.leftMargin = DensityUtil.dpToPx(context, 15);
+			textParams.topMargin = DensityUtil.dpToPx(context, 5);
 			contentLayout.addView(textView, textParams);
 
 			Button button = new Button(context);
@@ -60,11 +60,11 @@ class RechargeTipDialog extends Dialog {
 			button.setText("确  定");
 			button.setTextColor(Color.WHITE);
 			button.setTextSize(18);
-			buttonParams.topMargin = DensityUtil.dp(context, 25);
-			buttonParams.bottomMargin = DensityUtil.dp(activity, 10);
+			buttonParams.topMargin = DensityUtil.dpToPx(context, 25);
+			buttonParams.bottomMargin = DensityUtil.dpToPx(activity, 10);
 			button.setOnClickListener(new DialogOkListener(this));
-			button.setPadding(DensityUtil.dp(activity, 20), DensityUtil.dp(activity, 5), DensityUtil.dp(activity, 20),
-					DensityUtil.dp(activity, 5));
+			button.setPadding(DensityUtil.dpToPx(activity, 20), DensityUtil.dpToPx(activity, 5), DensityUtil.dpToPx(activity, 20),
+					DensityUtil.dpToPx(activity, 5));
 			contentLayout.addView(button, buttonParams);
 
 		}

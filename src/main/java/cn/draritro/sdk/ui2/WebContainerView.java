@@ -20,7 +20,7 @@ public class WebContainerView extends LinearLayout {
 	protected void initViews(Context context) {
 		ProgressBar progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
 		progressBar.setId(1);
-		progressBar.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 4)));
+		progressBar.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 4)));
 		this.addView(progressBar);
 
 		webView = new ProgressWebView(context);

@@ -3,7 +3,7 @@ package cn.draritro.sdk.util;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-public  class GradientHelper extends View{
+public  class GradientHelper {
 	
 	public static GradientDrawable drawable;
 	/**

@@ -18,7 +18,7 @@ class ImageLoadListener implements DownloadListener {
 	}
 	
 	@Override
-	public void onLoadFinished(DownloadTask dl, int statusCode) {
+	public void onDownloadProgress(DownloadTask dl, int statusCode) {
 		// 4: download finished
 		if (statusCode == 4) {
 			ImageRequest request = (ImageRequest) dl.getTag();
@@ -55,7 +55,7 @@ class ImageLoadListener implements DownloadListener {
 	}
 
 	@Override
-	public void onProgress(DownloadTask dl, long readSize) {
+	public void onDownloadSize(DownloadTask dl, long readSize) {
 
 	}
 }

@@ -180,7 +180,7 @@ public class ImageLoader {
 
 		File file = diskCache.getCaptureFile(url, index);
 		DownloadTask dl = new DownloadTask(context, url, file, 0);
-		dl.setListener(callback);
+		dl.addListener(callback);
 		ImageRequest request = new ImageRequest(this);
 		request.size = size;
 		request.column = column;
