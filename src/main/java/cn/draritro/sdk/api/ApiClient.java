@@ -2,8 +2,10 @@ package cn.draritro.sdk.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -155,11 +157,24 @@ public class ApiClient {
                 }
                 sb.append(key).append("=").append(value);
             }
-            url = "http://api.gamesdk.example/" + sb.toString();
+            url = setting("KKK_API_URL", "http://api.gamesdk.example/") + sb.toString();
         } else {
-            url = "http://api.gamesdk.example/";
+            url = setting("KKK_API_URL", "http://api.gamesdk.example/");
         }
         return url;
+    }
+
+    /**
+     * 服务器地址：应用 meta-data 中配置的地址，没有配置时用缺省地址
+     */
+    private String setting(String name, String defaultUrl) {
+        try {
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            return metaData != null && metaData.containsKey(name) ? metaData.getString(name) : defaultUrl;
+        } catch (PackageManager.NameNotFoundException e) {
+            return defaultUrl;
+        }
     }
 
     private String appendQueryParams(String url, HashMap<String, String> params) {
@@ -697,7 +712,7 @@ public class ApiClient {
     }
 
     public void sendEventLog(JSONArray jsonArray) {
-        String url = "http://netgamelog.gamesdk.example//?ct=event_log&ac=event";
+        String url = setting("KKK_EVENT_LOG_URL", "http://netgamelog.gamesdk.example//?ct=event_log&ac=event");
         JSONObject json = new JSONObject();
         try {
             json.put("data", jsonArray);
@@ -812,7 +827,7 @@ public class ApiClient {
             params.put("isnew", "0");
         }
 
-        String url = appendSdkParams("http://log.report.gamesdk.example/", params);
+        String url = appendSdkParams(setting("KKK_LOG_REPORT_URL", "http://log.report.gamesdk.example/"), params);
         DebugLog.log("senLogAction url = " + url); // url构建完成
         InputStream is = postRequest(url, jsonArray.toString());
 

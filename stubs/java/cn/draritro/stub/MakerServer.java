@@ -1,0 +1,307 @@
+package cn.draritro.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the SDK maker's server (api.gamesdk.example with its log hosts; the common SDK's platform_api
+ * calls join it through handle()). One small HTTP server on 127.0.0.1, started by the tests and the start.
+ * This part serves the 3k SDK's ApiClient: "ct"/"ac" calls whose k, u and p are AES/CBC encrypted with the key
+ * taken from the request's s (gaps/sdk3k.md §2.2). Accounts are kept in memory with their passwords; codes sent
+ * by sendyzm go to an in-memory outbox a test can read as the phone would; the configuration that init3 answers
+ * points its gift, forum and icon addresses back at this server. Log calls are acknowledged.
+ */
+public class MakerServer implements HttpHandler {
+	private static MakerServer instance;
+	private final HttpServer server;
+	private final String url;
+
+	/** Accounts by name, codes sent by phone number, pending code checks by secret, uids allowed to reset. */
+	private final Map<String, Account> accounts = new HashMap<String, Account>();
+	private final Map<String, String> outbox = new HashMap<String, String>();
+	private final Map<String, String[]> pendingCodes = new HashMap<String, String[]>();
+	private final Set<String> verifiedUids = new HashSet<String>();
+	private final Random random = new Random();
+	private int nextUid = 10001;
+	/** The notice of the configuration: type "0" means none, "2" an activity notice, others maintenance. */
+	public String noticeType = "0", noticeTitle = "", noticeContent = "";
+
+	private static class Account {
+		String uid, name, password, mobile = "";
+	}
+
+	private MakerServer() throws IOException {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", this);
+		server.start();
+		url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+	}
+
+	public static synchronized MakerServer start() throws IOException {
+		if (instance == null) {
+			instance = new MakerServer();
+		}
+		return instance;
+	}
+
+	/** The server's address, ending in "/". */
+	public String url() {
+		return url;
+	}
+
+	/** Serves another path (e.g. "/platform_api/") on the same server. */
+	public void handle(String path, HttpHandler handler) {
+		server.createContext(path, handler);
+	}
+
+	/** Forgets accounts, codes and the notice. */
+	public synchronized void reset() {
+		accounts.clear();
+		outbox.clear();
+		pendingCodes.clear();
+		verifiedUids.clear();
+		noticeType = "0";
+	}
+
+	/** Opens an account as a registration would; returns its uid. */
+	public synchronized String addAccount(String name, String password, String mobile) {
+		Account account = new Account();
+		account.uid = String.valueOf(nextUid++);
+		account.name = name;
+		account.password = password;
+		account.mobile = mobile;
+		accounts.put(name, account);
+		return account.uid;
+	}
+
+	public synchronized String password(String name) {
+		return accounts.containsKey(name) ? accounts.get(name).password : null;
+	}
+
+	public synchronized String mobile(String name) {
+		return accounts.containsKey(name) ? accounts.get(name).mobile : null;
+	}
+
+	/** The last code sent to a phone number by sendyzm. */
+	public synchronized String lastCode(String mobile) {
+		return outbox.get(mobile);
+	}
+
+	@Override
+	public void handle(HttpExchange exchange) throws IOException {
+		String body;
+		if (exchange.getRequestURI().getPath().startsWith("/img/")) {
+			send(exchange, "image/png", png());
+			return;
+		}
+		try {
+			body = answer(query(exchange.getRequestURI().getRawQuery())).toString();
+		} catch (Exception e) {
+			body = "{\"code\":1,\"data\":{\"message\":\"参数错误\"}}";
+		}
+		send(exchange, "text/html; charset=utf-8", body.getBytes("utf-8"));
+	}
+
+	private synchronized JSONObject answer(Map<String, String> q) throws Exception {
+		String ct = q.get("ct"), ac = q.get("ac");
+		if (ct == null) {
+			return new JSONObject().put("state", true); // log.report: user actions received
+		}
+		if (ct.equals("log") || ct.equals("event_log")) {
+			return reply(0, "ok");
+		}
+		if (!ct.equals("user")) {
+			return reply(1, "未知接口");
+		}
+		String key = oddChars(md5(q.get("s")));
+		if (decrypt(q.get("k"), key).split("\\|").length < 2) {
+			return reply(1, "游戏参数错误");
+		}
+		String[] u = q.containsKey("u") ? decrypt(q.get("u"), key).split("\\|", -1) : new String[0];
+		if (ac.equals("init3")) {
+			return config();
+		} else if (ac.equals("init_register")) {
+			if (accounts.containsKey(u[0])) {
+				return reply(1, "该账号已被注册");
+			}
+			addAccount(u[0], u[1], "");
+			return session(accounts.get(u[0]), "注册成功");
+		} else if (ac.equals("init_login")) {
+			Account account = accounts.get(u[0]);
+			if (account == null) {
+				return reply(1, "账号不存在");
+			}
+			return account.password.equals(u[1]) ? session(account, "登录成功") : reply(2, "密码错误");
+		} else if (ac.equals("changepwd")) { // uid|old|name|new
+			Account account = accounts.get(u[2]);
+			if (account == null || !account.password.equals(u[1])) {
+				return reply(2, "原密码错误");
+			}
+			account.password = u[3];
+			return reply(0, "密码修改成功");
+		} else if (ac.equals("sendyzm")) { // name|mobile|type: 0 find password, 1 bind, 2 unbind
+			Account account = accounts.get(u[0]);
+			if (account == null) {
+				return reply(1, "账号不存在");
+			}
+			if (!u[2].equals("1") && !account.mobile.equals(u[1])) {
+				return reply(1, "账号与手机号不匹配");
+			}
+			String code = String.valueOf(100000 + random.nextInt(900000));
+			String secret = Long.toHexString(random.nextLong());
+			outbox.put(u[1], code);
+			pendingCodes.put(secret, new String[] { u[0], u[1], code, u[2] });
+			JSONObject reply = reply(0, "验证码已发送");
+			reply.getJSONObject("data").put("secret", secret);
+			return reply;
+		} else if (ac.equals("reset")) { // name|mobile|code|type|secret
+			String[] pending = pendingCodes.get(u[4]);
+			if (pending == null || !pending[0].equals(u[0]) || !pending[1].equals(u[1]) || !pending[2].equals(u[2])
+					|| !pending[3].equals(u[3])) {
+				return reply(1, "验证码错误");
+			}
+			pendingCodes.remove(u[4]);
+			Account account = accounts.get(u[0]);
+			JSONObject reply = reply(0, "验证成功");
+			if (u[3].equals("0")) {
+				verifiedUids.add(account.uid);
+				reply.getJSONObject("data").put("uid", account.uid);
+			} else {
+				account.mobile = u[3].equals("1") ? u[1] : "";
+			}
+			return reply;
+		} else if (ac.equals("resetpwd")) { // uid|new password, after a verified code
+			if (!verifiedUids.remove(u[0])) {
+				return reply(1, "请先验证手机");
+			}
+			for (Account account : accounts.values()) {
+				if (account.uid.equals(u[0])) {
+					account.password = u[1];
+				}
+			}
+			return reply(0, "密码重置成功");
+		}
+		return reply(1, "未知接口");
+	}
+
+	private JSONObject session(Account account, String message) throws Exception {
+		JSONObject reply = reply(0, message);
+		reply.getJSONObject("data").put("uid", account.uid).put("username", account.name)
+				.put("token", md5(account.uid + random.nextLong())).put("mobile", account.mobile)
+				.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+		return reply;
+	}
+
+	private JSONObject config() throws Exception {
+		JSONArray money = new JSONArray();
+		String[] pays = { "支付宝", "财付通", "储蓄卡", "信用卡", "移动卡", "联通卡", "电信卡" };
+		for (int i = 0; i < pays.length; i++) {
+			money.put(new JSONObject().put("id", i + 1).put("name", pays[i]).put("message", "").put("view", "0"));
+		}
+		JSONArray menu = new JSONArray();
+		String[] names = { "账户", "客服", "礼包", "攻略", "论坛" };
+		for (int i = 0; i < names.length; i++) {
+			menu.put(new JSONObject().put("name", names[i]).put("img", url + "img/menu" + i + ".png")
+					.put("img2", url + "img/menu" + i + "_p.png").put("gourl", url + "page" + i + "?").put("view", "0"));
+		}
+		JSONObject config = new JSONObject().put("game", "五虎将").put("bbs", url + "bbs?").put("gonglue", url + "gonglue?")
+				.put("libao", url + "?ct=libao&ac=list").put("mylibao", url + "?ct=libao&ac=my")
+				.put("receivelibao", url + "?ct=libao&ac=receive").put("xsk", url + "?ct=xsk&ac=server")
+				.put("receivexsk", url + "?ct=xsk&ac=receive").put("use_sft", 0)
+				.put("service", new JSONObject().put("remark", "客服工作时间 9:00-18:00").put("info", new JSONArray()
+						.put(new JSONObject().put("name", "客服QQ：").put("number", "800000000"))
+						.put(new JSONObject().put("name", "客服电话：").put("number", "4000000000"))))
+				.put("money", new JSONObject().put("prompt", "1元=10元宝").put("list", money))
+				.put("notice", new JSONObject().put("type", noticeType).put("title", noticeTitle).put("content", noticeContent))
+				.put("list", menu);
+		JSONObject reply = reply(0, "ok");
+		reply.getJSONObject("data").put("config", config);
+		return reply;
+	}
+
+	private static JSONObject reply(int code, String message) throws Exception {
+		return new JSONObject().put("code", code).put("data", new JSONObject().put("message", message));
+	}
+
+	private static Map<String, String> query(String raw) throws Exception {
+		Map<String, String> q = new HashMap<String, String>();
+		for (String pair : raw == null ? new String[0] : raw.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "utf-8"));
+			}
+		}
+		return q;
+	}
+
+	static String md5(String s) throws Exception {
+		StringBuilder hex = new StringBuilder();
+		for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes("utf-8"))) {
+			hex.append(String.format("%02x", b & 255));
+		}
+		return hex.toString();
+	}
+
+	private static String oddChars(String s) {
+		StringBuilder odd = new StringBuilder();
+		for (int i = 1; i < s.length(); i += 2) {
+			odd.append(s.charAt(i));
+		}
+		return odd.toString();
+	}
+
+	/** Hex text, AES/CBC without padding, key bytes as key and reversed as IV; trailing zero bytes dropped. */
+	private static String decrypt(String hex, String key) throws Exception {
+		byte[] data = new byte[hex.length() / 2];
+		for (int i = 0; i < data.length; i++) {
+			data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+		}
+		Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes("utf-8"), "AES"),
+				new IvParameterSpec(new StringBuilder(key).reverse().toString().getBytes("utf-8")));
+		byte[] plain = cipher.doFinal(data);
+		int end = plain.length;
+		while (end > 0 && plain[end - 1] == 0) {
+			end--;
+		}
+		return new String(plain, 0, end, "utf-8");
+	}
+
+	private static byte[] png() {
+		return new byte[] { -119, 80, 78, 71, 13, 10, 26, 10, 0, 0, 0, 13, 73, 72, 68, 82, 0, 0, 0, 1, 0, 0, 0, 1, 8, 6, 0, 0, 0,
+				31, 21, -60, -119, 0, 0, 0, 11, 73, 68, 65, 84, 120, -100, 99, 96, 0, 2, 0, 0, 5, 0, 1, 122, 94, -85,
+				63, 0, 0, 0, 0, 73, 69, 78, 68, -82, 66, 96, -126 };
+	}
+
+	private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+		InputStream in = exchange.getRequestBody();
+		while (in.read() != -1) {
+		}
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+}
