@@ -45,6 +45,7 @@ public class SdkServer implements HttpHandler {
 		if (server == null) {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 			server.createContext("/platform_api/", new SdkServer());
+			server.createContext("/", new KkkServer());
 			server.start();
 			baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/platform_api/";
 		}
@@ -187,7 +188,7 @@ public class SdkServer implements HttpHandler {
 		}
 	}
 
-	private static String md5(String text) {
+	static String md5(String text) {
 		try {
 			StringBuilder hex = new StringBuilder();
 			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
@@ -199,7 +200,7 @@ public class SdkServer implements HttpHandler {
 		}
 	}
 
-	private static String read(InputStream in) throws IOException {
+	static String read(InputStream in) throws IOException {
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		for (int n; (n = in.read(buffer)) != -1;) {
@@ -208,7 +209,7 @@ public class SdkServer implements HttpHandler {
 		return body.toString("UTF-8");
 	}
 
-	private static Map<String, String> parse(String body) throws IOException {
+	static Map<String, String> parse(String body) throws IOException {
 		Map<String, String> form = new HashMap<String, String>();
 		for (String pair : body.split("&")) {
 			int eq = pair.indexOf('=');

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.channel.ThreeKSdkAdapter;
 import cn.draritro.commonsdk.channel.XiaomiSdkAdapter;
 import cn.draritro.commonsdk.entry.CommonBackChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkChanleId;
@@ -42,6 +43,8 @@ public class CommonSdkManger {
 
 	private static ChannelSdk createChannelSdk(int platformChanleId) {
 		switch (platformChanleId) {
+		case CommonSdkChanleId.KKK:
+			return new ThreeKSdkAdapter();
 		case CommonSdkChanleId.XIAOMI:
 			return new XiaomiSdkAdapter();
 		default:

@@ -158,7 +158,7 @@ public class ThreeKSdkAdapter implements ChannelSdk{
 		PhoneInfoUtil.isFirst = true;
 		loginTime = System.currentTimeMillis();
 		SdkCenterManger.getInstance().showloginView(activity,
-				new ThreeKLoginViewCallback(this,activity));
+				new DoudouLoginCallback(this,activity));
 	}
 
 	@Override
@@ -192,7 +192,7 @@ public class ThreeKSdkAdapter implements ChannelSdk{
 	}
 
 	@Override
-	public void exit(final Activity activity) {
+	public void release(final Activity activity) {
 		SdkCenterManger.getInstance().DoRelease(activity);
 		SharedPreferences sp = PreferenceManager
 				.getDefaultSharedPreferences(activity);
@@ -202,13 +202,13 @@ public class ThreeKSdkAdapter implements ChannelSdk{
 	}
 
 	@Override
-	public boolean supportsExit(final Activity activity) {
+	public boolean openExitView(final Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean supportsSwitchAccount(Activity activity) {
+	public boolean openAccountCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

@@ -1,18 +1,14 @@
-package cn.draritro.stub;
+package sdkserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -25,59 +21,39 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the SDK maker's server (api.gamesdk.example with its log hosts; the common SDK's platform_api
- * calls join it through handle()). One small HTTP server on 127.0.0.1, started by the tests and the start.
- * This part serves the 3k SDK's ApiClient: "ct"/"ac" calls whose k, u and p are AES/CBC encrypted with the key
+ * Stand-in for the SDK maker's server, the side that the 3k SDK's ApiClient talks to (api.gamesdk.example and its
+ * log hosts); it is served at "/" by SdkServer's HTTP server on 127.0.0.1, which serves platform_api beside it.
+ * ApiClient sends "ct"/"ac" calls whose k, u and p are AES/CBC encrypted with the key
  * taken from the request's s (gaps/sdk3k.md §2.2). Accounts are kept in memory with their passwords; codes sent
  * by sendyzm go to an in-memory outbox a test can read as the phone would; the configuration that init3 answers
  * points its gift, forum and icon addresses back at this server. Log calls are acknowledged.
  */
-public class MakerServer implements HttpHandler {
-	private static MakerServer instance;
-	private final HttpServer server;
-	private final String url;
-
+public class KkkServer implements HttpHandler {
 	/** Accounts by name, codes sent by phone number, pending code checks by secret, uids allowed to reset. */
-	private final Map<String, Account> accounts = new HashMap<String, Account>();
-	private final Map<String, String> outbox = new HashMap<String, String>();
-	private final Map<String, String[]> pendingCodes = new HashMap<String, String[]>();
-	private final Set<String> verifiedUids = new HashSet<String>();
-	private final Random random = new Random();
-	private int nextUid = 10001;
+	private static final Map<String, Account> accounts = new HashMap<String, Account>();
+	private static final Map<String, String> outbox = new HashMap<String, String>();
+	private static final Map<String, String[]> pendingCodes = new HashMap<String, String[]>();
+	private static final Set<String> verifiedUids = new HashSet<String>();
+	private static final Random random = new Random();
+	/** The user calls received, by ac, oldest first. */
+	public static final List<String> calls = new ArrayList<String>();
+	private static int nextUid = 10001;
 	/** The notice of the configuration: type "0" means none, "2" an activity notice, others maintenance. */
-	public String noticeType = "0", noticeTitle = "", noticeContent = "";
+	public static String noticeType = "0", noticeTitle = "", noticeContent = "";
 
 	private static class Account {
 		String uid, name, password, mobile = "";
 	}
 
-	private MakerServer() throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", this);
-		server.start();
-		url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-	}
-
-	public static synchronized MakerServer start() throws IOException {
-		if (instance == null) {
-			instance = new MakerServer();
-		}
-		return instance;
-	}
-
-	/** The server's address, ending in "/". */
-	public String url() {
-		return url;
-	}
-
-	/** Serves another path (e.g. "/platform_api/") on the same server. */
-	public void handle(String path, HttpHandler handler) {
-		server.createContext(path, handler);
+	/** Starts the server once and returns the address of this side, for ApiClient's meta-data KKK_API_URL. */
+	public static String start() throws IOException {
+		return SdkServer.start().replace("platform_api/", "");
 	}
 
 	/** Forgets accounts, codes and the notice. */
-	public synchronized void reset() {
+	public static synchronized void reset() {
 		accounts.clear();
+		calls.clear();
 		outbox.clear();
 		pendingCodes.clear();
 		verifiedUids.clear();
@@ -85,7 +61,7 @@ public class MakerServer implements HttpHandler {
 	}
 
 	/** Opens an account as a registration would; returns its uid. */
-	public synchronized String addAccount(String name, String password, String mobile) {
+	public static synchronized String addAccount(String name, String password, String mobile) {
 		Account account = new Account();
 		account.uid = String.valueOf(nextUid++);
 		account.name = name;
@@ -95,16 +71,16 @@ public class MakerServer implements HttpHandler {
 		return account.uid;
 	}
 
-	public synchronized String password(String name) {
+	public static synchronized String password(String name) {
 		return accounts.containsKey(name) ? accounts.get(name).password : null;
 	}
 
-	public synchronized String mobile(String name) {
+	public static synchronized String mobile(String name) {
 		return accounts.containsKey(name) ? accounts.get(name).mobile : null;
 	}
 
 	/** The last code sent to a phone number by sendyzm. */
-	public synchronized String lastCode(String mobile) {
+	public static synchronized String lastCode(String mobile) {
 		return outbox.get(mobile);
 	}
 
@@ -115,15 +91,16 @@ public class MakerServer implements HttpHandler {
 			send(exchange, "image/png", png());
 			return;
 		}
+		String url = "http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/";
 		try {
-			body = answer(query(exchange.getRequestURI().getRawQuery())).toString();
+			body = answer(url, SdkServer.parse(String.valueOf(exchange.getRequestURI().getRawQuery()))).toString();
 		} catch (Exception e) {
 			body = "{\"code\":1,\"data\":{\"message\":\"参数错误\"}}";
 		}
 		send(exchange, "text/html; charset=utf-8", body.getBytes("utf-8"));
 	}
 
-	private synchronized JSONObject answer(Map<String, String> q) throws Exception {
+	private static synchronized JSONObject answer(String url, Map<String, String> q) throws Exception {
 		String ct = q.get("ct"), ac = q.get("ac");
 		if (ct == null) {
 			return new JSONObject().put("state", true); // log.report: user actions received
@@ -134,13 +111,14 @@ public class MakerServer implements HttpHandler {
 		if (!ct.equals("user")) {
 			return reply(1, "未知接口");
 		}
-		String key = oddChars(md5(q.get("s")));
+		calls.add(ac);
+		String key = oddChars(SdkServer.md5(q.get("s")));
 		if (decrypt(q.get("k"), key).split("\\|").length < 2) {
 			return reply(1, "游戏参数错误");
 		}
 		String[] u = q.containsKey("u") ? decrypt(q.get("u"), key).split("\\|", -1) : new String[0];
 		if (ac.equals("init3")) {
-			return config();
+			return config(url);
 		} else if (ac.equals("init_register")) {
 			if (accounts.containsKey(u[0])) {
 				return reply(1, "该账号已被注册");
@@ -205,15 +183,15 @@ public class MakerServer implements HttpHandler {
 		return reply(1, "未知接口");
 	}
 
-	private JSONObject session(Account account, String message) throws Exception {
+	private static JSONObject session(Account account, String message) throws Exception {
 		JSONObject reply = reply(0, message);
 		reply.getJSONObject("data").put("uid", account.uid).put("username", account.name)
-				.put("token", md5(account.uid + random.nextLong())).put("mobile", account.mobile)
+				.put("token", SdkServer.md5(account.uid + random.nextLong())).put("mobile", account.mobile)
 				.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
 		return reply;
 	}
 
-	private JSONObject config() throws Exception {
+	private static JSONObject config(String url) throws Exception {
 		JSONArray money = new JSONArray();
 		String[] pays = { "支付宝", "财付通", "储蓄卡", "信用卡", "移动卡", "联通卡", "电信卡" };
 		for (int i = 0; i < pays.length; i++) {
@@ -242,25 +220,6 @@ public class MakerServer implements HttpHandler {
 
 	private static JSONObject reply(int code, String message) throws Exception {
 		return new JSONObject().put("code", code).put("data", new JSONObject().put("message", message));
-	}
-
-	private static Map<String, String> query(String raw) throws Exception {
-		Map<String, String> q = new HashMap<String, String>();
-		for (String pair : raw == null ? new String[0] : raw.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "utf-8"));
-			}
-		}
-		return q;
-	}
-
-	static String md5(String s) throws Exception {
-		StringBuilder hex = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes("utf-8"))) {
-			hex.append(String.format("%02x", b & 255));
-		}
-		return hex.toString();
 	}
 
 	private static String oddChars(String s) {
@@ -295,9 +254,7 @@ public class MakerServer implements HttpHandler {
 	}
 
 	private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
-		InputStream in = exchange.getRequestBody();
-		while (in.read() != -1) {
-		}
+		SdkServer.read(exchange.getRequestBody());
 		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(200, body.length);
 		OutputStream out = exchange.getResponseBody();
