@@ -67,17 +67,6 @@ public abstract class ChannelTestBase extends GameTestBase {
 		assertEquals("3", server("status", "uid", uid, 1).get(0).get("status"));
 	}
 
-	/** Waits until the condition holds, letting the UI thread run meanwhile. */
-	protected void await(String what, BooleanSupplier condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-		}
-		fail("never " + what);
-	}
-
 	/** The requests the server received with this ac and field value, waiting until there are count of them. */
 	protected List<Map<String, String>> server(String ac, String field, String value, int count) throws Exception {
 		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {

@@ -1,6 +1,5 @@
 package com.meldelia.wuhujiang;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +15,6 @@ import cn.draritro.sdk.LoginAcitivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -66,17 +64,6 @@ public abstract class KkkTestBase extends GameTestBase {
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(connected ? wifi : null);
-	}
-
-	/** Waits until the condition holds, letting the UI thread run meanwhile. */
-	protected void await(String what, Callable<Boolean> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			idle();
-			if (condition.call()) {
-				return;
-			}
-		}
-		fail("timed out waiting for " + what);
 	}
 
 	/** Waits until the SDK has fetched and saved its configuration (INIT.DAT, written last by its init). */
