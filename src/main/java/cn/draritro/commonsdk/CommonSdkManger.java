@@ -5,14 +5,21 @@ import android.app.Activity;
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.channel.AnFanChannel;
+import cn.draritro.commonsdk.channel.AnzhiSdkAdapter;
+import cn.draritro.commonsdk.channel.BaiduSdk;
+import cn.draritro.commonsdk.channel.DangleSdkAdapter;
 import cn.draritro.commonsdk.channel.DdleChannel;
+import cn.draritro.commonsdk.channel.Game3gSdk;
 import cn.draritro.commonsdk.channel.GsAdapter;
 import cn.draritro.commonsdk.channel.JoloChannel;
 import cn.draritro.commonsdk.channel.MogooSdkAdapter;
+import cn.draritro.commonsdk.channel.Qihoo360Sdk;
 import cn.draritro.commonsdk.channel.SyzjChannel;
 import cn.draritro.commonsdk.channel.ThreeKSdkAdapter;
 import cn.draritro.commonsdk.channel.TianWanSdkAdapter;
+import cn.draritro.commonsdk.channel.UcSdkImpl;
 import cn.draritro.commonsdk.channel.UmiSdk;
+import cn.draritro.commonsdk.channel.WandouAdapter;
 import cn.draritro.commonsdk.channel.XiaomiSdkAdapter;
 import cn.draritro.commonsdk.entry.CommonBackChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkChanleId;
@@ -71,6 +78,20 @@ public class CommonSdkManger {
 			return new DdleChannel();
 		case CommonSdkChanleId.TianWan:
 			return new TianWanSdkAdapter();
+		case CommonSdkChanleId.UC:
+			return new UcSdkImpl();
+		case CommonSdkChanleId.QIHU360:
+			return new Qihoo360Sdk();
+		case CommonSdkChanleId.BAIDU:
+			return new BaiduSdk();
+		case CommonSdkChanleId.WANDOUJIA:
+			return new WandouAdapter();
+		case CommonSdkChanleId.DANGLE:
+			return new DangleSdkAdapter();
+		case CommonSdkChanleId.ANZHI:
+			return new AnzhiSdkAdapter();
+		case CommonSdkChanleId.GAME3G:
+			return new Game3gSdk();
 		default:
 			return null;
 		}
@@ -82,6 +103,11 @@ public class CommonSdkManger {
 		if (channelSdk == null) {
 			callBack.initOnFinish("初始化失败,渠道不存在", CommonsdkState.INIT_FAIL);
 			return;
+		}
+		if (channelSdk instanceof WandouAdapter && PhoneInfoUtil.getKeyId(activity) != null) {
+			// 豌豆荚的 Application 级初始化 (没有 key 时由 init 报告失败)
+			WandouAdapter.initPlugin(activity);
+			WandouAdapter.initGamesApi(activity.getApplication());
 		}
 		channelSdk.init(activity, initInfo, callBack);
 	}
