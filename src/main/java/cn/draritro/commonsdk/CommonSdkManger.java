@@ -30,6 +30,7 @@ import cn.draritro.commonsdk.channel.Qihoo360Sdk;
 import cn.draritro.commonsdk.channel.QixiaziSdk;
 import cn.draritro.commonsdk.channel.QqSdk;
 import cn.draritro.commonsdk.channel.SyzjChannel;
+import cn.draritro.commonsdk.channel.ThreeKSdkAdapter;
 import cn.draritro.commonsdk.channel.TianWanSdkAdapter;
 import cn.draritro.commonsdk.channel.UcSdkImpl;
 import cn.draritro.commonsdk.channel.UmiSdk;
@@ -82,6 +83,8 @@ public class CommonSdkManger {
 
 	private static ChannelSdk createChannelSdk(Activity activity, int platformChanleId) {
 		switch (platformChanleId) {
+		case CommonSdkChanleId.KKK:
+			return new ThreeKSdkAdapter();
 		case CommonSdkChanleId.XIAOMI:
 			return new XiaomiSdkAdapter();
 		case CommonSdkChanleId.ANFAN:

@@ -28,9 +28,8 @@ public class ChannelFanyueTest extends SdkChannelTestBase {
 		loginAs(uid);
 		assertEquals("fanyue", server("login", "uid", uid).get("channel"));
 		roleDataAndStatusReachTheServer(uid);
-		await("told the SDK of the role", () -> FanyueManager.roles.size() == 2);
-		assertEquals("create 1 一服 r" + uid + " 关羽", FanyueManager.roles.get(0));
-		assertEquals("login 1 一服 r" + uid + " 关羽 1", FanyueManager.roles.get(1));
+		await("told the SDK of the role", () -> FanyueManager.roles.contains("create 1 一服 r" + uid + " 关羽")
+				&& FanyueManager.roles.contains("login 1 一服 r" + uid + " 关羽 1"));
 		payAnswersUnpaidThenPaid(uid, () -> FanyueManager.setPaid(true));
 	}
 

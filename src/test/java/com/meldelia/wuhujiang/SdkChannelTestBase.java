@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 
@@ -67,16 +66,6 @@ public abstract class SdkChannelTestBase extends GameTestBase {
 		assertEquals("600", server("create_order", "uid", uid).get("amount"));
 		setPaid.run();
 		assertEquals("0", pay("600").getString("statusCode"));
-	}
-
-	/** Lets the UI thread run until the condition holds. */
-	protected void await(String what, BooleanSupplier condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
-			if (System.currentTimeMillis() > end) {
-				fail("never " + what);
-			}
-			idle();
-		}
 	}
 
 	/** The first request the server received with this ac and field value, waiting for it. */

@@ -2,8 +2,10 @@ package cn.draritro.sdk.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -155,11 +157,24 @@ public class ApiClient {
                 }
                 sb.append(key).append("=").append(value);
             }
-            url = "http://api.gamesdk.example/" + sb.toString();
+            url = setting("KKK_API_URL", "http://api.gamesdk.example/") + sb.toString();
         } else {
-            url = "http://api.gamesdk.example/";
+            url = setting("KKK_API_URL", "http://api.gamesdk.example/");
         }
         return url;
+    }
+
+    /**
+     * 服务器地址：应用 meta-data 中配置的地址，没有配置时用缺省地址
+     */
+    private String setting(String name, String defaultUrl) {
+        try {
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            return metaData != null && metaData.containsKey(name) ? metaData.getString(name) : defaultUrl;
+        } catch (PackageManager.NameNotFoundException e) {
+            return defaultUrl;
+        }
     }
 
     private String appendQueryParams(String url, HashMap<String, String> params) {
@@ -200,10 +215,10 @@ public class ApiClient {
                     UserInfo2 user = UserInfo2.parse(json);
 
                     UserSession account = new UserSession();
-                    account.mobile = user.mobile();
-                    account.sessionId = user.sessionId();
-                    account.token = user.token();
-                    account.userName = user.userName();
+                    account.mobile = user.getMobile();
+                    account.sessionId = Integer.parseInt(user.getId());
+                    account.token = user.getToken();
+                    account.userName = user.getName();
                     if (isRemberPw) {
                         account.password = pw;
                     } else {
@@ -220,7 +235,7 @@ public class ApiClient {
         }
     }
 
-    private void saveUserInfo(UserSession account) {
+    void saveUserInfo(UserSession account) {
         String path = Environment.getExternalStorageDirectory()
                 + File.separator + context.getPackageName() + File.separator
                 + "kkk_user_info.properties";
@@ -437,7 +452,7 @@ public class ApiClient {
      */
     public String getServiceInfo() {
         String result = null;
-        InputStream is = postRequest(KkkService.getGameConfig(context).serviceInfoUrl, null);
+        InputStream is = postRequest(KkkService.getGameConfig(context).xskUrl, null);
 
         if (is != null) {
             String response = readStream(is);
@@ -697,7 +712,7 @@ public class ApiClient {
     }
 
     public void sendEventLog(JSONArray jsonArray) {
-        String url = "http://netgamelog.gamesdk.example//?ct=event_log&ac=event";
+        String url = setting("KKK_EVENT_LOG_URL", "http://netgamelog.gamesdk.example//?ct=event_log&ac=event");
         JSONObject json = new JSONObject();
         try {
             json.put("data", jsonArray);
@@ -722,7 +737,7 @@ public class ApiClient {
 
     public PayOrder chargeCard(ChargeInfo p, int from) {
         PayOrder order = null;
-        if (KkkService.getGameConfig(context).cardPayChannel == 0) {
+        if (KkkService.getGameConfig(context).useSft == 0) {
             String s = RandomUtil.randomLetters();
             String newStr = StringUtils.takeOddChars(Digest.digest(s));
             String tempP = null;
@@ -812,7 +827,7 @@ public class ApiClient {
             params.put("isnew", "0");
         }
 
-        String url = appendSdkParams("http://log.report.gamesdk.example/", params);
+        String url = appendSdkParams(setting("KKK_LOG_REPORT_URL", "http://log.report.gamesdk.example/"), params);
         DebugLog.log("senLogAction url = " + url); // url构建完成
         InputStream is = postRequest(url, jsonArray.toString());
 
@@ -1024,7 +1039,7 @@ public class ApiClient {
                     result = response;
                 }
             } else {
-                String posturl = KkkService.getGameConfig(context).serverGiftUrl;
+                String posturl = KkkService.getGameConfig(context).receiveXskUrl;
                 posturl = posturl + "&server_id=" + url;
                 DebugLog.log("reciveGift url " + posturl);
                 InputStream is = postRequest(posturl, null);
