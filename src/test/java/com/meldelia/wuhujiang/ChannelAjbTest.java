@@ -1,6 +1,5 @@
 package com.meldelia.wuhujiang;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,21 +10,17 @@ import cn.draritro.commonsdk.AnJuBaoActivity;
 import com.ajb.game.sdk.AuthorizationActivity;
 import com.ajb.game.sdk.pay.PayMentActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Channel 44 (AnJuBao): login and pay run in AnJuBaoActivity, which opens the SDK's screens for a result. */
-public class ChannelAjbTest extends SdkChannelTestBase {
-	private String uid;
-
+public class ChannelAjbTest extends ChannelTestBase {
 	@Before
 	public void selectAjb() throws Exception {
 		selectChannel(44);
-		AuthorizationActivity.dyId = (int) nextId();
-		uid = "" + AuthorizationActivity.dyId;
+		AuthorizationActivity.dyId = Integer.parseInt(uid);
 		PayMentActivity.setPaid(false);
 	}
 
@@ -42,33 +37,28 @@ public class ChannelAjbTest extends SdkChannelTestBase {
 		shadowOf(activity).clearNextStartedActivities();
 	}
 
-	private JSONObject payThroughAnJuBao() throws Exception {
-		startPay("600");
+	@Override
+	protected void answerLogin() throws Exception {
 		runAnJuBao();
-		return lua("8 ");
+	}
+
+	@Override
+	protected void answerPay() throws Exception {
+		runAnJuBao();
 	}
 
 	@Test
 	public void loginPayAndRoleData() throws Exception {
 		startGame();
-		SDKInterface.gotoSDKLogIn(5);
-		runAnJuBao();
-		JSONObject result = lua("5 ");
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals(uid, result.getString("userId"));
-		assertEquals("-2", payThroughAnJuBao().getString("statusCode"));
-		assertEquals("600", server("create_order", "uid", uid).get("amount"));
-		PayMentActivity.setPaid(true);
-		assertEquals("0", payThroughAnJuBao().getString("statusCode"));
-		roleDataAndStatusReachTheServer(uid);
+		loginAs(uid);
+		payAnswersUnpaidUnlessPaid(uid, "-2", () -> PayMentActivity.setPaid(true));
+		roleDataAndStatusReachTheServer("ajb", uid);
 	}
 
 	@Test
 	public void refusedAuthorizationAnswersLua() throws Exception {
 		AuthorizationActivity.dyId = 0;
 		startGame();
-		SDKInterface.gotoSDKLogIn(5);
-		runAnJuBao();
-		assertEquals("-1", lua("5 ").getString("statusCode"));
+		login("-1");
 	}
 }

@@ -8,16 +8,13 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 36 (BaiNa). */
-public class ChannelBaiNaTest extends SdkChannelTestBase {
-	private String uid;
-
+public class ChannelBaiNaTest extends ChannelTestBase {
 	@Before
 	public void selectBaiNa() throws Exception {
 		selectChannel(36);
-		BNSDK.userId = (int) nextId();
+		BNSDK.userId = Integer.parseInt(uid);
 		BNSDK.nick = "bn_player";
 		BNSDK.setPaid(false);
-		uid = "" + BNSDK.userId;
 	}
 
 	@Test
@@ -25,14 +22,14 @@ public class ChannelBaiNaTest extends SdkChannelTestBase {
 		startGame();
 		loginAs(uid);
 		assertEquals("bn", server("login", "uid", uid).get("channel"));
-		roleDataAndStatusReachTheServer(uid);
-		payAnswersUnpaidThenPaid(uid, () -> BNSDK.setPaid(true));
+		roleDataAndStatusReachTheServer("bn", uid);
+		payAnswersUnpaidUnlessPaid(uid, "-2", () -> BNSDK.setPaid(true));
 	}
 
 	@Test
 	public void loginCancelAnswersLua() throws Exception {
 		BNSDK.nick = null;
 		startGame();
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 	}
 }

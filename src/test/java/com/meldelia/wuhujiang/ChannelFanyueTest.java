@@ -9,13 +9,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 37 (Fanyue): the SDK is told of the roles too. */
-public class ChannelFanyueTest extends SdkChannelTestBase {
-	private String uid;
-
+public class ChannelFanyueTest extends ChannelTestBase {
 	@Before
 	public void selectFanyue() throws Exception {
 		selectChannel(37);
-		uid = "fy" + nextId();
+		uid = "fy" + uid;
 		FanyueManager.userId = uid;
 		FanyueManager.loginCode = 0;
 		FanyueManager.roles.clear();
@@ -27,19 +25,19 @@ public class ChannelFanyueTest extends SdkChannelTestBase {
 		startGame();
 		loginAs(uid);
 		assertEquals("fanyue", server("login", "uid", uid).get("channel"));
-		roleDataAndStatusReachTheServer(uid);
+		roleDataAndStatusReachTheServer("fanyue", uid);
 		await("told the SDK of the role", () -> FanyueManager.roles.contains("create 1 一服 r" + uid + " 关羽")
 				&& FanyueManager.roles.contains("login 1 一服 r" + uid + " 关羽 1"));
-		payAnswersUnpaidThenPaid(uid, () -> FanyueManager.setPaid(true));
+		payAnswersUnpaidUnlessPaid(uid, "-2", () -> FanyueManager.setPaid(true));
 	}
 
 	@Test
 	public void failedAndClosedLoginsAnswerLua() throws Exception {
 		startGame();
 		FanyueManager.loginCode = -1;
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 		FanyueManager.loginCode = -2;
-		assertEquals("-3", login().getString("statusCode"));
+		login("-3");
 		FanyueManager.loginCode = 0;
 		login();
 		FanyueManager.loginCode = -2;

@@ -13,15 +13,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 43 (Gfan). */
-public class ChannelGfanTest extends SdkChannelTestBase {
-	private String uid;
-
+public class ChannelGfanTest extends ChannelTestBase {
 	@Before
 	public void selectGfan() throws Exception {
 		selectChannel(43);
-		long id = nextId();
-		uid = "" + id;
-		GfanUCenter.account = new User(id, "gfan_player");
+		GfanUCenter.account = new User(Long.parseLong(uid), "gfan_player");
 		GfanPay.setPaid(false);
 		GfanPayAgent.resumed = false;
 	}
@@ -32,8 +28,8 @@ public class ChannelGfanTest extends SdkChannelTestBase {
 		JSONObject result = loginAs(uid);
 		assertEquals("gfan_player", result.getString("userName"));
 		assertEquals("gfan", server("login", "uid", uid).get("channel"));
-		roleDataAndStatusReachTheServer(uid);
-		payAnswersUnpaidThenPaid(uid, () -> GfanPay.setPaid(true));
+		roleDataAndStatusReachTheServer("gfan", uid);
+		payAnswersUnpaidUnlessPaid(uid, "-2", () -> GfanPay.setPaid(true));
 	}
 
 	@Test
@@ -41,11 +37,9 @@ public class ChannelGfanTest extends SdkChannelTestBase {
 		User account = GfanUCenter.account;
 		GfanUCenter.account = null;
 		startGame();
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 		GfanUCenter.account = account;
-		SDKInterface.setSwitchAccountCallback(9);
-		SDKInterface.switchAccount();
-		assertEquals(uid, lua("9 ").getString("userId"));
+		switchTo(uid);
 		SDKInterface.showChannelCenterSprite(0);
 		idle();
 		assertTrue(GfanPayAgent.resumed);

@@ -6,17 +6,13 @@ import com.jodo.paysdk.JodoPlaySDKManager;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Channel 41 (Jodo): the session is checked at its session address (platform_api, so on the server stand-in). */
-public class ChannelJodoTest extends SdkChannelTestBase {
-	private String uid;
-
+public class ChannelJodoTest extends ChannelTestBase {
 	@Before
 	public void selectJodo() throws Exception {
-		selectChannel(41);
-		setMetaData("COMMONSDK_JODO_DATA", "cp1,game1,ch1");
-		uid = "jodo" + nextId();
+		selectChannel(41, "COMMONSDK_JODO_DATA", "cp1,game1,ch1");
+		uid = "jodo" + uid;
 		JodoPlaySDKManager.uid = uid;
 		JodoPlaySDKManager.session = "session" + uid;
 		JodoPlaySDKManager.loginState = 0;
@@ -29,26 +25,23 @@ public class ChannelJodoTest extends SdkChannelTestBase {
 		startGame();
 		loginAs(uid);
 		assertEquals(uid, server("auth_code", "sessiontoken", "session" + uid).get("gameuid"));
-		roleDataAndStatusReachTheServer(uid);
+		roleDataAndStatusReachTheServer("jodo", uid);
 		await("told the SDK of the role", () -> JodoPlaySDKManager.roles.contains("1 一服 关羽 1"));
-		payAnswersUnpaidThenPaid(uid, () -> JodoPlaySDKManager.setPaid(true));
+		payAnswersUnpaidUnlessPaid(uid, "-2", () -> JodoPlaySDKManager.setPaid(true));
 	}
 
 	@Test
 	public void failureAndRefusedSessionAnswerLua() throws Exception {
 		startGame();
 		JodoPlaySDKManager.loginState = 1;
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 		JodoPlaySDKManager.loginState = 0;
 		JodoPlaySDKManager.session = "";
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 	}
 
 	@Test
 	public void initFailsWithoutTheChannelKeys() throws Exception {
-		setMetaData("COMMONSDK_JODO_DATA", null);
-		startGame();
-		idle();
-		assertEquals("初始化失败,参数为空", ShadowToast.getTextOfLatestToast());
+		initFails("COMMONSDK_JODO_DATA", null, "初始化失败,参数为空");
 	}
 }

@@ -15,17 +15,13 @@ import com.uucun.android.passport.openApi.SdkUserInfo;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Channel 34 (Uucun): its pay SDK reports only to its own log, so pay is followed up to the SDK. */
-public class ChannelUucunTest extends SdkChannelTestBase {
-	private String uid;
-
+public class ChannelUucunTest extends ChannelTestBase {
 	@Before
 	public void selectUucun() throws Exception {
-		selectChannel(34);
-		setMetaData("COMMONSDK_UUCUN_KEY", "uu_app,uu_key");
-		uid = "uu" + nextId();
+		selectChannel(34, "COMMONSDK_UUCUN_KEY", "uu_app,uu_key");
+		uid = "uu" + uid;
 		SdkOpenApi.account = new SdkUserInfo(uid, "uu_player");
 		AppConnect.lastTransId = null;
 		FloatIconUtil.hideFloatIcon(null);
@@ -37,7 +33,7 @@ public class ChannelUucunTest extends SdkChannelTestBase {
 		JSONObject result = loginAs(uid);
 		assertEquals("uu_player", result.getString("userName"));
 		assertEquals("uucun", server("login", "uid", uid).get("channel"));
-		roleDataAndStatusReachTheServer(uid);
+		roleDataAndStatusReachTheServer("uucun", uid);
 		startPay("600");
 		assertEquals("600", server("create_order", "uid", uid).get("amount"));
 		await("paid through the SDK", () -> AppConnect.lastTransId != null);
@@ -45,10 +41,7 @@ public class ChannelUucunTest extends SdkChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheChannelKeys() throws Exception {
-		setMetaData("COMMONSDK_UUCUN_KEY", null);
-		startGame();
-		idle();
-		assertEquals("参数为空", ShadowToast.getTextOfLatestToast());
+		initFails("COMMONSDK_UUCUN_KEY", null, "参数为空");
 	}
 
 	@Test

@@ -8,13 +8,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 31 (Zen). */
-public class ChannelZenTest extends SdkChannelTestBase {
-	private String uid;
-
+public class ChannelZenTest extends ChannelTestBase {
 	@Before
 	public void selectZen() throws Exception {
 		selectChannel(31);
-		uid = "zen" + nextId();
+		uid = "zen" + uid;
 		ZenGamePlatform.userId = uid;
 		ZenGamePlatform.setPaid(false);
 		ZenGamePlatform.lifecycle.clear();
@@ -25,19 +23,17 @@ public class ChannelZenTest extends SdkChannelTestBase {
 		startGame();
 		loginAs(uid);
 		assertEquals("zen", server("login", "uid", uid).get("channel"));
-		roleDataAndStatusReachTheServer(uid);
-		payAnswersUnpaidThenPaid(uid, () -> ZenGamePlatform.setPaid(true));
+		roleDataAndStatusReachTheServer("zen", uid);
+		payAnswersUnpaidUnlessPaid(uid, "-2", () -> ZenGamePlatform.setPaid(true));
 	}
 
 	@Test
 	public void loginFailureAndSwitchAnswerLua() throws Exception {
 		ZenGamePlatform.userId = "";
 		startGame();
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 		ZenGamePlatform.userId = uid;
-		SDKInterface.setSwitchAccountCallback(9);
-		SDKInterface.switchAccount();
-		assertEquals(uid, lua("9 ").getString("userId"));
+		switchTo(uid);
 	}
 
 	@Test

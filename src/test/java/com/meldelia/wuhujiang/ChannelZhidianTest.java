@@ -9,14 +9,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 35 (Zhidian): login is verified by the server; its pay has no answer, so pay is followed up to the SDK. */
-public class ChannelZhidianTest extends SdkChannelTestBase {
-	private String uid;
-
+public class ChannelZhidianTest extends ChannelTestBase {
 	@Before
 	public void selectZhidian() throws Exception {
-		selectChannel(35);
-		setMetaData("COMMONSDK_ZHIDIAN_KEY", "zd_app,zd_key");
-		uid = "zd" + nextId();
+		selectChannel(35, "COMMONSDK_ZHIDIAN_KEY", "zd_app,zd_key");
+		uid = "zd" + uid;
 		ZhiDianManager.uid = uid;
 		ZhiDianManager.lastPay = null;
 	}
@@ -28,7 +25,7 @@ public class ChannelZhidianTest extends SdkChannelTestBase {
 		assertEquals("zd_app", server("verify_login", "token", uid).get("app_id"));
 		assertEquals("y6", server("login", "uid", uid).get("channel"));
 		assertEquals(6, ZhiDianManager.floatMenus.length);
-		roleDataAndStatusReachTheServer(uid);
+		roleDataAndStatusReachTheServer("y6", uid);
 		startPay("600");
 		server("create_order", "uid", uid);
 		await("paid through the SDK", () -> ZhiDianManager.lastPay != null);
@@ -40,6 +37,6 @@ public class ChannelZhidianTest extends SdkChannelTestBase {
 	public void loginFailureAnswersLua() throws Exception {
 		ZhiDianManager.uid = null;
 		startGame();
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 	}
 }

@@ -15,8 +15,7 @@ public class CommonSdkAnFanTest extends ChannelTestBase {
 
 	@Before
 	public void selectAnFan() throws Exception {
-		selectChannel(5);
-		setMetaData("COMMONSDK_APPKEY", "anfan-private-key");
+		selectChannel(5, "COMMONSDK_APPKEY", "anfan-private-key");
 		AnFanPayMainFx.userId = uid;
 		AnFanPayMainFx.orderId = null;
 	}
@@ -24,10 +23,10 @@ public class CommonSdkAnFanTest extends ChannelTestBase {
 	@Test
 	public void loginReportsTheUserAndPayOpensTheOrder() throws Exception {
 		startGame();
-		assertEquals(uid, login("0").getString("userId"));
-		assertEquals("anfan", server("login", "uid", uid, 1).get(0).get("channel"));
-		pay("600");
-		Map<String, String> order = server("create_order", "uid", uid, 1).get(0);
+		loginAs(uid);
+		assertEquals("anfan", server("login", "uid", uid).get("channel"));
+		startPay("600");
+		Map<String, String> order = server("create_order", "uid", uid);
 		assertEquals("anfan", order.get("channel"));
 		await("opened the pay page", () -> AnFanPayMainFx.orderId != null);
 		assertEquals("6.00", AnFanPayMainFx.money);
@@ -45,7 +44,7 @@ public class CommonSdkAnFanTest extends ChannelTestBase {
 	public void roleDataStatusAndFloatWindowReachTheChannel() throws Exception {
 		startGame();
 		login("0");
-		roleDataAndStatusReachTheServer("anfan");
+		roleDataAndStatusReachTheServer("anfan", uid);
 		SDKInterface.showChannelCenterSprite(5);
 		idle();
 		assertTrue(AnFanPayMainFx.windowShown);

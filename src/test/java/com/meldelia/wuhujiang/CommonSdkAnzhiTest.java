@@ -9,7 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 19 (Anzhi): login, pay, switch and the float icon. */
-public class CommonSdkAnzhiTest extends StoreChannelTestBase {
+public class CommonSdkAnzhiTest extends ChannelTestBase {
 
 	@Before
 	public void selectAnzhi() throws Exception {
@@ -23,7 +23,7 @@ public class CommonSdkAnzhiTest extends StoreChannelTestBase {
 	public void loginAndPayAnswerLua() throws Exception {
 		startGame();
 		assertEquals("az_player", login("0").getString("userName"));
-		roleDataAndStatusReachTheServer("anzhi");
+		roleDataAndStatusReachTheServer("anzhi", uid);
 		payAnswersUnpaidUnlessPaid(uid, "-2", () -> AnzhiUserCenter.setPaid(true));
 	}
 

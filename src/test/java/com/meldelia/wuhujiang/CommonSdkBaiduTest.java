@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 14 (Baidu): login and pay, the float window's switch and session events, the lifecycle forwards. */
-public class CommonSdkBaiduTest extends StoreChannelTestBase {
+public class CommonSdkBaiduTest extends ChannelTestBase {
 
 	@Before
 	public void selectBaidu() throws Exception {
@@ -24,14 +24,14 @@ public class CommonSdkBaiduTest extends StoreChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheKeys() throws Exception {
-		initFailsWithout("COMMONSDK_KEY_ID", "初始化失败");
+		initFails("COMMONSDK_KEY_ID", null, "初始化失败");
 	}
 
 	@Test
 	public void loginAndPayAnswerLua() throws Exception {
 		startGame();
-		assertEquals(uid, login("0").getString("userId"));
-		roleDataAndStatusReachTheServer("duoku");
+		loginAs(uid);
+		roleDataAndStatusReachTheServer("duoku", uid);
 		payAnswersUnpaidUnlessPaid(uid, "-2", () -> BDGameSDK.setPaid(true));
 	}
 

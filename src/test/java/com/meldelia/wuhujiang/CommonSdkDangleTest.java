@@ -9,7 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 6 (Dangle): login, pay and switch through the Downjoy dialogs. */
-public class CommonSdkDangleTest extends StoreChannelTestBase {
+public class CommonSdkDangleTest extends ChannelTestBase {
 
 	@Before
 	public void selectDangle() throws Exception {
@@ -21,15 +21,15 @@ public class CommonSdkDangleTest extends StoreChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheKeys() throws Exception {
-		initFailsWithout("COMMONSDK_DANGLE_KEY_ID", "初始化失败");
+		initFails("COMMONSDK_DANGLE_KEY_ID", null, "初始化失败");
 	}
 
 	@Test
 	public void loginReportsTheUserAndPayAnswersLua() throws Exception {
 		startGame();
-		assertEquals(uid, login("0").getString("userId"));
-		assertEquals("dangle", server("login", "uid", uid, 1).get(0).get("channel"));
-		roleDataAndStatusReachTheServer("dangle");
+		loginAs(uid);
+		assertEquals("dangle", server("login", "uid", uid).get("channel"));
+		roleDataAndStatusReachTheServer("dangle", uid);
 		payAnswersUnpaidUnlessPaid(uid, "-2", () -> Downjoy.setPaid(true));
 	}
 

@@ -23,12 +23,11 @@ public class CommonSdkDdleTest extends ChannelTestBase {
 	@Test
 	public void loginReportsTheUserAndPayAnswersUnfinished() throws Exception {
 		startGame();
-		JSONObject user = login("0");
-		assertEquals(uid, user.getString("userId"));
+		JSONObject user = loginAs(uid);
 		assertEquals("ddle_player", user.getString("userName"));
-		assertEquals("ddle", server("login", "uid", uid, 1).get(0).get("channel"));
-		assertEquals("-2", payResult("600"));
-		assertEquals("ddle", server("create_order", "uid", uid, 1).get(0).get("channel"));
+		assertEquals("ddle", server("login", "uid", uid).get("channel"));
+		assertEquals("-2", pay("600").getString("statusCode"));
+		assertEquals("ddle", server("create_order", "uid", uid).get("channel"));
 		assertNotNull(DevSDK.orderId);
 	}
 
@@ -45,8 +44,6 @@ public class CommonSdkDdleTest extends ChannelTestBase {
 
 	@Test
 	public void roleDataAndStatusReachTheServer() throws Exception {
-		startGame();
-		login("0");
-		roleDataAndStatusReachTheServer("ddle");
+		roleDataAndStatusReachTheServerAfterLogin("ddle");
 	}
 }

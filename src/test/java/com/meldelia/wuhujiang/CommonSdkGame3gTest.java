@@ -9,7 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 4 (3G): login, a small recharge, switch and the float bar. */
-public class CommonSdkGame3gTest extends StoreChannelTestBase {
+public class CommonSdkGame3gTest extends ChannelTestBase {
 
 	@Before
 	public void select3g() throws Exception {
@@ -21,17 +21,17 @@ public class CommonSdkGame3gTest extends StoreChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheCpId() throws Exception {
-		initFailsWithout("COMMONSDK_CPID", "初始化失败,cpid为空");
+		initFails("COMMONSDK_CPID", null, "初始化失败,cpid为空");
 	}
 
 	@Test
 	public void loginReportsTheUserAndASmallRechargeAnswersUnfinished() throws Exception {
 		startGame();
-		assertEquals(uid, login("0").getString("userId"));
-		assertEquals("3g", server("login", "uid", uid, 1).get(0).get("channel"));
-		roleDataAndStatusReachTheServer("3g");
-		assertEquals("-2", payResult("50"));
-		assertEquals("50", server("create_order", "uid", uid, 1).get(0).get("amount"));
+		loginAs(uid);
+		assertEquals("3g", server("login", "uid", uid).get("channel"));
+		roleDataAndStatusReachTheServer("3g", uid);
+		assertEquals("-2", pay("50").getString("statusCode"));
+		assertEquals("50", server("create_order", "uid", uid).get("amount"));
 	}
 
 	@Test

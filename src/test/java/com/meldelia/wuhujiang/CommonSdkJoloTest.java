@@ -14,15 +14,13 @@ import java.security.Signature;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** The common SDK with channel 17 (HTC, the Jolo SDK). */
 public class CommonSdkJoloTest extends ChannelTestBase {
 
 	@Before
 	public void selectJolo() throws Exception {
-		selectChannel(17);
-		setMetaData("COMMONSDK_APPID", "jolo-game");
+		selectChannel(17, "COMMONSDK_APPID", "jolo-game");
 		JoloSDK.userId = uid;
 		JoloSDK.loginResult = JoloSDK.RESULT_OK;
 		JoloSDK.setPaid(false);
@@ -30,10 +28,7 @@ public class CommonSdkJoloTest extends ChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheAppId() throws Exception {
-		setMetaData("COMMONSDK_APPID", null);
-		startGame();
-		idle();
-		assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
+		initFails("COMMONSDK_APPID", null, "初始化失败");
 	}
 
 	@Test
@@ -41,11 +36,10 @@ public class CommonSdkJoloTest extends ChannelTestBase {
 		KeyPair key = KeyPairGenerator.getInstance("RSA").generateKeyPair();
 		setMetaData("COMMONSDK_APPKEY", Base64.encodeToString(key.getPrivate().getEncoded(), Base64.NO_WRAP));
 		startGame();
-		JSONObject user = login("0");
-		assertEquals(uid, user.getString("userId"));
+		JSONObject user = loginAs(uid);
 		assertEquals("jolo_player", user.getString("userName"));
-		assertEquals("-2", payResult("600"));
-		assertEquals("jolo", server("create_order", "uid", uid, 1).get(0).get("channel"));
+		assertEquals("-2", pay("600").getString("statusCode"));
+		assertEquals("jolo", server("create_order", "uid", uid).get("channel"));
 		JSONObject order = new JSONObject(JoloSDK.order);
 		assertEquals("600", order.getString("amount"));
 		assertEquals(uid, order.getString("usercode"));
@@ -54,7 +48,7 @@ public class CommonSdkJoloTest extends ChannelTestBase {
 		sign.update(JoloSDK.order.getBytes("UTF-8"));
 		assertTrue(sign.verify(Base64.decode(JoloSDK.sign, Base64.DEFAULT)));
 		JoloSDK.setPaid(true);
-		assertEquals("0", payResult("600"));
+		assertEquals("0", pay("600").getString("statusCode"));
 	}
 
 	@Test
@@ -63,13 +57,11 @@ public class CommonSdkJoloTest extends ChannelTestBase {
 		JoloSDK.loginResult = JoloSDK.RESULT_CANCELED;
 		login("-1");
 		JoloSDK.loginResult = JoloSDK.RESULT_OK;
-		assertEquals(uid, switchAccount().getString("userId"));
+		switchTo(uid);
 	}
 
 	@Test
 	public void roleDataAndStatusReachTheServer() throws Exception {
-		startGame();
-		login("0");
-		roleDataAndStatusReachTheServer("jolo");
+		roleDataAndStatusReachTheServerAfterLogin("jolo");
 	}
 }

@@ -15,8 +15,7 @@ public class CommonSdkMogooTest extends ChannelTestBase {
 
 	@Before
 	public void selectMogoo() throws Exception {
-		selectChannel(21);
-		setMetaData("COMMONSDK_KEY_ID", "mogoo-app,mogoo-key");
+		selectChannel(21, "COMMONSDK_KEY_ID", "mogoo-app,mogoo-key");
 		MGBaseAbstract.mid = uid;
 		MGBaseAbstract.loginAnswer = MGBaseAbstract.LOGIN_OK;
 		MGBaseAbstract.setPaid(false);
@@ -24,10 +23,7 @@ public class CommonSdkMogooTest extends ChannelTestBase {
 
 	@Test
 	public void initAndLoginFailWithoutTheKeys() throws Exception {
-		setMetaData("COMMONSDK_KEY_ID", null);
-		startGame();
-		idle();
-		assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
+		initFails("COMMONSDK_KEY_ID", null, "初始化失败");
 		SDKInterface.gotoSDKLogIn(5);
 		idle();
 		assertEquals("参数配置错误", ShadowToast.getTextOfLatestToast());
@@ -38,14 +34,14 @@ public class CommonSdkMogooTest extends ChannelTestBase {
 		startGame();
 		idle();
 		assertNull(ShadowToast.getTextOfLatestToast());
-		assertEquals(uid, login("0").getString("userId"));
-		assertEquals("mogoo", server("login", "uid", uid, 1).get(0).get("channel"));
-		pay("600");
-		assertEquals("mogoo", server("create_order", "uid", uid, 1).get(0).get("channel"));
+		loginAs(uid);
+		assertEquals("mogoo", server("login", "uid", uid).get("channel"));
+		startPay("600");
+		assertEquals("mogoo", server("create_order", "uid", uid).get("channel"));
 		await("alerted the unpaid order", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		MGBaseAbstract.setPaid(true);
 		ShadowAlertDialog.reset();
-		pay("600");
+		startPay("600");
 		server("create_order", "uid", uid, 2);
 		Thread.sleep(300);
 		idle();
@@ -58,13 +54,11 @@ public class CommonSdkMogooTest extends ChannelTestBase {
 		MGBaseAbstract.loginAnswer = MGBaseAbstract.LOGIN_CANCEL;
 		login("2");
 		MGBaseAbstract.loginAnswer = MGBaseAbstract.LOGIN_OK;
-		assertEquals(uid, switchAccount().getString("userId"));
+		switchTo(uid);
 	}
 
 	@Test
 	public void roleDataAndStatusReachTheServer() throws Exception {
-		startGame();
-		login("0");
-		roleDataAndStatusReachTheServer("mogoo");
+		roleDataAndStatusReachTheServerAfterLogin("mogoo");
 	}
 }

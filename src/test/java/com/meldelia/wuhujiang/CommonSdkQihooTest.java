@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 3 (360): the access token is exchanged for the user at the server; exit view and anti-addiction. */
-public class CommonSdkQihooTest extends StoreChannelTestBase {
+public class CommonSdkQihooTest extends ChannelTestBase {
 
 	@Before
 	public void selectQihoo() throws Exception {
@@ -38,7 +38,7 @@ public class CommonSdkQihooTest extends StoreChannelTestBase {
 		JSONObject result = login("0");
 		String userId = result.getString("userId");
 		assertEquals("360_" + userId, result.getString("userName"));
-		assertEquals("360", server("login", "uid", userId, 1).get(0).get("channel"));
+		assertEquals("360", server("login", "uid", userId).get("channel"));
 		roleDataAndStatusReachTheServer("360", userId);
 		payAnswersUnpaidUnlessPaid(userId, "-1", () -> Matrix.setPaid(true));
 		Intent screen = lastScreen();

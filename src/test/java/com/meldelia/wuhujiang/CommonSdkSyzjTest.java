@@ -13,9 +13,7 @@ public class CommonSdkSyzjTest extends ChannelTestBase {
 
 	@Before
 	public void selectSyzj() throws Exception {
-		selectChannel(18);
-		setMetaData("COMMONSDK_SYZJ_ID", "101,202,303,1");
-		setMetaData("COMMONSDK_APPKEY", "syzj-secret");
+		selectChannel(18, "COMMONSDK_SYZJ_ID", "101,202,303,1", "COMMONSDK_APPKEY", "syzj-secret");
 		PaySdk.mid = Long.parseLong(uid);
 		PaySdk.loginFails = false;
 		PaySdk.setPaid(false);
@@ -24,14 +22,10 @@ public class CommonSdkSyzjTest extends ChannelTestBase {
 	@Test
 	public void loginReportsTheUserAndPayAnswersUnpaidUnlessPaid() throws Exception {
 		startGame();
-		JSONObject user = login("0");
-		assertEquals(uid, user.getString("userId"));
+		JSONObject user = loginAs(uid);
 		assertEquals("syzj_player", user.getString("userName"));
-		assertEquals("syzj", server("login", "uid", uid, 1).get(0).get("channel"));
-		assertEquals("-2", payResult("600"));
-		assertEquals("syzj", server("create_order", "uid", uid, 1).get(0).get("channel"));
-		PaySdk.setPaid(true);
-		assertEquals("0", payResult("600"));
+		assertEquals("syzj", server("login", "uid", uid).get("channel"));
+		assertEquals("syzj", payAnswersUnpaidUnlessPaid(uid, "-2", () -> PaySdk.setPaid(true)).get("channel"));
 	}
 
 	@Test
@@ -40,14 +34,12 @@ public class CommonSdkSyzjTest extends ChannelTestBase {
 		PaySdk.loginFails = true;
 		login("-1");
 		PaySdk.loginFails = false;
-		assertEquals(uid, switchAccount().getString("userId"));
-		server("login", "uid", uid, 1);
+		switchTo(uid);
+		server("login", "uid", uid);
 	}
 
 	@Test
 	public void roleDataAndStatusReachTheServer() throws Exception {
-		startGame();
-		login("0");
-		roleDataAndStatusReachTheServer("syzj");
+		roleDataAndStatusReachTheServerAfterLogin("syzj");
 	}
 }

@@ -10,16 +10,13 @@ import java.util.Map;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** The common SDK with channel 30 (TianWan). */
 public class CommonSdkTianWanTest extends ChannelTestBase {
 
 	@Before
 	public void selectTianWan() throws Exception {
-		selectChannel(30);
-		setMetaData("COMMONSDK_APPID", "3003");
-		setMetaData("COMMONSDK_CPID", "77");
+		selectChannel(30, "COMMONSDK_APPID", "3003", "COMMONSDK_CPID", "77");
 		TMGameSDK.loginName = uid;
 		TMGameSDK.loginKey = "key" + uid;
 		TMGameSDK.loginCode = TMGameSDK.SUCCESS;
@@ -28,25 +25,19 @@ public class CommonSdkTianWanTest extends ChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheCpId() throws Exception {
-		setMetaData("COMMONSDK_CPID", null);
-		startGame();
-		idle();
-		assertEquals("初始化失败,cpid为空", ShadowToast.getTextOfLatestToast());
+		initFails("COMMONSDK_CPID", null, "初始化失败,cpid为空");
 	}
 
 	@Test
 	public void loginIsVerifiedByTheServerAndPayAnswersUnpaidUnlessPaid() throws Exception {
 		startGame();
-		assertEquals(uid, login("0").getString("userId"));
-		Map<String, String> verify = server("verify_login", "login_name", uid, 1).get(0);
+		loginAs(uid);
+		Map<String, String> verify = server("verify_login", "login_name", uid);
 		assertEquals("key" + uid, verify.get("login_key"));
 		assertEquals("77", verify.get("cp_id"));
 		assertEquals("3003", verify.get("app_id"));
-		assertEquals("tianwan", server("login", "uid", uid, 1).get(0).get("channel"));
-		assertEquals("-2", payResult("600"));
-		assertEquals("tianwan", server("create_order", "uid", uid, 1).get(0).get("channel"));
-		TMGameSDK.setPaid(true);
-		assertEquals("0", payResult("600"));
+		assertEquals("tianwan", server("login", "uid", uid).get("channel"));
+		assertEquals("tianwan", payAnswersUnpaidUnlessPaid(uid, "-2", () -> TMGameSDK.setPaid(true)).get("channel"));
 	}
 
 	@Test
@@ -57,7 +48,7 @@ public class CommonSdkTianWanTest extends ChannelTestBase {
 		TMGameSDK.loginCode = TMGameSDK.SUCCESS;
 		TMGameSDK.loginKey = "";
 		SDKInterface.gotoSDKLogIn(5);
-		server("verify_login", "login_name", uid, 1);
+		server("verify_login", "login_name", uid);
 		for (String event; (event = Cocos2dxLuaJavaBridge.next(300)) != null;) {
 			assertFalse(event, event.startsWith("5 "));
 		}
@@ -67,7 +58,7 @@ public class CommonSdkTianWanTest extends ChannelTestBase {
 	public void switchLogsInAgainAndRoleDataAndStatusReachTheServer() throws Exception {
 		startGame();
 		login("0");
-		assertEquals(uid, switchAccount().getString("userId"));
-		roleDataAndStatusReachTheServer("tianwan");
+		switchTo(uid);
+		roleDataAndStatusReachTheServer("tianwan", uid);
 	}
 }

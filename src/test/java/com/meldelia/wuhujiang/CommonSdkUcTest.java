@@ -11,7 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 13 (UC): the sid is verified by the server; UC's pay and exit view. */
-public class CommonSdkUcTest extends StoreChannelTestBase {
+public class CommonSdkUcTest extends ChannelTestBase {
 
 	@Before
 	public void selectUc() throws Exception {
@@ -23,18 +23,18 @@ public class CommonSdkUcTest extends StoreChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheKeys() throws Exception {
-		initFailsWithout("COMMONSDK_UC_KEY", "初始化失败");
+		initFails("COMMONSDK_UC_KEY", null, "初始化失败");
 	}
 
 	@Test
 	public void loginIsVerifiedAndPayGoesToUcWithTheOrder() throws Exception {
 		startGame();
 		String userId = login("0").getString("userId");
-		server("verify_token", "sid", UCGameSDK.accountSid, 1);
-		assertEquals("uc", server("login", "uid", userId, 1).get(0).get("channel"));
+		server("verify_token", "sid", UCGameSDK.accountSid);
+		assertEquals("uc", server("login", "uid", userId).get("channel"));
 		roleDataAndStatusReachTheServer("uc", userId);
-		pay("600");
-		assertEquals("600", server("create_order", "uid", userId, 1).get(0).get("amount"));
+		startPay("600");
+		assertEquals("600", server("create_order", "uid", userId).get("amount"));
 		await("UC's pay screen", () -> UCGameSDK.defaultSDK().getPayment() != null
 				&& ("r" + uid).equals(UCGameSDK.defaultSDK().getPayment().getRoleId()));
 		PaymentInfo payment = UCGameSDK.defaultSDK().getPayment();

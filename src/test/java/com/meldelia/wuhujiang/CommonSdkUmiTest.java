@@ -17,8 +17,7 @@ public class CommonSdkUmiTest extends ChannelTestBase {
 
 	@Before
 	public void selectUmi() throws Exception {
-		selectChannel(25);
-		setMetaData("COMMONSDK_KEY_ID_MI", "umi-app,umi-secret");
+		selectChannel(25, "COMMONSDK_KEY_ID_MI", "umi-app,umi-secret");
 		UmiPaySDKManager.uid = uid;
 		UmiPaySDKManager.loginCode = 0;
 		UmiPaySDKManager.tradeno = null;
@@ -27,19 +26,16 @@ public class CommonSdkUmiTest extends ChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheKeys() throws Exception {
-		setMetaData("COMMONSDK_KEY_ID_MI", null);
-		startGame();
-		idle();
-		assertEquals("缺少参数，初始化失败", ShadowToast.getTextOfLatestToast());
+		initFails("COMMONSDK_KEY_ID_MI", null, "缺少参数，初始化失败");
 	}
 
 	@Test
 	public void loginReportsTheUserAndPayOpensTheOrder() throws Exception {
 		startGame();
-		assertEquals(uid, login("0").getString("userId"));
-		assertEquals("umi", server("login", "uid", uid, 1).get(0).get("channel"));
-		pay("600");
-		assertEquals("umi", server("create_order", "uid", uid, 1).get(0).get("channel"));
+		loginAs(uid);
+		assertEquals("umi", server("login", "uid", uid).get("channel"));
+		startPay("600");
+		assertEquals("umi", server("create_order", "uid", uid).get("channel"));
 		await("opened the pay view", () -> UmiPaySDKManager.tradeno != null);
 	}
 
@@ -49,7 +45,7 @@ public class CommonSdkUmiTest extends ChannelTestBase {
 		UmiPaySDKManager.loginCode = 1;
 		login("-3");
 		UmiPaySDKManager.loginCode = 0;
-		assertEquals(uid, switchAccount().getString("userId"));
+		switchTo(uid);
 	}
 
 	@Test
@@ -72,8 +68,6 @@ public class CommonSdkUmiTest extends ChannelTestBase {
 
 	@Test
 	public void roleDataAndStatusReachTheServer() throws Exception {
-		startGame();
-		login("0");
-		roleDataAndStatusReachTheServer("umi");
+		roleDataAndStatusReachTheServerAfterLogin("umi");
 	}
 }

@@ -10,7 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 2 (Wandoujia): its application-level set-up, login, pay and switch. */
-public class CommonSdkWandouTest extends StoreChannelTestBase {
+public class CommonSdkWandouTest extends ChannelTestBase {
 
 	@Before
 	public void selectWandou() throws Exception {
@@ -22,15 +22,15 @@ public class CommonSdkWandouTest extends StoreChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheKeys() throws Exception {
-		initFailsWithout("COMMONSDK_KEY_ID", "初始化失败");
+		initFails("COMMONSDK_KEY_ID", null, "初始化失败");
 	}
 
 	@Test
 	public void loginReportsTheUserAndPayAnswersLua() throws Exception {
 		startGame();
 		assertEquals("wdj_player", login("0").getString("userName"));
-		assertEquals("wandou", server("login", "uid", uid, 1).get(0).get("channel"));
-		roleDataAndStatusReachTheServer("wandou");
+		assertEquals("wandou", server("login", "uid", uid).get("channel"));
+		roleDataAndStatusReachTheServer("wandou", uid);
 		payAnswersUnpaidUnlessPaid(uid, "-2", () -> WandouGamesApi.setPaid(true));
 	}
 

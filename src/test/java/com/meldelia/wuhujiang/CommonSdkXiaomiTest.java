@@ -3,7 +3,6 @@ package com.meldelia.wuhujiang;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -29,79 +28,34 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import sdkserver.SdkServer;
 
 /** The common SDK with channel 11 (Xiaomi), selected by meta-data, as Lua drives it through SDKInterface. */
-public class CommonSdkXiaomiTest extends GameTestBase {
-	private long uid;
-
+public class CommonSdkXiaomiTest extends ChannelTestBase {
 	@Before
 	public void selectXiaomi() throws Exception {
-		setMetaData("COMMONSDK_SERVER_URL", SdkServer.start());
-		setMetaData("COMMONSDK_PLATFORM_ID", "11");
-		setMetaData("COMMONSDK_KEY_ID_MI", "2882303761517000000,5601700000000");
-		SdkServer.setNotice(null, null);
+		selectChannel(11, "COMMONSDK_KEY_ID_MI", "2882303761517000000,5601700000000");
 		MiCommplatform.loginCode = MiCommplatform.LOGIN_SUCCESS;
 		MiCommplatform.setPaid(false);
-		uid = Long.parseLong(freshUserId());
-		MiCommplatform.account = new MiAccountInfo(uid, "player" + uid);
+		MiCommplatform.account = new MiAccountInfo(Long.parseLong(uid), "player" + uid);
 		Field account = XiaomiSdkAdapter.class.getDeclaredField("accountInfo");
 		account.setAccessible(true);
 		account.set(null, null);
 	}
 
-	private JSONObject lua(String prefix) throws Exception {
-		String event = awaitEngine(prefix);
-		return new JSONObject(event.substring(prefix.length()));
-	}
-
-	private JSONObject login() throws Exception {
-		SDKInterface.gotoSDKLogIn(5);
-		return lua("5 ");
-	}
-
-	private JSONObject pay(String amount) throws Exception {
-		SDKInterface.gotoSDKPay("{\"amount\":\"" + amount + "\",\"productName\":\"元宝\",\"roleId\":\"r" + uid + "\"}", 8);
-		return lua("8 ");
-	}
-
-	/** The requests the server received with this ac and field value, waiting until there are count of them. */
-	private List<Map<String, String>> server(String ac, String field, String value, int count) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			idle();
-			List<Map<String, String>> found = new ArrayList<Map<String, String>>();
-			for (Map<String, String> request : SdkServer.requests(ac)) {
-				if (value.equals(request.get(field))) {
-					found.add(request);
-				}
-			}
-			if (found.size() >= count) {
-				return found;
-			}
-		}
-		fail("server never received " + count + " " + ac + " with " + field + "=" + value);
-		return null;
-	}
-
 	@Test
 	public void initFailsWithoutTheChannelKeys() throws Exception {
-		setMetaData("COMMONSDK_KEY_ID_MI", null);
-		startGame();
-		idle();
-		assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
+		initFails("COMMONSDK_KEY_ID_MI", null, "初始化失败");
 	}
 
 	@Test
 	public void loginReportsTheUserAndAnswersLua() throws Exception {
 		startGame();
-		JSONObject result = login();
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals("" + uid, result.getString("userId"));
+		JSONObject result = loginAs(uid);
 		assertEquals("player" + uid, result.getString("userName"));
 		assertEquals("11", result.getString("platformChanleId"));
-		assertEquals("mi", server("login", "uid", "" + uid, 1).get(0).get("channel"));
+		assertEquals("mi", server("login", "uid", uid).get("channel"));
 		assertEquals("mi", SdkServer.requests("notice").get(0).get("channel"));
 	}
 
@@ -126,21 +80,16 @@ public class CommonSdkXiaomiTest extends GameTestBase {
 	public void loginCancelAndFailureAnswerLua() throws Exception {
 		startGame();
 		MiCommplatform.loginCode = MiCommplatform.LOGIN_CANCEL;
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 		MiCommplatform.loginCode = MiCommplatform.LOGIN_FAIL;
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 	}
 
 	@Test
 	public void payCreatesAnOrderAndAnswersUnpaidUnlessPaid() throws Exception {
 		startGame();
 		login();
-		assertEquals("-2", pay("600").getString("statusCode"));
-		Map<String, String> order = server("create_order", "uid", "" + uid, 1).get(0);
-		assertEquals("600", order.get("amount"));
-		assertEquals("mi", order.get("channel"));
-		MiCommplatform.setPaid(true);
-		assertEquals("0", pay("600").getString("statusCode"));
+		assertEquals("mi", payAnswersUnpaidUnlessPaid(uid, "-2", () -> MiCommplatform.setPaid(true)).get("channel"));
 	}
 
 	@Test
@@ -161,14 +110,14 @@ public class CommonSdkXiaomiTest extends GameTestBase {
 		login();
 		String role = "\"roleId\":\"r" + uid + "\",\"roleName\":\"关羽\",\"serverId\":\"s1\",\"serverName\":\"一服\"";
 		SDKInterface.notifyRoleCreate("{" + role + ",\"roleLevel\":\"1\"}");
-		server("extend_data", "role_id", "r" + uid, 1);
+		server("extend_data", "role_id", "r" + uid);
 		SDKInterface.notifyRoleLevelUp("{\"roleLevel\":\"2\"}");
 		server("extend_data", "role_id", "r" + uid, 2);
 		SDKInterface.loginServer("{" + role + ",\"roleLevel\":\"3\"}");
 		List<Map<String, String>> data = server("extend_data", "role_id", "r" + uid, 3);
 		for (int i = 0; i < 3; i++) {
 			assertEquals("" + (i + 1), data.get(i).get("role_level"));
-			assertEquals("" + uid, data.get(i).get("uid"));
+			assertEquals(uid, data.get(i).get("uid"));
 			assertEquals("s1", data.get(i).get("server_id"));
 			assertEquals("关羽", data.get(i).get("role_name"));
 		}
@@ -177,11 +126,7 @@ public class CommonSdkXiaomiTest extends GameTestBase {
 	@Test
 	public void switchAccountAnswersTheSwitchCallback() throws Exception {
 		startGame();
-		SDKInterface.setSwitchAccountCallback(9);
-		SDKInterface.switchAccount();
-		JSONObject result = lua("9 ");
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals("" + uid, result.getString("userId"));
+		switchTo(uid);
 	}
 
 	@Test
@@ -205,13 +150,13 @@ public class CommonSdkXiaomiTest extends GameTestBase {
 		startGame();
 		login();
 		SDKInterface.notifySdkByGameLogic("{\"status\":\"3\"}");
-		assertEquals("3", server("status", "uid", "" + uid, 1).get(0).get("status"));
+		assertEquals("3", server("status", "uid", uid).get("status"));
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		CommonSdkManger.getInstance().reportStatus(4);
 		Thread.sleep(300);
-		assertEquals(1, server("status", "uid", "" + uid, 1).size());
+		assertEquals(1, server("status", "uid", uid, 1).size());
 	}
 }

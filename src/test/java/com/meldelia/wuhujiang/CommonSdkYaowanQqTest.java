@@ -16,12 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Channel 33 (Yaowan's Tencent MSDK channel): the game's activity is a QQBaseActivity; the player picks QQ or WeChat. */
-public class CommonSdkYaowanQqTest extends CommonSdkChannelTestBase {
-	@Override
-	protected String channel() {
-		return "yaowanqq";
-	}
-
+public class CommonSdkYaowanQqTest extends ChannelTestBase {
 	@Before
 	public void selectYaowanQq() throws Exception {
 		selectChannel(33);
@@ -52,21 +47,20 @@ public class CommonSdkYaowanQqTest extends CommonSdkChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheQqData() throws Exception {
-		setMetaData("COMMONSDK_QQ_DATA", null);
-		assertInitFails();
+		initFails("COMMONSDK_QQ_DATA", null, "初始化失败 缺少参数");
 	}
 
 	@Test
 	public void qqLoginSavesTheUserAndPayReportsThePaidResult() throws Exception {
 		startGame();
-		assertEquals(uid, login().getString("userId"));
-		assertEquals("yaowanqq", server("login", "uid", uid, 1).get(0).get("channel"));
-		assertEquals(WGPlatform.payToken, server("save_user_info", "openid", uid, 1).get(0).get("pay_token"));
+		loginAs(uid);
+		assertEquals("yaowanqq", server("login", "uid", uid).get("channel"));
+		assertEquals(WGPlatform.payToken, server("save_user_info", "openid", uid).get("pay_token"));
 		assertEquals("-2", pay("600").getString("statusCode"));
 		UnipayPlugAPI.setPaid(true);
 		assertEquals("0", pay("600").getString("statusCode"));
 		assertEquals("yaowanqq", server("create_order", "uid", uid, 2).get(1).get("channel"));
-		JSONObject result = payResult("yaowanqq");
+		JSONObject result = tencentPayResult("yaowanqq");
 		assertEquals("qq", result.getString("login_type"));
 		assertEquals(6, result.getInt("amount"));
 	}
@@ -77,7 +71,7 @@ public class CommonSdkYaowanQqTest extends CommonSdkChannelTestBase {
 		assertEquals(uid, loginWith(1).getString("userId"));
 		UnipayPlugAPI.setPaid(true);
 		assertEquals("0", pay("600").getString("statusCode"));
-		JSONObject result = payResult("yaowanqq");
+		JSONObject result = tencentPayResult("yaowanqq");
 		assertEquals("wx", result.getString("login_type"));
 		assertEquals(WGPlatform.accessToken, result.getString("openkey"));
 	}
@@ -94,5 +88,10 @@ public class CommonSdkYaowanQqTest extends CommonSdkChannelTestBase {
 		WGPlatform.loginFlag = 1004;
 		assertEquals("-2", loginWith(0).getString("statusCode"));
 		assertEquals("没有安装客户端或者版本太低,请先下载客户端", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void roleDataAndStatusReachTheServer() throws Exception {
+		roleDataAndStatusReachTheServerAfterLogin("yaowanqq");
 	}
 }

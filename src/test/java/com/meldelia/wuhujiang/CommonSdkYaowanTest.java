@@ -8,17 +8,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 29 (Yaowan): its app key is kept Base64-encoded in the meta-data. */
-public class CommonSdkYaowanTest extends CommonSdkChannelTestBase {
-	@Override
-	protected String channel() {
-		return "yaowan";
-	}
-
+public class CommonSdkYaowanTest extends ChannelTestBase {
 	@Before
 	public void selectYaowan() throws Exception {
-		selectChannel(29);
-		setMetaData("COMMONSDK_APPID", "1029");
-		setMetaData("COMMONSDK_APPKEY", "eWFvd2FuX2tleQ==");
+		selectChannel(29, "COMMONSDK_APPID", "1029", "COMMONSDK_APPKEY", "eWFvd2FuX2tleQ==");
 		YWPlatform.loginCode = YWPlatform.SUCCESS;
 		YWPlatform.accountUid = uid;
 		YWPlatform.setPaid(false);
@@ -26,15 +19,14 @@ public class CommonSdkYaowanTest extends CommonSdkChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheAppKey() throws Exception {
-		setMetaData("COMMONSDK_APPKEY", null);
-		assertInitFails();
+		initFails("COMMONSDK_APPKEY", null, "初始化失败");
 	}
 
 	@Test
 	public void loginReportsTheUserAndPayAnswersUnpaidUnlessPaid() throws Exception {
 		startGame();
-		assertEquals(uid, login().getString("userId"));
-		assertEquals("yaowan", server("login", "uid", uid, 1).get(0).get("channel"));
+		loginAs(uid);
+		assertEquals("yaowan", server("login", "uid", uid).get("channel"));
 		assertEquals("-2", pay("600").getString("statusCode"));
 		assertEquals("-2", pay("50").getString("statusCode"));
 		YWPlatform.setPaid(true);
@@ -46,8 +38,13 @@ public class CommonSdkYaowanTest extends CommonSdkChannelTestBase {
 	public void loginFailureAndSwitchAccount() throws Exception {
 		startGame();
 		YWPlatform.loginCode = YWPlatform.LOGIN_FAIL;
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 		YWPlatform.loginCode = YWPlatform.SUCCESS;
-		assertSwitchAccountLogsInAgain();
+		switchTo(uid);
+	}
+
+	@Test
+	public void roleDataAndStatusReachTheServer() throws Exception {
+		roleDataAndStatusReachTheServerAfterLogin("yaowan");
 	}
 }

@@ -10,12 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 26 (Yayawan). */
-public class CommonSdkYayaWanTest extends CommonSdkChannelTestBase {
-	@Override
-	protected String channel() {
-		return "yayawan";
-	}
-
+public class CommonSdkYayaWanTest extends ChannelTestBase {
 	@Before
 	public void selectYayaWan() throws Exception {
 		selectChannel(26);
@@ -27,21 +22,18 @@ public class CommonSdkYayaWanTest extends CommonSdkChannelTestBase {
 	@Test
 	public void loginReportsTheUserAndPayAnswersUnpaidUnlessPaid() throws Exception {
 		startGame();
-		assertEquals(uid, login().getString("userId"));
-		assertEquals("yayawan", server("login", "uid", uid, 1).get(0).get("channel"));
-		assertEquals("-2", pay("600").getString("statusCode"));
-		assertEquals("600", server("create_order", "uid", uid, 1).get(0).get("amount"));
-		YayaWan.setPaid(true);
-		assertEquals("0", pay("600").getString("statusCode"));
+		loginAs(uid);
+		assertEquals("yayawan", server("login", "uid", uid).get("channel"));
+		payAnswersUnpaidUnlessPaid(uid, "-2", () -> YayaWan.setPaid(true));
 	}
 
 	@Test
 	public void loginCancelErrorAndALogoutInTheSdk() throws Exception {
 		startGame();
 		YayaWan.loginCode = YayaWan.LOGIN_CANCEL;
-		assertEquals("2", login().getString("statusCode"));
+		login("2");
 		YayaWan.loginCode = YayaWan.LOGIN_ERROR;
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 		YayaWan.loginCode = YayaWan.LOGIN_SUCCESS;
 		login();
 		YayaWan.account = new User(1L, "other", "token");
@@ -55,5 +47,10 @@ public class CommonSdkYayaWanTest extends CommonSdkChannelTestBase {
 		SDKInterface.gotoSDKAccountCenter();
 		idle();
 		assertTrue(YayaWan.accountManagerShown);
+	}
+
+	@Test
+	public void roleDataAndStatusReachTheServer() throws Exception {
+		roleDataAndStatusReachTheServerAfterLogin("yayawan");
 	}
 }

@@ -9,12 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 24 (Youle): the uid comes out of the SDK's login message. */
-public class CommonSdkYouleTest extends CommonSdkChannelTestBase {
-	@Override
-	protected String channel() {
-		return "youle";
-	}
-
+public class CommonSdkYouleTest extends ChannelTestBase {
 	@Before
 	public void selectYoule() throws Exception {
 		selectChannel(24);
@@ -26,8 +21,8 @@ public class CommonSdkYouleTest extends CommonSdkChannelTestBase {
 	@Test
 	public void loginReportsTheUserAndPayAnswersUnpaidUnlessPaid() throws Exception {
 		startGame();
-		assertEquals(uid, login().getString("userId"));
-		assertEquals("0", server("login", "uid", uid, 1).get(0).get("channel"));
+		loginAs(uid);
+		assertEquals("0", server("login", "uid", uid).get("channel"));
 		assertEquals("-2", pay("600").getString("statusCode"));
 		XDwanGameSdk.setPaid(true);
 		assertEquals("0", pay("600").getString("statusCode"));
@@ -42,8 +37,13 @@ public class CommonSdkYouleTest extends CommonSdkChannelTestBase {
 	public void loginCancelAndFailure() throws Exception {
 		startGame();
 		XDwanGameSdk.loginStatus = XDwanGameSdk.LOGIN_CANCEL;
-		assertEquals("2", login().getString("statusCode"));
+		login("2");
 		XDwanGameSdk.loginStatus = XDwanGameSdk.LOGIN_FAIL;
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
+	}
+
+	@Test
+	public void roleDataAndStatusReachTheServer() throws Exception {
+		roleDataAndStatusReachTheServerAfterLogin("youle");
 	}
 }

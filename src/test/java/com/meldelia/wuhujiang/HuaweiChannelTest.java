@@ -1,7 +1,6 @@
 package com.meldelia.wuhujiang;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,49 +13,51 @@ import com.huawei.hwid.openapi.OpenHwID;
 
 import java.security.KeyPairGenerator;
 
+import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 8 (Huawei). */
-public class HuaweiChannelTest extends PhoneChannelTestBase {
-	protected int id() {
-		return 8;
-	}
+public class HuaweiChannelTest extends ChannelTestBase {
 
-	protected String code() {
-		return "huawei";
-	}
-
-	protected void selectChannel() throws Exception {
-		setMetaData("COMMONSDK_APPID", "10086");
+	@Before
+	public void selectHuawei() throws Exception {
+		selectChannel(8, "COMMONSDK_APPID", "10086");
 		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
 		generator.initialize(1024);
 		String payKey = Base64.encodeToString(generator.generateKeyPair().getPrivate().getEncoded(), Base64.NO_WRAP);
 		setMetaData("COMMONSDK_HUAWEI_DATA", "900086000000,cp_id," + payKey + ",buoy_key");
 		OpenHwID.cancel = false;
-		OpenHwID.userId = user;
+		OpenHwID.userId = uid;
+		MobileSecurePayHelper.setPaid(false);
 	}
 
-	protected void setPaid(boolean paid) {
-		MobileSecurePayHelper.setPaid(paid);
+	@Test
+	public void loginAndPayAnswerLua() throws Exception {
+		loginAndPayAnswerLua(8, "huawei", () -> MobileSecurePayHelper.setPaid(true));
+	}
+
+	@Test
+	public void roleDataAndStatusReachTheServer() throws Exception {
+		roleDataAndStatusReachTheServerAfterLogin("huawei");
 	}
 
 	@Test
 	public void initFailsWithoutTheChannelKeys() throws Exception {
-		assertInitFails("COMMONSDK_HUAWEI_DATA", "初始化失败，参数为空");
+		initFails("COMMONSDK_HUAWEI_DATA", null, "初始化失败，参数为空");
 	}
 
 	@Test
 	public void loginReportsTheUserAndShowsTheBuoyAndCancelAnswersLua() throws Exception {
 		startGame();
-		assertEquals(user, login().getString("userId"));
-		server("login", "uid", user, 1);
+		loginAs(uid);
+		server("login", "uid", uid);
 		assertTrue(BuoyOpenSDK.isSmallWindowShown());
 		BuoyOpenSDK.getIntance().hideSmallWindow(activity);
 		SDKInterface.showChannelCenterSprite(5);
 		idle();
 		assertTrue(BuoyOpenSDK.isSmallWindowShown());
 		OpenHwID.cancel = true;
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 	}
 
 	@Test

@@ -1,41 +1,40 @@
 package com.meldelia.wuhujiang;
 
-import static org.junit.Assert.assertEquals;
-
 import com.lenovo.lsf.gamesdk.LenovoGameApi;
 
+import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 15 (Lenovo): the server exchanges the login token for the user id. */
-public class LenovoChannelTest extends PhoneChannelTestBase {
-	protected int id() {
-		return 15;
-	}
+public class LenovoChannelTest extends ChannelTestBase {
 
-	protected String code() {
-		return "lenovo";
-	}
-
-	protected void selectChannel() throws Exception {
-		setMetaData("COMMONSDK_APPID_LENOVO", "1500");
-		setMetaData("COMMONSDK_APPKEY", "lenovo_key");
+	@Before
+	public void selectLenovo() throws Exception {
+		selectChannel(15, "COMMONSDK_APPID_LENOVO", "1500", "COMMONSDK_APPKEY", "lenovo_key");
 		LenovoGameApi.fail = false;
-		LenovoGameApi.token = "token" + user;
+		LenovoGameApi.token = "token" + uid;
+		LenovoGameApi.setPaid(false);
 	}
 
-	protected void setPaid(boolean paid) {
-		LenovoGameApi.setPaid(paid);
+	@Test
+	public void loginAndPayAnswerLua() throws Exception {
+		loginAndPayAnswerLua(15, "lenovo", () -> LenovoGameApi.setPaid(true));
+	}
+
+	@Test
+	public void roleDataAndStatusReachTheServer() throws Exception {
+		roleDataAndStatusReachTheServerAfterLogin("lenovo");
 	}
 
 	@Test
 	public void loginIsVerifiedAndReportedAndFailuresAnswerLua() throws Exception {
 		startGame();
-		String uid = login().getString("userId");
-		server("verify_login", "token", "token" + user, 1);
-		server("login", "uid", uid, 1);
+		String userId = login().getString("userId");
+		server("verify_login", "token", "token" + uid);
+		server("login", "uid", userId);
 		LenovoGameApi.token = "";
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 		LenovoGameApi.fail = true;
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 	}
 }

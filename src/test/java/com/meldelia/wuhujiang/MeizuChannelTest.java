@@ -7,45 +7,46 @@ import com.meizu.gamecenter.sdk.MzAccountInfo;
 import com.meizu.gamecenter.sdk.MzGameCenterPlatform;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 32 (Meizu): the server verifies the login and signs the order. */
-public class MeizuChannelTest extends PhoneChannelTestBase {
-	protected int id() {
-		return 32;
-	}
+public class MeizuChannelTest extends ChannelTestBase {
 
-	protected String code() {
-		return "mz";
-	}
-
-	protected void selectChannel() throws Exception {
-		setMetaData("COMMONSDK_APPID", "3200");
-		setMetaData("COMMONSDK_APPKEY", "mz_key");
+	@Before
+	public void selectMeizu() throws Exception {
+		selectChannel(32, "COMMONSDK_APPID", "3200", "COMMONSDK_APPKEY", "mz_key");
 		MzGameCenterPlatform.loginCode = MzGameCenterPlatform.CODE_SUCCESS;
-		MzGameCenterPlatform.account = new MzAccountInfo(user, "mz_player", "session" + user);
+		MzGameCenterPlatform.account = new MzAccountInfo(uid, "mz_player", "session" + uid);
+		MzGameCenterPlatform.setPaid(false);
 	}
 
-	protected void setPaid(boolean paid) {
-		MzGameCenterPlatform.setPaid(paid);
+	@Test
+	public void loginAndPayAnswerLua() throws Exception {
+		loginAndPayAnswerLua(32, "mz", () -> MzGameCenterPlatform.setPaid(true));
+	}
+
+	@Test
+	public void roleDataAndStatusReachTheServer() throws Exception {
+		roleDataAndStatusReachTheServerAfterLogin("mz");
 	}
 
 	@Test
 	public void loginIsVerifiedAndReportedAndCancelAnswersLua() throws Exception {
 		startGame();
-		assertEquals(user, login().getString("userId"));
-		assertEquals("session" + user, server("verify_login", "uid", user, 1).get(0).get("session"));
-		server("login", "uid", user, 1);
+		loginAs(uid);
+		assertEquals("session" + uid, server("verify_login", "uid", uid).get("session"));
+		server("login", "uid", uid);
 		MzGameCenterPlatform.loginCode = MzGameCenterPlatform.CODE_CANCEL;
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 	}
 
 	@Test
 	public void aLoginTheServerRefusesDoesNotLogIn() throws Exception {
-		MzGameCenterPlatform.account = new MzAccountInfo(user, "mz_player", "");
+		MzGameCenterPlatform.account = new MzAccountInfo(uid, "mz_player", "");
 		startGame();
 		SDKInterface.gotoSDKLogIn(5);
-		server("verify_login", "uid", user, 1);
+		server("verify_login", "uid", uid);
 		for (String event; (event = Cocos2dxLuaJavaBridge.next(300)) != null;) {
 			assertFalse(event, event.startsWith("5 "));
 		}

@@ -1,55 +1,51 @@
 package com.meldelia.wuhujiang;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.nearme.gamecenter.open.api.GameCenterSDK;
 
-import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 12 (OPPO). */
-public class OppoChannelTest extends PhoneChannelTestBase {
-	protected int id() {
-		return 12;
-	}
+public class OppoChannelTest extends ChannelTestBase {
 
-	protected String code() {
-		return "oppo";
-	}
-
-	protected void selectChannel() throws Exception {
-		setMetaData("COMMONSDK_KEY_ID_MI", "oppo_key,oppo_secret");
+	@Before
+	public void selectOppo() throws Exception {
+		selectChannel(12, "COMMONSDK_KEY_ID_MI", "oppo_key,oppo_secret");
 		GameCenterSDK.loginCode = GameCenterSDK.CODE_SUCCESS;
-		GameCenterSDK.accountId = user;
+		GameCenterSDK.accountId = uid;
+		GameCenterSDK.setPaid(false);
 	}
 
-	protected void setPaid(boolean paid) {
-		GameCenterSDK.setPaid(paid);
+	@Test
+	public void loginAndPayAnswerLua() throws Exception {
+		loginAndPayAnswerLua(12, "oppo", () -> GameCenterSDK.setPaid(true));
+	}
+
+	@Test
+	public void roleDataAndStatusReachTheServer() throws Exception {
+		roleDataAndStatusReachTheServerAfterLogin("oppo");
 	}
 
 	@Test
 	public void initFailsWithoutTheChannelKeys() throws Exception {
-		assertInitFails("COMMONSDK_KEY_ID_MI", "初始化失败");
+		initFails("COMMONSDK_KEY_ID_MI", null, "初始化失败");
 	}
 
 	@Test
 	public void loginReportsTheUserAndCancelAnswersLua() throws Exception {
 		startGame();
-		assertEquals(user, login().getString("userId"));
-		server("login", "uid", user, 1);
+		loginAs(uid);
+		server("login", "uid", uid);
 		GameCenterSDK.loginCode = GameCenterSDK.CODE_CANCEL;
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 	}
 
 	@Test
 	public void switchAccountAndSpriteGoThroughTheGameCenter() throws Exception {
 		startGame();
-		SDKInterface.setSwitchAccountCallback(9);
-		SDKInterface.switchAccount();
-		JSONObject result = lua("9 ");
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals(user, result.getString("userId"));
+		switchTo(uid);
 		SDKInterface.showChannelCenterSprite(5);
 		idle();
 		assertTrue(GameCenterSDK.getInstance().isSpriteShown());

@@ -1,42 +1,41 @@
 package com.meldelia.wuhujiang;
 
-import static org.junit.Assert.assertEquals;
-
 import com.iapppay.mpay.ifmgr.SDKApi;
 
+import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 40 (Qixiazi, the iapppay account and pay SDK). */
-public class QixiaziChannelTest extends PhoneChannelTestBase {
-	protected int id() {
-		return 40;
-	}
+public class QixiaziChannelTest extends ChannelTestBase {
 
-	protected String code() {
-		return "qixiazi";
-	}
-
-	protected void selectChannel() throws Exception {
-		setMetaData("COMMONSDK_REAL_APPID", "4000");
-		setMetaData("COMMONSDK_APPKEY", "qixiazi_key");
+	@Before
+	public void selectQixiazi() throws Exception {
+		selectChannel(40, "COMMONSDK_REAL_APPID", "4000", "COMMONSDK_APPKEY", "qixiazi_key");
 		SDKApi.loginStatus = SDKApi.LOGIN_SUCCESS;
-		SDKApi.userId = Long.parseLong(user);
+		SDKApi.userId = Long.parseLong(uid);
+		SDKApi.setPaid(false);
 	}
 
-	protected void setPaid(boolean paid) {
-		SDKApi.setPaid(paid);
+	@Test
+	public void loginAndPayAnswerLua() throws Exception {
+		loginAndPayAnswerLua(40, "qixiazi", () -> SDKApi.setPaid(true));
+	}
+
+	@Test
+	public void roleDataAndStatusReachTheServer() throws Exception {
+		roleDataAndStatusReachTheServerAfterLogin("qixiazi");
 	}
 
 	@Test
 	public void initFailsWithoutTheChannelKeys() throws Exception {
-		assertInitFails("COMMONSDK_REAL_APPID", "初始化失败,获取参数失败");
+		initFails("COMMONSDK_REAL_APPID", null, "初始化失败,获取参数失败");
 	}
 
 	@Test
 	public void loginAnswersTheUserAndCancelAnswersLua() throws Exception {
 		startGame();
-		assertEquals(user, login().getString("userId"));
+		loginAs(uid);
 		SDKApi.loginStatus = SDKApi.LOGIN_CANCEL;
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 	}
 }

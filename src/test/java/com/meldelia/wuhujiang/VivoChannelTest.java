@@ -1,31 +1,30 @@
 package com.meldelia.wuhujiang;
 
-import static org.junit.Assert.assertEquals;
-
 import com.bbkmobile.iqoo.payment.PaymentActivity;
 import com.vivo.account.base.activity.LoginActivity;
 
-import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 22 (vivo): login and pay run through VivoActivty and the vivo screens. */
-public class VivoChannelTest extends PhoneChannelTestBase {
-	protected int id() {
-		return 22;
-	}
+public class VivoChannelTest extends ChannelTestBase {
 
-	protected String code() {
-		return "vivo";
-	}
-
-	protected void selectChannel() throws Exception {
-		setMetaData("COMMONSDK_CPID", "vivo_cp");
+	@Before
+	public void selectVivo() throws Exception {
+		selectChannel(22, "COMMONSDK_CPID", "vivo_cp");
 		LoginActivity.cancel = false;
-		LoginActivity.openid = user;
+		LoginActivity.openid = uid;
+		PaymentActivity.setPaid(false);
 	}
 
-	protected void setPaid(boolean paid) {
-		PaymentActivity.setPaid(paid);
+	@Test
+	public void loginAndPayAnswerLua() throws Exception {
+		loginAndPayAnswerLua(22, "vivo", () -> PaymentActivity.setPaid(true));
+	}
+
+	@Test
+	public void roleDataAndStatusReachTheServer() throws Exception {
+		roleDataAndStatusReachTheServerAfterLogin("vivo");
 	}
 
 	@Override
@@ -40,26 +39,21 @@ public class VivoChannelTest extends PhoneChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheChannelKeys() throws Exception {
-		assertInitFails("COMMONSDK_CPID", "参数为空");
+		initFails("COMMONSDK_CPID", null, "参数为空");
 	}
 
 	@Test
 	public void loginReportsTheUserAndCancelAnswersLua() throws Exception {
 		startGame();
-		assertEquals(user, login().getString("userId"));
-		server("login", "uid", user, 1);
+		loginAs(uid);
+		server("login", "uid", uid);
 		LoginActivity.cancel = true;
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 	}
 
 	@Test
 	public void switchAccountAnswersTheSwitchCallback() throws Exception {
 		startGame();
-		SDKInterface.setSwitchAccountCallback(9);
-		SDKInterface.switchAccount();
-		answerLogin();
-		JSONObject result = lua("9 ");
-		assertEquals("0", result.getString("statusCode"));
-		assertEquals(user, result.getString("userId"));
+		switchTo(uid);
 	}
 }

@@ -8,27 +8,28 @@ import com.appchina.usersdk.AccountManager;
 import com.appchina.usersdk.YYHToolBar;
 import com.iapppay.mpay.ifmgr.SDKApi;
 
+import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 42 (Yyhui, AppChina account and iapppay pay). */
-public class YyhuiChannelTest extends PhoneChannelTestBase {
-	protected int id() {
-		return 42;
-	}
+public class YyhuiChannelTest extends ChannelTestBase {
 
-	protected String code() {
-		return "yyhui";
-	}
-
-	protected void selectChannel() throws Exception {
-		setMetaData("COMMONSDK_REAL_APPID", "4200");
-		setMetaData("COMMONSDK_CHARGE_KEY_ID", "4201,yyhui_pay_key");
+	@Before
+	public void selectYyhui() throws Exception {
+		selectChannel(42, "COMMONSDK_REAL_APPID", "4200", "COMMONSDK_CHARGE_KEY_ID", "4201,yyhui_pay_key");
 		AccountManager.cancel = false;
-		AccountManager.loginAccount = new Account(Long.parseLong(user), "yyh_player");
+		AccountManager.loginAccount = new Account(Long.parseLong(uid), "yyh_player");
+		SDKApi.setPaid(false);
 	}
 
-	protected void setPaid(boolean paid) {
-		SDKApi.setPaid(paid);
+	@Test
+	public void loginAndPayAnswerLua() throws Exception {
+		loginAndPayAnswerLua(42, "yyhui", () -> SDKApi.setPaid(true));
+	}
+
+	@Test
+	public void roleDataAndStatusReachTheServer() throws Exception {
+		roleDataAndStatusReachTheServerAfterLogin("yyhui");
 	}
 
 	@Override
@@ -38,14 +39,14 @@ public class YyhuiChannelTest extends PhoneChannelTestBase {
 
 	@Test
 	public void initFailsWithoutTheChannelKeys() throws Exception {
-		assertInitFails("COMMONSDK_REAL_APPID", "初始化失败,缺少参数");
+		initFails("COMMONSDK_REAL_APPID", null, "初始化失败,缺少参数");
 	}
 
 	@Test
 	public void cancelAnswersLua() throws Exception {
 		startGame();
 		AccountManager.cancel = true;
-		assertEquals("-1", login().getString("statusCode"));
+		login("-1");
 	}
 
 	@Test
