@@ -40,6 +40,12 @@ public class KkkServer implements HttpHandler {
 	private static int nextUid = 500001;
 	/** The notice of the configuration: type "0" means none, "2" an activity notice, others maintenance. */
 	public static String noticeType = "0", noticeTitle = "", noticeContent = "";
+	/** Charge orders received, oldest first, as "ct|order id|p" (p decrypted); pay options the configuration hides
+	 * (money list ids 1-7); use_sft: 0 sends card pay to yeepay/szfpay, else to shengfutong. */
+	public static final List<String> charges = new ArrayList<String>();
+	public static final Set<Integer> hiddenPayOptions = new HashSet<Integer>();
+	public static int useSft;
+	private static int nextOrder = 1;
 
 	private static class Account {
 		String uid, name, password, mobile = "";
@@ -58,6 +64,9 @@ public class KkkServer implements HttpHandler {
 		pendingCodes.clear();
 		verifiedUids.clear();
 		noticeType = "0";
+		charges.clear();
+		hiddenPayOptions.clear();
+		useSft = 0;
 	}
 
 	/** Opens an account as a registration would; returns its uid. */
@@ -107,6 +116,9 @@ public class KkkServer implements HttpHandler {
 		}
 		if (ct.equals("log") || ct.equals("event_log")) {
 			return reply(0, "ok");
+		}
+		if (ct.matches("alipay_n|tenpay|chinapay|yeepay|szfpay") || "shengfutong".equals(ac)) {
+			return charge(ct.equals("pay") ? ac : ct, q);
 		}
 		if (!ct.equals("user")) {
 			return reply(1, "未知接口");
@@ -191,11 +203,50 @@ public class KkkServer implements HttpHandler {
 		return reply;
 	}
 
+	/**
+	 * The charge calls (no ac; card pay through ct pay, ac shengfutong): k is fromId|gameId, p starts uid|amount in
+	 * fen. A new order is kept and answered with what the pay app needs: Alipay's signed order content with the
+	 * Alipay public key, Tenpay's token with its signing key (both secrets encrypted with a key from rand), UnionPay's
+	 * tn; card orders get a message. The order stays unpaid here.
+	 */
+	private static JSONObject charge(String ct, Map<String, String> q) throws Exception {
+		String key = oddChars(SdkServer.md5(q.get("s")));
+		String p = decrypt(q.get("p"), key);
+		String[] fields = p.split("\\|", -1);
+		if (decrypt(q.get("k"), key).split("\\|").length < 2 || fields[0].isEmpty() || fields[0].equals("null")) {
+			return reply(1, "参数错误");
+		}
+		if (!fields[1].matches("[1-9][0-9]*")) {
+			return reply(1, "充值金额错误");
+		}
+		String orderId = System.currentTimeMillis() / 1000 + "" + nextOrder++;
+		charges.add(ct + "|" + orderId + "|" + p);
+		if (ct.matches("yeepay|szfpay|shengfutong")) {
+			return reply(0, "充值卡已提交，订单号" + orderId + "，请稍后查看到账情况");
+		}
+		JSONObject reply = reply(0, "下单成功");
+		String rand = Long.toHexString(random.nextLong());
+		String secretKey = oddChars(SdkServer.md5(rand));
+		if (ct.equals("alipay_n")) {
+			String content = "partner=\"2088000000000000\"&out_trade_no=\"" + orderId + "\"&subject=\"元宝\"&total_fee=\""
+					+ Integer.parseInt(fields[1]) / 100.0 + "\"";
+			reply.getJSONObject("data").put("content", content).put("sign", SdkServer.md5("alipay" + content))
+					.put("rand", rand).put("rsa_alipay_public", encrypt("alipay-public-key", secretKey));
+		} else if (ct.equals("tenpay")) {
+			reply.getJSONObject("data").put("token_id", SdkServer.md5("tenpay" + orderId)).put("bargainor_id", "1200000000")
+					.put("version_code", "9").put("rand", rand).put("key", encrypt(SdkServer.md5("key" + orderId), secretKey));
+		} else {
+			reply.getJSONObject("data").put("tn", orderId);
+		}
+		return reply;
+	}
+
 	private static JSONObject config(String url) throws Exception {
 		JSONArray money = new JSONArray();
 		String[] pays = { "支付宝", "财付通", "储蓄卡", "信用卡", "移动卡", "联通卡", "电信卡" };
 		for (int i = 0; i < pays.length; i++) {
-			money.put(new JSONObject().put("id", i + 1).put("name", pays[i]).put("message", "").put("view", "0"));
+			money.put(new JSONObject().put("id", i + 1).put("name", pays[i]).put("message", "")
+					.put("view", hiddenPayOptions.contains(i + 1) ? "1" : "0"));
 		}
 		JSONArray menu = new JSONArray();
 		String[] names = { "账户", "客服", "礼包", "攻略", "论坛" };
@@ -206,7 +257,7 @@ public class KkkServer implements HttpHandler {
 		JSONObject config = new JSONObject().put("game", "五虎将").put("bbs", url + "bbs?").put("gonglue", url + "gonglue?")
 				.put("libao", url + "?ct=libao&ac=list").put("mylibao", url + "?ct=libao&ac=my")
 				.put("receivelibao", url + "?ct=libao&ac=receive").put("xsk", url + "?ct=xsk&ac=server")
-				.put("receivexsk", url + "?ct=xsk&ac=receive").put("use_sft", 0)
+				.put("receivexsk", url + "?ct=xsk&ac=receive").put("use_sft", useSft)
 				.put("service", new JSONObject().put("remark", "客服工作时间 9:00-18:00").put("info", new JSONArray()
 						.put(new JSONObject().put("name", "客服QQ：").put("number", "800000000"))
 						.put(new JSONObject().put("name", "客服电话：").put("number", "4000000000"))))
@@ -245,6 +296,19 @@ public class KkkServer implements HttpHandler {
 			end--;
 		}
 		return new String(plain, 0, end, "utf-8");
+	}
+
+	/** The other way: zero-padded to 16 bytes, upper-case hex. */
+	private static String encrypt(String text, String key) throws Exception {
+		byte[] plain = java.util.Arrays.copyOf(text.getBytes("utf-8"), (text.getBytes("utf-8").length + 15) / 16 * 16);
+		Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes("utf-8"), "AES"),
+				new IvParameterSpec(new StringBuilder(key).reverse().toString().getBytes("utf-8")));
+		StringBuilder hex = new StringBuilder();
+		for (byte b : cipher.doFinal(plain)) {
+			hex.append(String.format("%02X", b & 255));
+		}
+		return hex.toString();
 	}
 
 	private static byte[] png() {

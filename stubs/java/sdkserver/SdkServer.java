@@ -104,7 +104,8 @@ public class SdkServer implements HttpHandler {
 		JSONObject json = new JSONObject();
 		if (ac.equals("create_order")) {
 			String uid = form.get("uid");
-			if (empty(uid) || toInt(form.get("amount")) <= 0) {
+			// 3k: amount 0 lets the player pick it in the charge centre; a pay-only order has no account
+			if (channel.equals("3k") ? toInt(form.get("amount")) < 0 : empty(uid) || toInt(form.get("amount")) <= 0) {
 				return json.put("code", 1).put("msg", "uid 或 amount 无效").toString();
 			}
 			json.put("order_id", System.currentTimeMillis() + "" + (++orders));

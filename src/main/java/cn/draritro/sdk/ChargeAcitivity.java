@@ -64,7 +64,7 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 			payInfo.fromId = intent.getStringExtra("from_id");
 			payInfo.gameId = intent.getStringExtra("game_id");
 			payInfo.uid = intent.getStringExtra("uid");
-			payInfo.fee = intent.getIntExtra("fee", 0);
+			payInfo.amount = intent.getIntExtra("fee", 0);
 			payInfo.serverId = intent.getStringExtra("area_id");
 			payInfo.serverName = intent.getStringExtra("area_name");
 			payInfo.roleId = intent.getStringExtra("role_id");
@@ -141,7 +141,7 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 			String paymentMethodId = (String) v.getTag();
 
 			wechatPayView = new PayCardPanel(this, this, paymentMethodId, payInfo.isTenpay);
-			wechatPayView.setFeeText(payInfo.fee + "");
+			wechatPayView.setFeeText(payInfo.amount + "");
 			pushView(wechatPayView.root);
 			break;
 		}
@@ -180,7 +180,7 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 				payInfo.cardNumber = wechatPayView.getCardName();
 				payInfo.cardPassword = wechatPayView.getCardPassword();
 				if (isTenpay) {
-					payInfo.fee = Integer.parseInt(wechatPayView.getAmount());
+					payInfo.amount = Integer.parseInt(wechatPayView.getAmount());
 				}
 				new ChargeRequestThread(this, this, payType, payInfo, handler).start();
 			}
@@ -197,10 +197,10 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 					ToastUtil.showToast(this, "请先输入金额");
 					return;
 				}
-				payInfo.fee = Integer.parseInt(fee);
+				payInfo.amount = Integer.parseInt(fee);
 
 				aliPayView = new PayCategoryPanel(ChargeAcitivity.this, this, isTenpay);
-				aliPayView.setAmount(payInfo.fee + "");
+				aliPayView.setAmount(payInfo.amount + "");
 				pushView(aliPayView.root);
 			}
 			break;
@@ -258,9 +258,8 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 		readIntentExtras();
 		payInfo.isTenpay = isTenpay;
 		if (isTenpay) {
-			payInfo.amount = payInfo.fee;
 			aliPayView = new PayCategoryPanel(ChargeAcitivity.this, this, isTenpay);
-			aliPayView.setAmount(payInfo.fee + "");
+			aliPayView.setAmount(payInfo.amount + "");
 			pushView(aliPayView.root);
 		} else {
 			bankPayView = new PayCenterPanel(ChargeAcitivity.this, this);

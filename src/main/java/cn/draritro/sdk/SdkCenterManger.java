@@ -49,7 +49,7 @@ public class SdkCenterManger {
     }
 
     public String getUid() {
-        return KkkService.currentAccount.token;
+        return KkkService.currentAccount == null ? null : KkkService.currentAccount.token;
     }
 
     public void init(Activity context, KkkinitInfo initInfo) {

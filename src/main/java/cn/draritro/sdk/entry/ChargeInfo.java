@@ -8,8 +8,6 @@ public class ChargeInfo {
 	public String gameId;
 	public String uid;
 	/** 充值金额（元），界面选定或输入 */
-	public int fee;
-	/** 下单金额（元） */
 	public int amount;
 	/** 充值卡面值（元） */
 	public int faceValue;

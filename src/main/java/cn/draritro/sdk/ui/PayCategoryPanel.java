@@ -204,6 +204,7 @@ public class PayCategoryPanel{
 		feeText.setText(amount + "元");
 		int amountInt=Integer.parseInt(amount);
 		updateAmountVisibility(amountInt);
+		applyPayOptions((Activity) root.getContext());
 	}
 
 }

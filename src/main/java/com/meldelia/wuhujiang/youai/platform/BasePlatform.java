@@ -91,6 +91,7 @@ public class BasePlatform extends SDKAbstract implements CommonSdkCallBack {
 		info.setVipLevel(data.getString("vipLevel"));
 		info.setLastMoney(data.getString("lastMoney"));
 		info.setSociaty(data.getString("sociaty"));
+		info.setOnlyNeedPay("true".equals(data.getString("onlyNeedPay")));
 		manager.pay(activity, info);
 	}
 
