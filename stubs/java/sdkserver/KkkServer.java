@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -26,7 +27,8 @@ import org.json.JSONObject;
  * ApiClient sends "ct"/"ac" calls whose k, u and p are AES/CBC encrypted with the key
  * taken from the request's s (gaps/sdk3k.md §2.2). Accounts are kept in memory with their passwords; codes sent
  * by sendyzm go to an in-memory outbox a test can read as the phone would; the configuration that init3 answers
- * points its gift, forum and icon addresses back at this server. Log calls are acknowledged.
+ * points its gift, forum and icon addresses back at this server, which serves the gift lists, gifts and newbie cards
+ * and blank icon images (resumable with Range). Log calls are acknowledged.
  */
 public class KkkServer implements HttpHandler {
 	/** Accounts by name, codes sent by phone number, pending code checks by secret, uids allowed to reset. */
@@ -43,6 +45,8 @@ public class KkkServer implements HttpHandler {
 
 	private static class Account {
 		String uid, name, password, mobile = "";
+		/** Gifts received, by gift id: card code, gift name, time. */
+		final Map<String, String[]> gifts = new LinkedHashMap<String, String[]>();
 	}
 
 	/** Starts the server once and returns the address of this side, for ApiClient's meta-data KKK_API_URL. */
@@ -58,6 +62,7 @@ public class KkkServer implements HttpHandler {
 		pendingCodes.clear();
 		verifiedUids.clear();
 		noticeType = "0";
+		resetGifts();
 	}
 
 	/** Opens an account as a registration would; returns its uid. */
@@ -88,7 +93,7 @@ public class KkkServer implements HttpHandler {
 	public void handle(HttpExchange exchange) throws IOException {
 		String body;
 		if (exchange.getRequestURI().getPath().startsWith("/img/")) {
-			send(exchange, "image/png", png());
+			sendImage(exchange);
 			return;
 		}
 		String url = "http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/";
@@ -100,13 +105,16 @@ public class KkkServer implements HttpHandler {
 		send(exchange, "text/html; charset=utf-8", body.getBytes("utf-8"));
 	}
 
-	private static synchronized JSONObject answer(String url, Map<String, String> q) throws Exception {
+	private static synchronized Object answer(String url, Map<String, String> q) throws Exception {
 		String ct = q.get("ct"), ac = q.get("ac");
 		if (ct == null) {
 			return new JSONObject().put("state", true); // log.report: user actions received
 		}
 		if (ct.equals("log") || ct.equals("event_log")) {
 			return reply(0, "ok");
+		}
+		if (ct.equals("libao") || ct.equals("xsk")) {
+			return gifts(ct, q);
 		}
 		if (!ct.equals("user")) {
 			return reply(1, "未知接口");
@@ -185,8 +193,10 @@ public class KkkServer implements HttpHandler {
 
 	private static JSONObject session(Account account, String message) throws Exception {
 		JSONObject reply = reply(0, message);
+		String token = SdkServer.md5(account.uid + random.nextLong());
+		tokens.put(token, account);
 		reply.getJSONObject("data").put("uid", account.uid).put("username", account.name)
-				.put("token", SdkServer.md5(account.uid + random.nextLong())).put("mobile", account.mobile)
+				.put("token", token).put("mobile", account.mobile)
 				.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
 		return reply;
 	}
@@ -198,7 +208,7 @@ public class KkkServer implements HttpHandler {
 			money.put(new JSONObject().put("id", i + 1).put("name", pays[i]).put("message", "").put("view", "0"));
 		}
 		JSONArray menu = new JSONArray();
-		String[] names = { "账户", "客服", "礼包", "攻略", "论坛" };
+		String[] names = { "账户", "客服", "礼包", "攻略", "论坛", "活动" };
 		for (int i = 0; i < names.length; i++) {
 			menu.put(new JSONObject().put("name", names[i]).put("img", url + "img/menu" + i + ".png")
 					.put("img2", url + "img/menu" + i + "_p.png").put("gourl", url + "page" + i + "?").put("view", "0"));
@@ -245,6 +255,96 @@ public class KkkServer implements HttpHandler {
 			end--;
 		}
 		return new String(plain, 0, end, "utf-8");
+	}
+
+	// Gifts and newbie cards, at the configuration's libao (the list; a call with pid receives that gift), mylibao,
+	// xsk (the server list; a call with server_id receives a newbie card there) and receivexsk addresses. Gift calls
+	// carry the login token as uid; newbie-card calls carry no account.
+
+	/** Gifts on offer, id -> {name, end time}; newbie-card servers, id -> name, and the cards each has left. */
+	public static final Map<String, String[]> gifts = new LinkedHashMap<String, String[]>();
+	public static final Map<String, String> servers = new LinkedHashMap<String, String>();
+	public static final Map<String, Integer> cardsLeft = new HashMap<String, Integer>();
+	/** Image requests received (path and Range header); when cutImagesAt >= 0 an image breaks off after so many bytes. */
+	public static final List<String> images = new ArrayList<String>();
+	public static int cutImagesAt = -1;
+	private static final Map<String, Account> tokens = new HashMap<String, Account>();
+	private static final int PAGE_SIZE = 10;
+
+	private static void resetGifts() {
+		tokens.clear();
+		gifts.clear();
+		for (int i = 1; i <= 12; i++) {
+			gifts.put(String.valueOf(i), new String[] { "礼包" + i, "2030-12-31" });
+		}
+		servers.clear();
+		servers.put("1", "一区 青龙");
+		servers.put("2", "二区 白虎");
+		cardsLeft.clear();
+		cardsLeft.put("1", 100);
+		cardsLeft.put("2", 0);
+		images.clear();
+		cutImagesAt = -1;
+	}
+
+	private static Object gifts(String ct, Map<String, String> q) throws Exception {
+		String card = Long.toHexString(random.nextLong()).toUpperCase();
+		if (ct.equals("xsk") && q.containsKey("server_id")) {
+			Integer left = cardsLeft.get(q.get("server_id"));
+			if (left == null || left == 0) {
+				return new JSONObject().put("error", 1).put("msg", left == null ? "服务器不存在" : "该服新手卡已领完");
+			}
+			cardsLeft.put(q.get("server_id"), left - 1);
+			return new JSONObject().put("error", 0).put("card", card);
+		} else if (ct.equals("xsk")) {
+			JSONArray list = new JSONArray();
+			for (Map.Entry<String, String> server : servers.entrySet()) {
+				list.put(new JSONObject().put("id", server.getKey()).put("name", server.getValue()));
+			}
+			return new JSONObject().put("server", list);
+		}
+		Account account = tokens.get(q.get("uid"));
+		if (q.containsKey("pid")) {
+			String[] gift = gifts.get(q.get("pid"));
+			if (account == null || gift == null || account.gifts.containsKey(q.get("pid"))) {
+				return new JSONObject().put("msg", account == null ? "请先登录" : gift == null ? "礼包不存在" : "您已领取过该礼包");
+			}
+			account.gifts.put(q.get("pid"), new String[] { card, gift[0], String.valueOf(System.currentTimeMillis() / 1000) });
+			return new JSONObject().put("card", card);
+		}
+		int from = (Integer.parseInt(q.get("p")) - 1) * PAGE_SIZE;
+		JSONArray list = new JSONArray();
+		if ("my".equals(q.get("ac"))) {
+			List<String[]> mine = new ArrayList<String[]>(account == null ? new ArrayList<String[]>() : account.gifts.values());
+			for (String[] got : mine.subList(Math.min(from, mine.size()), Math.min(from + PAGE_SIZE, mine.size()))) {
+				list.put(new JSONObject().put("card_info", got[0]).put("name", got[1]).put("time", got[2]));
+			}
+			return list;
+		}
+		List<String> ids = new ArrayList<String>(gifts.keySet());
+		for (String id : ids.subList(Math.min(from, ids.size()), Math.min(from + PAGE_SIZE, ids.size()))) {
+			list.put(new JSONObject().put("id", id).put("name", gifts.get(id)[0]).put("end_time", gifts.get(id)[1]));
+		}
+		return new JSONObject().put("isview", 0).put("libao", list);
+	}
+
+	/** Sends the blank icon; a Range "bytes=N-" gets the rest from N, as a resumed download asks. */
+	private static void sendImage(HttpExchange exchange) throws IOException {
+		byte[] png = png();
+		String range = exchange.getRequestHeaders().getFirst("Range");
+		int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+		synchronized (KkkServer.class) {
+			images.add(exchange.getRequestURI().getPath() + " " + range);
+		}
+		exchange.getResponseHeaders().set("Content-Type", "image/png");
+		exchange.sendResponseHeaders(from == 0 ? 200 : 206, png.length - from);
+		OutputStream out = exchange.getResponseBody();
+		out.write(png, from, cutImagesAt >= 0 ? Math.min(cutImagesAt, png.length - from) : png.length - from);
+		try {
+			out.close();
+		} catch (IOException cutOff) {
+			// fewer bytes than announced: the connection is dropped
+		}
 	}
 
 	private static byte[] png() {

@@ -47,7 +47,6 @@ class VerifyTask extends AsyncTask<Void, Void, String> {
 			ToastUtil.showToast(context, json.getJSONObject("data").getString("message"));
 			if (json.getInt("code") == 0) {
 				KkkService.currentAccount.mobile = type.equals("1") ? phone : "";
-				owner.pageManager.refresh();
 				owner.pageManager.switchPage(AccountPanel.HOME_PAGE);
 			}
 		} catch (JSONException e) {

@@ -49,7 +49,8 @@ public abstract class KkkTestBase extends GameTestBase {
 	protected void clearSdk() throws Exception {
 		String[] statics = { "SdkCenterManger#instance", "api.ApiClient#instance", "db.AccountStore#instance",
 				"util.AccountStore#instance", "KkkService#currentAccount", "KkkService#loggedIn", "KkkService#registerForm",
-				"KkkService#sdkService", "LoginAcitivity#loginCallBack", "download.DownloadManager#instance" };
+				"KkkService#sdkService", "LoginAcitivity#loginCallBack", "download.DownloadManager#instance",
+				"FloatWindowManager#logoView", "FloatWindowManager#popupWindow", "FloatWindowManager#windowManager" };
 		for (String s : statics) {
 			Field field = Class.forName("cn.draritro.sdk." + s.split("#")[0]).getDeclaredField(s.split("#")[1]);
 			field.setAccessible(true);

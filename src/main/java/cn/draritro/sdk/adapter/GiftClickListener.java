@@ -24,7 +24,7 @@ class GiftClickListener implements View.OnClickListener {
                 .getDefaultSharedPreferences(adapter.activity);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(
-                "3k" + KkkService.currentAccount.password + gift.code, true);
+                "3k" + KkkService.currentAccount.sessionId + gift.code, true);
         editor.commit();
     }
 }

@@ -23,8 +23,8 @@ class GiftScrollListener implements android.widget.AbsListView.OnScrollListener 
 			// 滚动到最后一项时加载下一页
 			if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
 				giftView.progressLayout.setVisibility(View.VISIBLE);
-				giftView.loadGiftPage(giftView.activity, giftView.page);
 				giftView.page++;
+				giftView.loadGiftPage(giftView.activity, giftView.page);
 			}
 			break;
 
