@@ -340,11 +340,7 @@ public class KkkServer implements HttpHandler {
 		exchange.sendResponseHeaders(from == 0 ? 200 : 206, png.length - from);
 		OutputStream out = exchange.getResponseBody();
 		out.write(png, from, cutImagesAt >= 0 ? Math.min(cutImagesAt, png.length - from) : png.length - from);
-		try {
-			out.close();
-		} catch (IOException cutOff) {
-			// fewer bytes than announced: the connection is dropped
-		}
+		out.close(); // after fewer bytes than announced this throws, and the server drops the connection
 	}
 
 	private static byte[] png() {

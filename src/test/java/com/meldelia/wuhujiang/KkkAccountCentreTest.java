@@ -1,13 +1,16 @@
 package com.meldelia.wuhujiang;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -15,23 +18,38 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.draritro.sdk.AccountActivity;
 import cn.draritro.sdk.FloatWindowManager;
+import cn.draritro.sdk.KkkService;
+import cn.draritro.sdk.download.DownloadManager;
+import cn.draritro.sdk.download.DownloadTask;
+import cn.draritro.sdk.entry.BannerItem;
 import cn.draritro.sdk.ui2.AccountContainer;
 import cn.draritro.sdk.ui2.AccountPanel;
 import cn.draritro.sdk.util.AesCbcCipher;
 import cn.draritro.sdk.util.Digest;
+import cn.draritro.sdk.util.SdCardFiles;
 import cn.draritro.sdk.util.StringUtils;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,8 +57,8 @@ import sdkserver.KkkServer;
 
 /** The 3k SDK's float icon and account centre (channel 0), after a login that Lua asked for. */
 public class KkkAccountCentreTest extends KkkTestBase {
-	/** The configuration's menu: the account centre's tabs in this order. */
-	private static final int ACCOUNT = 0, SERVICE = 1, GIFTS = 2, STRATEGY = 3, FORUM = 4, CUSTOM = 5;
+	/** The configuration's menu, the account centre's tabs in this order: 账户, 客服, 礼包, 攻略, 论坛, 活动. */
+	private static final int ACCOUNT = 0, GIFTS = 2, FORUM = 4, CUSTOM = 5;
 
 	/** Logs player01 in and shows the float icon as Lua asks for it; returns the icon. */
 	private View showFloatIcon(String mobile) throws Exception {
@@ -96,12 +114,99 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		await("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Asks for a code for the phone on a bind (or unbind) panel, enters the code sent and submits it. */
-	private void confirmPhone(View panel, String phone) throws Exception {
+	/** The download job of a menu item's icon (pressed: the second icon), as DownloadManager keeps it. */
+	private DownloadTask iconJob(int item, boolean pressed) {
+		BannerItem banner = (BannerItem) KkkService.getGameConfig(activity).bannerList.get(item);
+		String url = pressed ? banner.img2 : banner.img;
+		return DownloadManager.getInstance(activity).findJob(new DownloadTask(activity, url, SdCardFiles.getCacheFile(item, url), 0));
+	}
+
+	/** The icon image that the server stand-in serves. */
+	private static byte[] served() throws Exception {
+		try (InputStream in = new URL(KkkServer.start() + "img/menu0.png").openStream()) {
+			return in.readAllBytes();
+		}
+	}
+
+	/** The gift tab's lists: 0 the gifts on offer, 1 my gifts. */
+	private static ListView giftList(AccountActivity centre, int which) {
+		ViewGroup page = (ViewGroup) container(centre).accountView.pageViews.get(GIFTS);
+		List<View> lists = new ArrayList<View>();
+		for (View view : views(page)) {
+			if (view instanceof ListView) {
+				lists.add(view);
+			}
+		}
+		return (ListView) lists.get(which);
+	}
+
+	/** Waits for the gift tab's first page; returns its list. */
+	private ListView awaitGifts(AccountActivity centre) throws Exception {
+		final ListView gifts = giftList(centre, 0);
+		await("the gifts", () -> gifts.getAdapter() != null);
+		return gifts;
+	}
+
+	/** Taps the receive button of a row of the gift list: row 0 is the newbie card's header. */
+	private void receive(ListView gifts, int row) {
+		gifts.getAdapter().getView(row, null, gifts).findViewById(id("kkk_gift_recive")).performClick();
+	}
+
+	/** Chooses a server in the newbie-card dialog once it has listed them; returns how many it listed. */
+	private int chooseServer(int position) throws Exception {
+		final ListView servers = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "serverList");
+		await("the servers", () -> servers.getAdapter() != null);
+		servers.performItemClick(servers.getAdapter().getView(position, null, servers), position, position);
+		return servers.getAdapter().getCount();
+	}
+
+	/** Scrolls a list to its last row and lets it report that it stopped there. */
+	private void scrollToEnd(ListView list) {
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		ReflectionHelpers.<AbsListView.OnScrollListener> getField(list, "mOnScrollListener").onScrollStateChanged(list,
+				AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** A view and all views inside it. */
+	private static List<View> views(View view) {
+		List<View> all = new ArrayList<View>();
+		all.add(view);
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			all.addAll(views(((ViewGroup) view).getChildAt(i)));
+		}
+		return all;
+	}
+
+	/** The texts that the latest dialog shows, one a line. */
+	private static String dialogText() {
+		StringBuilder text = new StringBuilder();
+		for (View view : views(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
+			if (view instanceof TextView) {
+				text.append(((TextView) view).getText()).append('\n');
+			}
+		}
+		return text.toString();
+	}
+
+	private static String clipboard(Context context) {
+		return ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+	}
+
+	/** Asks for a code on a bind (or unbind) panel, enters the code (null: the code sent to the phone) and submits it. */
+	private void confirmPhone(View panel, String phone, String code) throws Exception {
 		final TextView getCode = (TextView) panel.findViewById(id("kkk_binding_getAuthCode"));
 		getCode.performClick();
 		await("the countdown", () -> getCode.getText().toString().equals("90秒再获取"));
-		((TextView) panel.findViewById(id("kkk_binding_authCode"))).setText(KkkServer.lastCode(phone));
+		((TextView) panel.findViewById(id("kkk_binding_authCode"))).setText(code != null ? code : KkkServer.lastCode(phone));
+		panel.findViewById(id("kkk_change_submit")).performClick();
+	}
+
+	/** Opens the account centre's password page and submits a new password. */
+	private void changePassword(AccountActivity centre, String password) {
+		centre.findViewById(1).performClick();
+		View panel = accountPanel(centre).changePasswordView;
+		((TextView) panel.findViewById(id("kkk_change_new_password"))).setText(password);
 		panel.findViewById(id("kkk_change_submit")).performClick();
 	}
 
@@ -151,7 +256,7 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		final AccountPanel account = accountPanel(centre);
 		centre.findViewById(2).performClick();
 		((TextView) account.bindPhoneView.findViewById(id("kkk_binding_phNum"))).setText("13800000000");
-		confirmPhone(account.bindPhoneView, "13800000000");
+		confirmPhone(account.bindPhoneView, "13800000000", null);
 		await("the unbind item", () -> centre.findViewById(4).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, centre.findViewById(2).getVisibility());
 		assertEquals("13800000000", KkkServer.mobile("player01"));
@@ -160,7 +265,7 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		assertEquals("获取验证码", countdown.getText().toString());
 		assertTrue(countdown.isEnabled());
 		centre.findViewById(4).performClick();
-		confirmPhone(account.unbindPhoneView, "13800000000");
+		confirmPhone(account.unbindPhoneView, "13800000000", null);
 		await("the bind item", () -> centre.findViewById(2).getVisibility() == View.VISIBLE);
 		assertEquals("", KkkServer.mobile("player01"));
 	}
@@ -168,15 +273,12 @@ public class KkkAccountCentreTest extends KkkTestBase {
 	@Test
 	public void aChangedPasswordIsKeptForTheNextLoginAndTheSameOneIsRefused() throws Exception {
 		AccountActivity centre = openCentre("", ACCOUNT);
-		centre.findViewById(1).performClick();
-		View panel = accountPanel(centre).changePasswordView;
-		((TextView) panel.findViewById(id("kkk_change_new_password"))).setText("secret1");
-		panel.findViewById(id("kkk_change_submit")).performClick();
+		changePassword(centre, "secret1");
 		assertEquals("新密码与旧密码不能相同", ShadowToast.getTextOfLatestToast());
 		assertFalse(KkkServer.calls.contains("changepwd"));
-		((TextView) panel.findViewById(id("kkk_change_new_password"))).setText("newpass1");
-		panel.findViewById(id("kkk_change_submit")).performClick();
+		changePassword(centre, "newpass1");
 		awaitToast("密码修改成功");
+		View panel = accountPanel(centre).changePasswordView;
 		assertEquals("newpass1", ((TextView) panel.findViewById(id("kkk_change_password"))).getText().toString());
 		assertEquals("newpass1", KkkServer.password("player01"));
 		SDKInterface.setSwitchAccountCallback(7);
@@ -187,5 +289,114 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		assertEquals("newpass1", text(login, "kkk_login_pwd"));
 		click(login, "kkk_login_btn");
 		assertEquals("0", lua(7).getString("statusCode"));
+	}
+
+	@Test
+	public void giftsPageInAndAReceivedGiftIsInMyGiftsWithItsCode() throws Exception {
+		AccountActivity centre = openCentre("", GIFTS);
+		final ListView gifts = awaitGifts(centre);
+		assertEquals(1 + 10 + 1, gifts.getCount()); // the newbie-card header, a page, the footer
+		receive(gifts, 1);
+		await("the receipt", () -> dialogText().contains("领取成功！请到已领取礼包查看。"));
+		centre.findViewById(id("kkk_gift_list_my")).performClick();
+		final ListView mine = giftList(centre, 1);
+		await("my gifts", () -> mine.getAdapter() != null);
+		View gift = mine.getAdapter().getView(0, null, mine);
+		assertEquals("礼包1", ((TextView) gift.findViewById(id("kkk_gift_name"))).getText().toString());
+		TextView code = (TextView) gift.findViewById(id("kkk_account_gift_code"));
+		code.performLongClick();
+		assertEquals(code.getText().toString(), clipboard(centre));
+		assertFalse(code.getText().toString().isEmpty());
+		centre.findViewById(id("kkk_gift_list")).performClick();
+		scrollToEnd(gifts);
+		await("the second page", () -> gifts.getCount() == 1 + 12 + 1);
+		scrollToEnd(gifts);
+		awaitToast("亲，已经到底了~~");
+	}
+
+	@Test
+	public void aNewbieCardIsReceivedOnTheChosenServerAndItsCodeCopied() throws Exception {
+		AccountActivity centre = openCentre("", GIFTS);
+		receive(awaitGifts(centre), 0);
+		assertEquals(2, chooseServer(0));
+		await("the card", () -> dialogText().startsWith("兑换码："));
+		String card = dialogText().split("\n")[0].substring("兑换码：".length());
+		for (View view : views(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
+			if (view instanceof Button) {
+				view.performClick();
+			}
+		}
+		assertEquals(card, clipboard(centre));
+		assertEquals(99, (int) KkkServer.cardsLeft.get("1"));
+	}
+
+	@Test
+	public void theConfigurationsIconsAreDownloadedIntoTheCacheAndShownInTheMenu() throws Exception {
+		ViewGroup menu = openMenu(showFloatIcon(""));
+		for (File icon : awaitIcons().listFiles()) {
+			assertArrayEquals(icon.getName(), served(), Files.readAllBytes(icon.toPath()));
+		}
+		assertEquals(4, iconJob(CUSTOM, true).getState());
+		ImageView item = (ImageView) menu.getChildAt(CUSTOM).findViewById(id("kkk_float_icon"));
+		assertTrue(((BitmapDrawable) item.getDrawable().getCurrent()).getBitmap() != null);
+	}
+
+	@Test
+	public void anInterruptedIconDownloadResumesWhereItStopped() throws Exception {
+		KkkServer.cutImagesAt = 20;
+		startGame();
+		awaitInit();
+		await("the broken download", () -> iconJob(0, false) != null && iconJob(0, false).getState() == 5);
+		File cache = new File(Environment.getExternalStorageDirectory(), "Android/data/3kwan/cache");
+		assertEquals(20, new File(cache, "_0_menu0.png.part").length());
+		KkkServer.cutImagesAt = -1;
+		SDKInterface.showChannelCenterSprite(9);
+		idle();
+		await("the resumed download", () -> iconJob(0, false).getState() == 4);
+		assertTrue(KkkServer.images.contains("/img/menu0.png bytes=20-"));
+		assertArrayEquals(served(), Files.readAllBytes(new File(cache, "_0_menu0.png").toPath()));
+	}
+
+	@Test
+	public void aWrongCodeOrARefusedPasswordChangeLeavesTheAccountAsItWas() throws Exception {
+		AccountActivity centre = openCentre("", ACCOUNT);
+		View bind = centre.findViewById(2);
+		bind.performClick();
+		View panel = accountPanel(centre).bindPhoneView;
+		((TextView) panel.findViewById(id("kkk_binding_phNum"))).setText("13800000000");
+		confirmPhone(panel, "13800000000", "000000");
+		awaitToast("验证码错误");
+		assertEquals("", KkkService.currentAccount.mobile);
+		assertEquals("", KkkServer.mobile("player01"));
+		container(centre).backButton.performClick();
+		assertEquals(View.VISIBLE, bind.getVisibility());
+		KkkServer.addAccount("player01", "changed1", ""); // the password was changed elsewhere
+		changePassword(centre, "newpass1");
+		awaitToast("原密码错误");
+		assertEquals("secret1", KkkService.currentAccount.password);
+	}
+
+	@Test
+	public void refusedGiftsAndCardsShowTheServersMessage() throws Exception {
+		ListView gifts = awaitGifts(openCentre("", GIFTS));
+		receive(gifts, 1);
+		await("the receipt", () -> dialogText().contains("领取成功"));
+		receive(gifts, 1);
+		awaitToast("您已领取过该礼包");
+		receive(gifts, 0);
+		chooseServer(1);
+		await("the refusal", () -> dialogText().startsWith("该服新手卡已领完"));
+	}
+
+	@Test
+	public void withoutGiftsTheDotIsHiddenAndTheListsAreEmpty() throws Exception {
+		KkkServer.gifts.clear();
+		View icon = showFloatIcon("");
+		await("the hidden dot", () -> icon.findViewById(id("kkk_icon_dot")).getVisibility() == View.GONE);
+		AccountActivity centre = openItem(openMenu(icon), GIFTS);
+		assertEquals(1 + 1, awaitGifts(centre).getCount()); // the newbie-card header and the footer
+		centre.findViewById(id("kkk_gift_list_my")).performClick();
+		awaitToast("亲，你还没有领取礼包哦~~");
+		assertNull(giftList(centre, 1).getAdapter());
 	}
 }
