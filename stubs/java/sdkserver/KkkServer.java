@@ -54,15 +54,15 @@ public class KkkServer implements HttpHandler {
 		return SdkServer.start().replace("platform_api/", "");
 	}
 
-	/** Forgets accounts, codes and the notice. */
+	/** Forgets accounts, codes and the notice; gifts, newbie-card servers and icons are served as at first. */
 	public static synchronized void reset() {
+		resetGifts();
 		accounts.clear();
 		calls.clear();
 		outbox.clear();
 		pendingCodes.clear();
 		verifiedUids.clear();
 		noticeType = "0";
-		resetGifts();
 	}
 
 	/** Opens an account as a registration would; returns its uid. */
@@ -110,11 +110,11 @@ public class KkkServer implements HttpHandler {
 		if (ct == null) {
 			return new JSONObject().put("state", true); // log.report: user actions received
 		}
-		if (ct.equals("log") || ct.equals("event_log")) {
-			return reply(0, "ok");
-		}
 		if (ct.equals("libao") || ct.equals("xsk")) {
 			return gifts(ct, q);
+		}
+		if (ct.equals("log") || ct.equals("event_log")) {
+			return reply(0, "ok");
 		}
 		if (!ct.equals("user")) {
 			return reply(1, "未知接口");
@@ -257,6 +257,21 @@ public class KkkServer implements HttpHandler {
 		return new String(plain, 0, end, "utf-8");
 	}
 
+	private static byte[] png() {
+		return new byte[] { -119, 80, 78, 71, 13, 10, 26, 10, 0, 0, 0, 13, 73, 72, 68, 82, 0, 0, 0, 1, 0, 0, 0, 1, 8, 6, 0, 0, 0,
+				31, 21, -60, -119, 0, 0, 0, 11, 73, 68, 65, 84, 120, -100, 99, 96, 0, 2, 0, 0, 5, 0, 1, 122, 94, -85,
+				63, 0, 0, 0, 0, 73, 69, 78, 68, -82, 66, 96, -126 };
+	}
+
+	private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+		SdkServer.read(exchange.getRequestBody());
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
 	// Gifts and newbie cards, at the configuration's libao (the list; a call with pid receives that gift), mylibao,
 	// xsk (the server list; a call with server_id receives a newbie card there) and receivexsk addresses. Gift calls
 	// carry the login token as uid; newbie-card calls carry no account.
@@ -312,20 +327,23 @@ public class KkkServer implements HttpHandler {
 			account.gifts.put(q.get("pid"), new String[] { card, gift[0], String.valueOf(System.currentTimeMillis() / 1000) });
 			return new JSONObject().put("card", card);
 		}
-		int from = (Integer.parseInt(q.get("p")) - 1) * PAGE_SIZE;
 		JSONArray list = new JSONArray();
 		if ("my".equals(q.get("ac"))) {
-			List<String[]> mine = new ArrayList<String[]>(account == null ? new ArrayList<String[]>() : account.gifts.values());
-			for (String[] got : mine.subList(Math.min(from, mine.size()), Math.min(from + PAGE_SIZE, mine.size()))) {
+			for (String[] got : page(new ArrayList<String[]>(account == null ? new ArrayList<String[]>() : account.gifts.values()), q)) {
 				list.put(new JSONObject().put("card_info", got[0]).put("name", got[1]).put("time", got[2]));
 			}
 			return list;
 		}
-		List<String> ids = new ArrayList<String>(gifts.keySet());
-		for (String id : ids.subList(Math.min(from, ids.size()), Math.min(from + PAGE_SIZE, ids.size()))) {
+		for (String id : page(new ArrayList<String>(gifts.keySet()), q)) {
 			list.put(new JSONObject().put("id", id).put("name", gifts.get(id)[0]).put("end_time", gifts.get(id)[1]));
 		}
 		return new JSONObject().put("isview", 0).put("libao", list);
+	}
+
+	/** The page p (from 1) of a list. */
+	private static <T> List<T> page(List<T> all, Map<String, String> q) {
+		int from = Math.min((Integer.parseInt(q.get("p")) - 1) * PAGE_SIZE, all.size());
+		return all.subList(from, Math.min(from + PAGE_SIZE, all.size()));
 	}
 
 	/** Sends the blank icon; a Range "bytes=N-" gets the rest from N, as a resumed download asks. */
@@ -341,20 +359,5 @@ public class KkkServer implements HttpHandler {
 		OutputStream out = exchange.getResponseBody();
 		out.write(png, from, cutImagesAt >= 0 ? Math.min(cutImagesAt, png.length - from) : png.length - from);
 		out.close(); // after fewer bytes than announced this throws, and the server drops the connection
-	}
-
-	private static byte[] png() {
-		return new byte[] { -119, 80, 78, 71, 13, 10, 26, 10, 0, 0, 0, 13, 73, 72, 68, 82, 0, 0, 0, 1, 0, 0, 0, 1, 8, 6, 0, 0, 0,
-				31, 21, -60, -119, 0, 0, 0, 11, 73, 68, 65, 84, 120, -100, 99, 96, 0, 2, 0, 0, 5, 0, 1, 122, 94, -85,
-				63, 0, 0, 0, 0, 73, 69, 78, 68, -82, 66, 96, -126 };
-	}
-
-	private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
-		SdkServer.read(exchange.getRequestBody());
-		exchange.getResponseHeaders().set("Content-Type", type);
-		exchange.sendResponseHeaders(200, body.length);
-		OutputStream out = exchange.getResponseBody();
-		out.write(body);
-		out.close();
 	}
 }
