@@ -82,6 +82,7 @@ public class KkkAccountCentreTest extends KkkTestBase {
 	/** Taps the float icon; returns the menu's row of items. */
 	private ViewGroup openMenu(View icon) throws Exception {
 		awaitIcons();
+		ReflectionHelpers.setStaticField(FloatWindowManager.class, "lastClickTime", 0L); // taps 500 ms apart count once
 		icon.performClick();
 		idle();
 		return (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
