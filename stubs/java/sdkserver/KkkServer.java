@@ -259,7 +259,7 @@ public class KkkServer implements HttpHandler {
 					.put("view", hiddenPayOptions.contains(i + 1) ? "1" : "0"));
 		}
 		JSONArray menu = new JSONArray();
-		String[] names = { "账户", "客服", "礼包", "攻略", "论坛", "活动" };
+		String[] names = { "账户", "客服", "礼包", "攻略", "论坛", "活动", "分享" };
 		for (int i = 0; i < names.length; i++) {
 			menu.put(new JSONObject().put("name", names[i]).put("img", url + "img/menu" + i + ".png")
 					.put("img2", url + "img/menu" + i + "_p.png").put("gourl", url + "page" + i + "?").put("view", "0"));
@@ -267,7 +267,7 @@ public class KkkServer implements HttpHandler {
 		JSONObject config = new JSONObject().put("game", "五虎将").put("bbs", url + "bbs?").put("gonglue", url + "gonglue?")
 				.put("libao", url + "?ct=libao&ac=list").put("mylibao", url + "?ct=libao&ac=my")
 				.put("receivelibao", url + "?ct=libao&ac=receive").put("xsk", url + "?ct=xsk&ac=server")
-				.put("receivexsk", url + "?ct=xsk&ac=receive").put("use_sft", useSft)
+				.put("receivexsk", url + "?ct=xsk&ac=receive").put("download", url + "download/wuhujiang.apk").put("use_sft", useSft)
 				.put("service", new JSONObject().put("remark", "客服工作时间 9:00-18:00").put("info", new JSONArray()
 						.put(new JSONObject().put("name", "客服QQ：").put("number", "800000000"))
 						.put(new JSONObject().put("name", "客服电话：").put("number", "4000000000"))))

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -57,8 +58,8 @@ import sdkserver.KkkServer;
 
 /** The 3k SDK's float icon and account centre (channel 0), after a login that Lua asked for. */
 public class KkkAccountCentreTest extends KkkTestBase {
-	/** The configuration's menu, the account centre's tabs in this order: 账户, 客服, 礼包, 攻略, 论坛, 活动. */
-	private static final int ACCOUNT = 0, GIFTS = 2, FORUM = 4, CUSTOM = 5;
+	/** The configuration's menu, the account centre's tabs in this order: 账户, 客服, 礼包, 攻略, 论坛, 活动, 分享. */
+	private static final int ACCOUNT = 0, GIFTS = 2, FORUM = 4, CUSTOM = 5, SHARE = 6;
 
 	/** Logs player01 in and shows the float icon as Lua asks for it; returns the icon. */
 	private View showFloatIcon(String mobile) throws Exception {
@@ -75,7 +76,7 @@ public class KkkAccountCentreTest extends KkkTestBase {
 	/** Waits for the two icons of each menu item in the cache; returns the cache directory. */
 	private File awaitIcons() throws Exception {
 		final File cache = new File(Environment.getExternalStorageDirectory(), "Android/data/3kwan/cache");
-		await("the menu icons", () -> cache.list((dir, name) -> name.endsWith(".png")).length == 12);
+		await("the menu icons", () -> cache.list((dir, name) -> name.endsWith(".png")).length == 14);
 		return cache;
 	}
 
@@ -215,7 +216,7 @@ public class KkkAccountCentreTest extends KkkTestBase {
 	public void theFloatIconOpensOneMenuItemPerEntryAndHidesOnRelease() throws Exception {
 		View icon = showFloatIcon("");
 		assertTrue(icon.isAttachedToWindow());
-		assertEquals(6, openMenu(icon).getChildCount());
+		assertEquals(7, openMenu(icon).getChildCount());
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -224,7 +225,7 @@ public class KkkAccountCentreTest extends KkkTestBase {
 	}
 
 	@Test
-	public void menuItemsOpenTheirTabsWebTabsLoadTheirAddressesAndBackWalksTheHistory() throws Exception {
+	public void menuItemsOpenTheirTabsOrShareWebTabsLoadTheirAddressesAndBackWalksTheHistory() throws Exception {
 		ViewGroup menu = openMenu(showFloatIcon(""));
 		String server = KkkServer.start();
 		String[] addresses = { null, "https://api.gameportal.example/?ct=onlineservice&ac=question&u=", null,
@@ -237,6 +238,11 @@ public class KkkAccountCentreTest extends KkkTestBase {
 			assertEquals(addresses[tab] != null, page instanceof WebView);
 			assertTrue(addresses[tab] == null || ((WebView) page).getUrl().startsWith(addresses[tab]));
 		}
+		menu.getChildAt(SHARE).findViewById(id("kkk_float_icon")).performClick();
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
+				.endsWith("下载地址：" + server + "download/wuhujiang.apk"));
 		centre = openItem(menu, FORUM);
 		WebView forum = (WebView) container(centre).accountView.pageViews.get(FORUM).getTag();
 		Uri address = Uri.parse(forum.getUrl());

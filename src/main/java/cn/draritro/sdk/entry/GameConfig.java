@@ -76,6 +76,7 @@ public class GameConfig {
 							.getString("receivexsk");
 					gameConfig.receiveGiftUrl = config
 							.getString("receivelibao");
+					gameConfig.downloadUrl = config.getString("download");
 
 					// 在线客服 信息 list列表
 					JSONArray infoList = config.getJSONObject("service").getJSONArray("info");

@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 41 (Jodo): the session is checked at its session address (platform_api, so on the server stand-in). */
-public class ChannelJodoTest extends ChannelTestBase {
+public class CommonSdkJodoTest extends ChannelTestBase {
 	@Before
 	public void selectJodo() throws Exception {
 		selectChannel(41, "COMMONSDK_JODO_DATA", "cp1,game1,ch1");

@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 12 (OPPO). */
-public class OppoChannelTest extends ChannelTestBase {
+public class CommonSdkOppoTest extends ChannelTestBase {
 
 	@Before
 	public void selectOppo() throws Exception {

@@ -9,7 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 35 (Zhidian): login is verified by the server; its pay has no answer, so pay is followed up to the SDK. */
-public class ChannelZhidianTest extends ChannelTestBase {
+public class CommonSdkZhidianTest extends ChannelTestBase {
 	@Before
 	public void selectZhidian() throws Exception {
 		selectChannel(35, "COMMONSDK_ZHIDIAN_KEY", "zd_app,zd_key");

@@ -6,7 +6,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 40 (Qixiazi, the iapppay account and pay SDK). */
-public class QixiaziChannelTest extends ChannelTestBase {
+public class CommonSdkQixiaziTest extends ChannelTestBase {
 
 	@Before
 	public void selectQixiazi() throws Exception {

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 8 (Huawei). */
-public class HuaweiChannelTest extends ChannelTestBase {
+public class CommonSdkHuaweiTest extends ChannelTestBase {
 
 	@Before
 	public void selectHuawei() throws Exception {

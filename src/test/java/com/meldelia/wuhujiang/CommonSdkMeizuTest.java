@@ -11,7 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 32 (Meizu): the server verifies the login and signs the order. */
-public class MeizuChannelTest extends ChannelTestBase {
+public class CommonSdkMeizuTest extends ChannelTestBase {
 
 	@Before
 	public void selectMeizu() throws Exception {

@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 42 (Yyhui, AppChina account and iapppay pay). */
-public class YyhuiChannelTest extends ChannelTestBase {
+public class CommonSdkYyhuiTest extends ChannelTestBase {
 
 	@Before
 	public void selectYyhui() throws Exception {

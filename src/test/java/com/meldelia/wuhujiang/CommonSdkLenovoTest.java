@@ -6,7 +6,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 15 (Lenovo): the server exchanges the login token for the user id. */
-public class LenovoChannelTest extends ChannelTestBase {
+public class CommonSdkLenovoTest extends ChannelTestBase {
 
 	@Before
 	public void selectLenovo() throws Exception {

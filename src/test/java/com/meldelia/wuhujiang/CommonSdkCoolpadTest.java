@@ -9,7 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 38 (Coolpad): the server exchanges the authorization code for the open id. */
-public class CoolpadChannelTest extends ChannelTestBase {
+public class CommonSdkCoolpadTest extends ChannelTestBase {
 
 	@Before
 	public void selectCoolpad() throws Exception {

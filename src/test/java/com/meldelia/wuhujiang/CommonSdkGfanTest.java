@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 43 (Gfan). */
-public class ChannelGfanTest extends ChannelTestBase {
+public class CommonSdkGfanTest extends ChannelTestBase {
 	@Before
 	public void selectGfan() throws Exception {
 		selectChannel(43);

@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 39 (Pada): the role token is checked at its auth address (a platform_api address, so COMMONSDK_SERVER_URL points it at the stand-in). */
-public class ChannelPadaTest extends ChannelTestBase {
+public class CommonSdkPadaTest extends ChannelTestBase {
 	@Before
 	public void selectPada() throws Exception {
 		selectChannel(39, "COMMONSDK_KEY_ID", "1234,pada_key");

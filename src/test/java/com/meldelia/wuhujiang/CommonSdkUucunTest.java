@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 34 (Uucun): its pay SDK reports only to its own log, so pay is followed up to the SDK. */
-public class ChannelUucunTest extends ChannelTestBase {
+public class CommonSdkUucunTest extends ChannelTestBase {
 	@Before
 	public void selectUucun() throws Exception {
 		selectChannel(34, "COMMONSDK_UUCUN_KEY", "uu_app,uu_key");

@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 36 (BaiNa). */
-public class ChannelBaiNaTest extends ChannelTestBase {
+public class CommonSdkBaiNaTest extends ChannelTestBase {
 	@Before
 	public void selectBaiNa() throws Exception {
 		selectChannel(36);

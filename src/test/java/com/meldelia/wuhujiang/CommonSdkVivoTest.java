@@ -7,7 +7,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The common SDK with channel 22 (vivo): login and pay run through VivoActivty and the vivo screens. */
-public class VivoChannelTest extends ChannelTestBase {
+public class CommonSdkVivoTest extends ChannelTestBase {
 
 	@Before
 	public void selectVivo() throws Exception {

@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 31 (Zen). */
-public class ChannelZenTest extends ChannelTestBase {
+public class CommonSdkZenTest extends ChannelTestBase {
 	@Before
 	public void selectZen() throws Exception {
 		selectChannel(31);

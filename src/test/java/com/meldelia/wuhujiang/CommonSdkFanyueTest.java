@@ -9,7 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 37 (Fanyue): the SDK is told of the roles too. */
-public class ChannelFanyueTest extends ChannelTestBase {
+public class CommonSdkFanyueTest extends ChannelTestBase {
 	@Before
 	public void selectFanyue() throws Exception {
 		selectChannel(37);

@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** Channel 45 (Doudou). */
-public class ChannelDoudouTest extends ChannelTestBase {
+public class CommonSdkDoudouTest extends ChannelTestBase {
 	@Before
 	public void selectDoudou() throws Exception {
 		selectChannel(45, "COMMONSDK_APPID", "4567");

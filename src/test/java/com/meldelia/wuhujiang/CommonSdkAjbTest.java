@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Channel 44 (AnJuBao): login and pay run in AnJuBaoActivity, which opens the SDK's screens for a result. */
-public class ChannelAjbTest extends ChannelTestBase {
+public class CommonSdkAjbTest extends ChannelTestBase {
 	@Before
 	public void selectAjb() throws Exception {
 		selectChannel(44);
