@@ -32,6 +32,7 @@ public class CommonSdkWandouTest extends ChannelTestBase {
 		assertEquals("wandou", server("login", "uid", uid).get("channel"));
 		roleDataAndStatusReachTheServer("wandou", uid);
 		payAnswersUnpaidUnlessPaid(uid, "-2", () -> WandouGamesApi.setPaid(true));
+		assertEquals("下单失败", pay("0").getString("desc"));
 	}
 
 	@Test

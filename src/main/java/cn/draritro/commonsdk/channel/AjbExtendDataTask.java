@@ -31,6 +31,7 @@ class AjbExtendDataTask implements Runnable {
 
 		}
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 
 	}

@@ -19,6 +19,7 @@ class AjbStatusTask implements Runnable {
 		Looper.prepare();
 		if (!TextUtils.isEmpty(owner.uid))
 			ChannelManager.getInstance(owner.activity).reportStatus(owner.uid + "", statusCode, "ajb");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

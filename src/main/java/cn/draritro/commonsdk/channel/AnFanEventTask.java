@@ -19,6 +19,7 @@ class AnFanEventTask implements Runnable {
         Looper.prepare();
         ChannelManager.getInstance(channel.activity).reportStatus(AnFanChannel.userId, eventType,"anfan");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
 
     }

@@ -26,6 +26,7 @@ class AnFanExtendDataTask implements Runnable {
         String time = temp / 1000 + "";
         ChannelManager.getInstance(activity).submitExtendData(AnFanChannel.userId, extendData, time, "anfan");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -17,6 +17,7 @@ class AnFanLoginUploadTask implements Runnable {
     public void run() {
         Looper.prepare();
         ChannelManager.getInstance(channel.activity).reportLogin(loginJson,"anfan");
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

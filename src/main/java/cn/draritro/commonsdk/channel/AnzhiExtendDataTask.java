@@ -27,6 +27,7 @@ class AnzhiExtendDataTask implements Runnable {
 		ChannelManager.getInstance(activity).submitExtendData(AnzhiSdkAdapter.uid, extendData,
 				elapsed / 1000 + "",  "anzhi");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

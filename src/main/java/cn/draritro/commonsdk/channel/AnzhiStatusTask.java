@@ -19,6 +19,7 @@ class AnzhiStatusTask implements Runnable {
 		Looper.prepare();
 		ChannelManager.getInstance(owner.activity).reportStatus(AnzhiSdkAdapter.uid, statusCode, "anzhi");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

@@ -21,6 +21,7 @@ class BaiNaActionRunnable implements Runnable {
             ChannelManager.getInstance(owner.activity).reportStatus("" + owner.uid,
                     progress, "bn");
         }
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

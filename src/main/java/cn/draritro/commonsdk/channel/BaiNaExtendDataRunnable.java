@@ -30,6 +30,7 @@ class BaiNaExtendDataRunnable implements Runnable {
             }
         }
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

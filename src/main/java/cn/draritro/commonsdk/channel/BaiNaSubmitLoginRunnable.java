@@ -17,6 +17,7 @@ class BaiNaSubmitLoginRunnable implements Runnable {
     public void run() {
         Looper.prepare();
         ChannelManager.getInstance(owner.activity).reportLogin(message, "bn");
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -17,6 +17,7 @@ class BaiduActionRunnable implements Runnable {
     public void run() {
         Looper.prepare();
         ChannelManager.getInstance(owner.activity).reportStatus(BaiduSdk.uid, progress, "duoku");
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -26,6 +26,7 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
         ChannelManager.getInstance(activity).submitExtendData(BaiduSdk.uid,
                 data, "" + cost / 1000, "duoku");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -15,6 +15,7 @@ class BindUidTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		ChannelManager.getInstance(owner.activity).reportLogin(uid, "tianwan");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

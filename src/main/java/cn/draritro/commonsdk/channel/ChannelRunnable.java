@@ -18,6 +18,7 @@ class ChannelRunnable
     public void run() {
         Looper.prepare();
         ChannelManager.getInstance(adapter.activity).reportLogin(channel, "uc");
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -24,6 +24,7 @@ class ChargeStatusTask implements Runnable {
 					"jodo");
 		}
 		
+		Looper.myLooper().quit();
 		Looper.loop();
     }
 }

@@ -19,6 +19,7 @@ class CoolpadEventTask implements Runnable {
         Looper.prepare();
         ChannelManager.getInstance(channel.activity).reportStatus(CoolpadChannel.openId, eventType, "coolpad");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
 
     }

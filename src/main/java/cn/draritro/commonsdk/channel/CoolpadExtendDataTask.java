@@ -26,6 +26,7 @@ class CoolpadExtendDataTask implements Runnable {
         String time = temp / 1000 + "";
         ChannelManager.getInstance(activity).submitExtendData(CoolpadChannel.openId, extendData, time, "coolpad");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -31,6 +31,7 @@ class CoolpadTokenTask implements Runnable {
             e.printStackTrace();
         }
 
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -27,6 +27,7 @@ class DangleExtendDataReporter
     long l = cur - DangleSdkAdapter.loginTime;
     ChannelManager.getInstance(this.activity).submitExtendData(DangleSdkAdapter.uid, this.data, l / 1000L + "", "dangle");
     PhoneInfoUtil.isFirst = true;
+    Looper.myLooper().quit();
     Looper.loop();
   }
 }

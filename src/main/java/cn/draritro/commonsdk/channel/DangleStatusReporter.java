@@ -18,6 +18,7 @@ class DangleStatusReporter
   public void run() {
     Looper.prepare();
     ChannelManager.getInstance(this.adapter.activity).reportStatus(DangleSdkAdapter.uid, this.type, "dangle");
+    Looper.myLooper().quit();
     Looper.loop();
   }
 }

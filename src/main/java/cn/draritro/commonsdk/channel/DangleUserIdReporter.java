@@ -19,6 +19,7 @@ class DangleUserIdReporter implements Runnable
 	{
 		Looper.prepare();
 		ChannelManager.getInstance(this.adapter.activity).reportLogin(this.userId, "dangle");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -19,6 +19,7 @@ final class DataReporterTask implements Runnable {
         Looper.prepare();
         ChannelManager.getInstance(this.sdk.activity).reportStatus(QQSdkAdapter.userInfo.openid, this.code, "yaowanqq");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

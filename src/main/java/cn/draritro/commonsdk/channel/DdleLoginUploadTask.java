@@ -17,6 +17,7 @@ class DdleLoginUploadTask implements Runnable {
     public void run() {
         Looper.prepare();
         ChannelManager.getInstance(channel.activity).reportLogin(userInfo,"ddle");
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

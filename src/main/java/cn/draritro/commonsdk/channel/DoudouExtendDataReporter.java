@@ -29,6 +29,7 @@ class DoudouExtendDataReporter
     if ((!TextUtils.isEmpty(this.adapter.uid)) && (this.data != null))
       ChannelManager.getInstance(this.activity).submitExtendData(this.adapter.uid, this.data, l / 1000L + "", "doudou");
     PhoneInfoUtil.isFirst = true;
+    Looper.myLooper().quit();
     Looper.loop();
   }
 }

@@ -21,6 +21,7 @@ class DoudouStatusReporter
     Looper.prepare();
     if (!TextUtils.isEmpty(this.adapter.uid))
       ChannelManager.getInstance(this.adapter.activity).reportStatus(this.adapter.uid + "", this.type, "doudou");
+    Looper.myLooper().quit();
     Looper.loop();
   }
 }

@@ -19,6 +19,7 @@ class DoudouUserIdReporter
   public void run() {
     Looper.prepare();
     ChannelManager.getInstance(this.adapter.activity).reportLogin(this.userId, "doudou");
+    Looper.myLooper().quit();
     Looper.loop();
   }
 }

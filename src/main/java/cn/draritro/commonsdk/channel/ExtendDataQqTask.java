@@ -23,6 +23,7 @@ class ExtendDataQqTask implements Runnable {
 		long loginTime = System.currentTimeMillis() - QqSdk.loginStartTime;
 		ChannelManager.getInstance(activity).submitExtendData(QqSdk.userInfo.uid, data, "" + loginTime/ 1000, "qq");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -23,6 +23,7 @@ final class ExtendDataReporter implements Runnable {
         long time = System.currentTimeMillis() - QQSdkAdapter.loginStartTime;
         ChannelManager.getInstance(this.activity).submitExtendData(QQSdkAdapter.userInfo.openid, this.data, time / 1000L + "", "yaowanqq");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -25,6 +25,7 @@ class ExtendDataRunnable implements Runnable {
         long currentTimeOnlineSec = (System.currentTimeMillis() - UcSdkImpl.loginTime) / 1000;
         ChannelManager.getInstance(activity).submitExtendData(UcSdkImpl.uid, extendData, currentTimeOnlineSec + "", "uc");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

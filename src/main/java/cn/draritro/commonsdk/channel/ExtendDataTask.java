@@ -29,6 +29,7 @@ class ExtendDataTask implements Runnable {
         String durationStr = duration + "";
         manager.submitExtendData(LenovoPlatform.userId, data, durationStr, LenovoPlatform.channel);
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 

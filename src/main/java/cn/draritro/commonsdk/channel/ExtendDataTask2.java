@@ -23,6 +23,7 @@ class ExtendDataTask2 implements Runnable {
 		long loginTime = System.currentTimeMillis() - TianWanSdkAdapter.loginTime;
 		ChannelManager.getInstance(activity).submitExtendData(TianWanSdkAdapter.uid, data, "" + loginTime/ 1000, "tianwan");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -41,6 +41,7 @@ class ExtendDataTask3 implements Runnable{
 		}
 		
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -21,6 +21,7 @@ class FanyueChargeSubmitter implements Runnable {
 		if (!TextUtils.isEmpty(adapter.userId)) {
 			ChannelManager.getInstance(adapter.activity).reportStatus(""+adapter.userId, payType, channelId);
 		} 
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -34,6 +34,7 @@ class FanyueLoginReporter implements Runnable {
                 extendData.getRoleName(),
                 Integer.parseInt(extendData.getRoleLevel()));
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -19,6 +19,7 @@ class FanyueUserReporter implements Runnable {
 		Looper.prepare();
 		String channelId = "fanyue";
 		ChannelManager.getInstance(adapter.activity).reportLogin(uid, channelId);
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

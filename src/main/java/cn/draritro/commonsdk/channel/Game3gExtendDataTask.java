@@ -30,6 +30,7 @@ class Game3gExtendDataTask implements Runnable {
 		ChannelManager.getInstance(activity).submitExtendData(Game3gSdk.uid, this.data,
 				(time / 1000) + "", "3g");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -15,6 +15,7 @@ class Game3gReportLoginTask implements Runnable {
 		Looper.prepare();
 		ChannelManager.getInstance(this.owner.activity).reportLogin(this.uid,
 				"3g");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 	final Game3gSdk owner;

@@ -16,6 +16,7 @@ class Game3gStatusTask implements Runnable {
 		ChannelManager.getInstance(this.owner.activity).reportStatus(Game3gSdk.uid, status,
 				"3g");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 	private final Game3gSdk owner;

@@ -27,6 +27,7 @@ class GfanExtendDataTask implements Runnable {
 			ChannelManager.getInstance(activity).submitExtendData(channel.gfanUser.getUid()+"", extendData, (l2/1000)+"", "gfan");
 		}
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

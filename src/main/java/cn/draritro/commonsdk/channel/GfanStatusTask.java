@@ -20,6 +20,7 @@ class GfanStatusTask implements Runnable {
 		if(!TextUtils.isEmpty(channel.gfanUser.getUid()+"")){
 			ChannelManager.getInstance(channel.activity).reportStatus(channel.gfanUser.getUid()+"", status, "gfan");
 		}
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -17,6 +17,7 @@ class GfanUserIdTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		ChannelManager.getInstance(channel.activity).reportLogin(userId, "gfan");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -20,6 +20,7 @@ class GsChargeSubmitter implements Runnable {
         String channelId = "gs";
         if (adapter.userInfo != null && !TextUtils.isEmpty(adapter.userInfo.getUid()))
             ChannelManager.getInstance(adapter.activity).reportStatus("" + adapter.userInfo.getUid(), payType, channelId);
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

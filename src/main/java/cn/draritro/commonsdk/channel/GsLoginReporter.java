@@ -30,6 +30,7 @@ class GsLoginReporter implements Runnable {
                     extendData, d / 1000 + "", channelId);
         }
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

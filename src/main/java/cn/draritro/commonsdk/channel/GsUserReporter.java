@@ -18,6 +18,7 @@ class GsUserReporter implements Runnable {
         Looper.prepare();
         String channelId = "gs";
         ChannelManager.getInstance(adapter.activity).reportLogin(uid, channelId);
+        Looper.myLooper().quit();
         Looper.loop();
     }
 

@@ -26,6 +26,7 @@ class JoloExtendDataTask implements Runnable {
         ChannelManager.getInstance(activity).submitExtendData(JoloChannel.currentUser.getUserId(),
                 extendData, (l2 / 1000) + "", "jolo");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -20,6 +20,7 @@ class JoloStatusTask implements Runnable {
         ChannelManager.getInstance(channel.activity).reportStatus(
                 JoloChannel.currentUser.getUserId(), status, "jolo");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -20,6 +20,7 @@ class LevelReportTask implements Runnable {
         ChannelManager manager = ChannelManager.getInstance(this.owner.activity);
         manager.reportStatus(LenovoPlatform.userId, level, LenovoPlatform.channel);
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

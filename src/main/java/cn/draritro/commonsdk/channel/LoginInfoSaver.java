@@ -17,6 +17,7 @@ final class LoginInfoSaver implements Runnable {
         Looper.prepare();
         ChannelManager.getInstance(this.sdk.activity).reportLogin(this.token, "yaowanqq");
         ChannelManager.getInstance(this.sdk.activity).saveUserInfo(QQSdkAdapter.userInfo, "yaowanqq");
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

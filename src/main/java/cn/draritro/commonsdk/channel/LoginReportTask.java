@@ -24,6 +24,7 @@ class LoginReportTask implements Runnable {
         long elapsed = System.currentTimeMillis() - HuaweiSdkAdapter.loginTime;
         ChannelManager.getInstance(this.activity).submitExtendData(HuaweiSdkAdapter.userId, this.extendData, elapsed / 1000L + "", "huawei");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

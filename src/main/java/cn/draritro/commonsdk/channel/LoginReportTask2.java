@@ -18,6 +18,7 @@ class LoginReportTask2 implements Runnable {
     public void run() {
         Looper.prepare();
         ChannelManager.getInstance(channel.activity).reportLogin(uid2, "syzj");
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

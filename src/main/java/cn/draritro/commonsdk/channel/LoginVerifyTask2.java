@@ -34,6 +34,7 @@ class LoginVerifyTask2 implements Runnable {
 			e.printStackTrace();
 		}
 
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -29,6 +29,7 @@ class MeizuExtendDataTask implements Runnable {
         String durationStr = duration + "";
         manager.submitExtendData(MeizuPlatform.userId, data, durationStr, "mz");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 

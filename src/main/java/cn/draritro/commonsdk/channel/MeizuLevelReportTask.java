@@ -20,6 +20,7 @@ class MeizuLevelReportTask implements Runnable {
         ChannelManager manager = ChannelManager.getInstance(this.owner.activity);
         manager.reportStatus(MeizuPlatform.userId, level, "mz");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -34,6 +34,7 @@ class MeizuLoginVerifyTask implements Runnable{
             e.printStackTrace();
         }
         
+        Looper.myLooper().quit();
         Looper.loop();
     }
 

@@ -59,6 +59,7 @@ class MeizuOrderTask implements Runnable{
             e.printStackTrace();
         }
         
+        Looper.myLooper().quit();
         Looper.loop();
     }
     

@@ -18,6 +18,7 @@ class MeizuTokenTask implements Runnable {
         Looper.prepare();
         ChannelManager manager = ChannelManager.getInstance(this.owner.activity);
         manager.reportLogin(token, "mz");
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

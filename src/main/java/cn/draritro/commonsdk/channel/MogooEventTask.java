@@ -19,6 +19,7 @@ class MogooEventTask implements Runnable {
     Looper.prepare();
     ChannelManager.getInstance(this.adapter.activity).reportStatus(MogooSdkAdapter.uid, this.eventType,"mogoo");
     PhoneInfoUtil.isFirst = true;
+    Looper.myLooper().quit();
     Looper.loop();
   }
 }

@@ -24,6 +24,7 @@ class MogooExtendDataTask implements Runnable {
     long l2 = (System.currentTimeMillis() - MogooSdkAdapter.loginTime) / 1000L;
     ChannelManager.getInstance(this.activity).submitExtendData(MogooSdkAdapter.uid, this.gameExtendData, "" + l2,"mogoo");
     PhoneInfoUtil.isFirst = true;
+    Looper.myLooper().quit();
     Looper.loop();
   }
 }

@@ -17,6 +17,7 @@ class MogooUidReportTask implements Runnable {
   public void run() {
     Looper.prepare();
     ChannelManager.getInstance(this.adapter.activity).reportLogin(this.uid,"mogoo");
+    Looper.myLooper().quit();
     Looper.loop();
   }
 }

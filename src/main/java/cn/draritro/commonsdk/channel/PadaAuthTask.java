@@ -30,6 +30,7 @@ class PadaAuthTask implements Runnable {
 		params.put("roleToken", roleToken);
 		String json = ChannelManager.getInstance(channel.activity).post(channel.serverUrl, params);
 		channel.handler.obtainMessage(0, json).sendToTarget();
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

@@ -29,6 +29,7 @@ class PadaExtendDataTask implements Runnable {
 			ChannelManager.getInstance(activity).submitExtendData(channel.userId, data, enterTime / 1000+"", "pada");
 		}
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

@@ -21,6 +21,7 @@ class PadaReportStatusTask implements Runnable {
 		if (!TextUtils.isEmpty(channel.userId)) {
 			ChannelManager.getInstance(channel.activity).reportStatus(channel.userId + "", status, "pada");
 		}
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

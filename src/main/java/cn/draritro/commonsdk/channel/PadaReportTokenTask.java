@@ -18,6 +18,7 @@ class PadaReportTokenTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		ChannelManager.getInstance(channel.activity).reportLogin(roleToken,"pada");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

@@ -19,6 +19,7 @@ class PayStatusTask implements Runnable {
         Looper.prepare();
         ChannelManager.getInstance(this.adapter.activity).reportStatus(HuaweiSdkAdapter.userId, this.eventCode, "huawei");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -28,6 +28,7 @@ class QihooExtendDataRunnable implements Runnable {
 		long time = startTime - Qihoo360Sdk.loginStartTime;
 		
 		ChannelManager	.getInstance(activity).submitExtendData(Qihoo360Sdk.userInfo.getId(), data, time/1000 + "", "360");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

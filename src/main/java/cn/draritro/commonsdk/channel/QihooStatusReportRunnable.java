@@ -21,6 +21,7 @@ class QihooStatusReportRunnable implements Runnable {
 		ChannelManager.getInstance(channel.activity).reportStatus(
 				Qihoo360Sdk.userInfo.getId(), type, "360");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

@@ -18,6 +18,7 @@ class QixiaziEventTask implements Runnable {
 		Looper.prepare();
 		ChannelManager.getInstance(sdk.activity).reportStatus(sdk.userId, eventType, "qixiazi");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

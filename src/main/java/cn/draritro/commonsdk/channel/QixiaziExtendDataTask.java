@@ -22,6 +22,7 @@ class QixiaziExtendDataTask implements Runnable {
 		String onlinetime = OnlineTime / 1000 + "";
 		ChannelManager.getInstance(activity).submitExtendData(sdk.userId, data, onlinetime, "qixiazi");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

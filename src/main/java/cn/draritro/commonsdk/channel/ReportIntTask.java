@@ -19,6 +19,7 @@ class ReportIntTask implements Runnable {
         Looper.prepare();
         ChannelManager.getInstance(this.channel.activity).reportStatus(DdleChannel.gameUserId, this.eventCode, "ddle");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

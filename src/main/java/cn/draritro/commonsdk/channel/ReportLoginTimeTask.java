@@ -24,6 +24,7 @@ class ReportLoginTimeTask implements Runnable {
         long elapsed = System.currentTimeMillis() - DdleChannel.loginTime;
         ChannelManager.getInstance(this.activity).submitExtendData(DdleChannel.gameUserId, this.extendData, elapsed / 1000L + "", "ddle");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -18,6 +18,7 @@ class ReportOppoStatusTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		ChannelManager.getInstance(owner.activity).reportStatus(OppoSdk.userInfo.id, status, "oppo");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

@@ -16,6 +16,7 @@ class ReportUidTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		ChannelManager.getInstance(channel.activity).reportLogin(uid,"yayawan");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

@@ -52,6 +52,7 @@ class RoleLoadedTask implements Runnable {
 		}
 		
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
     }
 

@@ -18,6 +18,7 @@ class RoleSubmitTask implements Runnable {
     public void run() {
     	Looper.prepare();
     	ChannelManager.getInstance(owner.activity).reportLogin(this.roleId, "y6");
+    	Looper.myLooper().quit();
     	Looper.loop();
     }
 

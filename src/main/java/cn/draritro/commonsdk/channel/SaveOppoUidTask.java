@@ -18,6 +18,7 @@ class SaveOppoUidTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		ChannelManager.getInstance(owner.activity).reportLogin(uid, "oppo");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

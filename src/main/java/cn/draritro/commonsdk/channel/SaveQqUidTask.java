@@ -19,6 +19,7 @@ class SaveQqUidTask implements Runnable {
 		Looper.prepare();
 		ChannelManager.getInstance(owner.activity).reportLogin(uid, "qq");
 		ChannelManager.getInstance(owner.activity).saveUserInfo(QqSdk.userInfo, "qq");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -16,6 +16,7 @@ class Sdk360SubmitTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		ChannelManager.getInstance(owner.activity).reportLogin(Qihoo360Sdk.userInfo.getId(), "360");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

@@ -18,6 +18,7 @@ class ServerIdQqTask implements Runnable {
 		Looper.prepare();
 		ChannelManager.getInstance(sdk.activity).reportStatus(QqSdk.userInfo.uid, serverId, "qq");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

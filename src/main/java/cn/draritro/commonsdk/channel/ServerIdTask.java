@@ -18,6 +18,7 @@ class ServerIdTask implements Runnable {
 		Looper.prepare();
 		ChannelManager.getInstance(owner.activity).reportStatus(TianWanSdkAdapter.uid, serverId, "tianwan");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -22,6 +22,7 @@ class StatusSubmitTask implements Runnable {
 		ChannelManager.getInstance(owner.activity).reportStatus(owner.uid + "", status,
 				"y6");
 	}
+	Looper.myLooper().quit();
 	Looper.loop();
     }
 }

@@ -28,6 +28,7 @@ class SubmitExtendDataTask implements Runnable {
 		owner.sendExtendInfo(activity, extendData);
 		ChannelManager.getInstance(activity).submitExtendData(OppoSdk.userInfo.id, extendData, ""+(time/1000), "oppo");
 		PhoneInfoUtil.isFirst=true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

@@ -30,6 +30,7 @@ class SyzjExtendDataTask implements Runnable {
         long time = System.currentTimeMillis() - SyzjChannel.loginTime;
         ChannelManager.getInstance(activity).submitExtendData(SyzjChannel.uid, extendData, "" + time / 1000L, "syzj");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

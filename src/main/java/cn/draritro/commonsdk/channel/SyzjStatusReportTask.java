@@ -25,6 +25,7 @@ class SyzjStatusReportTask implements Runnable {
         Looper.prepare();
         ChannelManager.getInstance(channel.activity).reportStatus(SyzjChannel.uid, status, "syzj");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -24,6 +24,7 @@ class ThreeKExtendDataTask implements Runnable {
     long l2 = (System.currentTimeMillis() - ThreeKSdkAdapter.loginTime) / 1000L;
     ChannelManager.getInstance(this.activity).submitExtendData(ThreeKSdkAdapter.uid, this.gameExtendData, ""+l2,"3k");
     PhoneInfoUtil.isFirst = true;
+    Looper.myLooper().quit();
     Looper.loop();
   }
 }

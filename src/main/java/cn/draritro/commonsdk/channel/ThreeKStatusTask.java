@@ -18,6 +18,7 @@ class ThreeKStatusTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		ChannelManager.getInstance(owner.activity).reportStatus(ThreeKSdkAdapter.uid, status, "3k");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -18,6 +18,7 @@ class TokenSubmitTask implements Runnable {
         Looper.prepare();
         ChannelManager manager = ChannelManager.getInstance(this.owner.activity);
         manager.reportLogin(token, LenovoPlatform.channel);
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

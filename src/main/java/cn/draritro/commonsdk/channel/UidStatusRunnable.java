@@ -18,6 +18,7 @@ class UidStatusRunnable implements Runnable {
 
         Looper.prepare();
         ChannelManager.getInstance(adapter.activity).reportStatus(UcSdkImpl.uid, type, "uc");
+        Looper.myLooper().quit();
         Looper.loop();
 
     }

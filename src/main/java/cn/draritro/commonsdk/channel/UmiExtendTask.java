@@ -41,6 +41,7 @@ class UmiExtendTask implements Runnable {
 		}
 		
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

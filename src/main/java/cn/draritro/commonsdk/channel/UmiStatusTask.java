@@ -20,6 +20,7 @@ class UmiStatusTask implements Runnable {
 		if(owner.userInfo != null) {
 			ChannelManager.getInstance(owner.activity).reportStatus(owner.userInfo.getUid(), status, "umi");
 		}
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 	}

@@ -18,6 +18,7 @@ class UmiUidTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		ChannelManager.getInstance(owner.activity).reportLogin(this.uid, "umi");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 	}

@@ -31,6 +31,7 @@ class UnipayLoginReportRunnable implements Runnable {
 		Looper.prepare();
 		ChannelManager.getInstance(channel.activity).reportLogin(loginUin,
 				"unipay");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

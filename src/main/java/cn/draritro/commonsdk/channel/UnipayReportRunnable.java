@@ -46,6 +46,7 @@ class UnipayReportRunnable implements Runnable {
 						extendData,
 						gameTime / 1000 + "", "unipay");
 		PhoneInfoUtil.isFirst = true; 
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -39,6 +39,7 @@ class UnipayStatusReportRunnable implements
 				channel.currentUser.getUserId(), statusCode,
 				"unipay");
 		PhoneInfoUtil.isFirst = true; 
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

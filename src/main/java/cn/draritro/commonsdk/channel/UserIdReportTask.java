@@ -17,6 +17,7 @@ class UserIdReportTask implements Runnable {
     public void run() {
         Looper.prepare();
         ChannelManager.getInstance(this.adapter.activity).reportLogin(this.userId, "huawei");
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

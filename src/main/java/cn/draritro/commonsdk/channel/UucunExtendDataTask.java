@@ -25,6 +25,7 @@ class UucunExtendDataTask implements Runnable {
         long needTime=time/1000;
         ChannelManager.getInstance(activity).submitExtendData(adapter.uid,extendData,needTime+"","uucun");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -19,6 +19,7 @@ class UucunLoginStatusTask implements Runnable {
         Looper.prepare();
         ChannelManager.getInstance(adapter.activity).reportStatus(adapter.uid,type,"uucun");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

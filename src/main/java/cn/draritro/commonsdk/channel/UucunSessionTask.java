@@ -17,6 +17,7 @@ class UucunSessionTask implements Runnable {
     public void run() {
         Looper.prepare();
         ChannelManager.getInstance(adapter.activity).reportLogin(uid,"uucun");
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

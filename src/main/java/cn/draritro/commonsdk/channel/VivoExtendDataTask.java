@@ -25,6 +25,7 @@ class VivoExtendDataTask implements Runnable {
         long needTime=time/1000;
         ChannelManager.getInstance(activity).submitExtendData(adapter.vivoUid,extendData,needTime+"","vivo");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -19,6 +19,7 @@ class VivoLoginStatusTask implements Runnable {
         Looper.prepare();
         ChannelManager.getInstance(adapter.activity).reportStatus(adapter.vivoUid,type,"vivo");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

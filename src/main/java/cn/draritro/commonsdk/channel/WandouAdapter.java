@@ -3,7 +3,6 @@ package cn.draritro.commonsdk.channel;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.ChannelManager;
@@ -136,7 +135,6 @@ public class WandouAdapter implements ChannelSdk {
             return payOrder.getString("order_id");
         } catch (JSONException e) {
             e.printStackTrace();
-            Looper.loop();
             return null;
         }
     }

@@ -27,6 +27,7 @@ class WandouExtendDataTask implements Runnable {
             ChannelManager.getInstance(activity).submitExtendData(WandouAdapter.player.getId(),extendData,needTime+"","wandou");
         }
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -24,6 +24,7 @@ class WandouReportTask implements Runnable {
 		if(WandouAdapter.gamesApi.isLoginned()){
 			ChannelManager.getInstance(owner.activity).reportStatus(WandouAdapter.player.getId(), reportType, "wandou");
 		}
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

@@ -17,6 +17,7 @@ class WandouSessionTask implements Runnable {
     public void run() {
         Looper.prepare();
         ChannelManager.getInstance(adapter.activity).reportLogin(uid,"wandou");
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

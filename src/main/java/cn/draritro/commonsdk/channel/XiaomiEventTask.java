@@ -17,6 +17,7 @@ class XiaomiEventTask implements Runnable {
   public void run() {
     Looper.prepare();
     ChannelManager.getInstance(this.adapter.activity).reportStatus("" + XiaomiSdkAdapter.accountInfo.getUid(), this.eventType,"mi");
+    Looper.myLooper().quit();
     Looper.loop();
   }
 }

@@ -24,6 +24,7 @@ class XiaomiExtendDataTask implements Runnable {
     long l2 = (System.currentTimeMillis() - XiaomiSdkAdapter.loginTime) / 1000L;
     ChannelManager.getInstance(this.activity).submitExtendData("" + XiaomiSdkAdapter.accountInfo.getUid(), this.gameExtendData, "" + l2,"mi");
     PhoneInfoUtil.isFirst = true;
+    Looper.myLooper().quit();
     Looper.loop();
   }
 }

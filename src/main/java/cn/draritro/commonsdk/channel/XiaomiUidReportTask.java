@@ -17,6 +17,7 @@ class XiaomiUidReportTask implements Runnable {
   public void run() {
     Looper.prepare();
     ChannelManager.getInstance(this.adapter.activity).reportLogin(this.uid,"mi");
+    Looper.myLooper().quit();
     Looper.loop();
   }
 }

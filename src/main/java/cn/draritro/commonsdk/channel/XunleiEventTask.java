@@ -25,6 +25,7 @@ class XunleiEventTask implements Runnable {
 		ChannelManager.getInstance(owner.activity).reportStatus(
 				XunleiSdk.uid, eventId, "xunlei" );
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

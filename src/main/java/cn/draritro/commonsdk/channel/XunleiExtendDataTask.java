@@ -35,6 +35,7 @@ class XunleiExtendDataTask implements Runnable {
 		ChannelManager.getInstance(activity).submitExtendData(XunleiSdk.uid,
 				data, (gameTime / 1000) + "", "xunlei");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

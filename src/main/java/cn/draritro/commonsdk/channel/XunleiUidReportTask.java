@@ -22,6 +22,7 @@ class XunleiUidReportTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		ChannelManager.getInstance(owner.activity).reportLogin(uid, "0");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

@@ -25,6 +25,7 @@ class YaowanEventTask implements Runnable {
 		ChannelManager.getInstance(owner.activity).reportStatus(
 				YaowanSdk.uid, eventId, "yaowan" );
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

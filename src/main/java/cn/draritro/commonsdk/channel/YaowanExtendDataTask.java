@@ -35,6 +35,7 @@ class YaowanExtendDataTask implements Runnable {
 		ChannelManager.getInstance(activity).submitExtendData(YaowanSdk.uid,
 				data, (gameTime / 1000) + "", "yaowan");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

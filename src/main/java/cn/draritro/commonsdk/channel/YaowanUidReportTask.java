@@ -22,6 +22,7 @@ class YaowanUidReportTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		ChannelManager.getInstance(owner.activity).reportLogin(uid, "yaowan");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

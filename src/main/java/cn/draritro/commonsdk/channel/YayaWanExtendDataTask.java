@@ -29,6 +29,7 @@ class YayaWanExtendDataTask implements Runnable {
 			ChannelManager.getInstance(activity).submitExtendData(channel.userId, data, enterTime / 1000+"", "yayawan");
 		}
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

@@ -21,6 +21,7 @@ class YayaWanReportStatusTask implements Runnable {
 		if (!TextUtils.isEmpty(channel.userId)) {
 			ChannelManager.getInstance(channel.activity).reportStatus(channel.userId + "", status, "yayawan");
 		}
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

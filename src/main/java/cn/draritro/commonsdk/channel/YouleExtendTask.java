@@ -38,6 +38,7 @@ class YouleExtendTask implements Runnable {
 		XDwanGameSdk.getInstance(activity).passSerInfo(info, new YouleSerListener(this));
 		
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

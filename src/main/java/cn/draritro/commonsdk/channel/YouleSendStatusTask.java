@@ -20,6 +20,7 @@ class YouleSendStatusTask implements Runnable {
 		Looper.prepare();
 		ChannelManager.getInstance(owner.activity).reportStatus(YouleSdk.uid, status, "youle");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 	}

@@ -18,6 +18,7 @@ class YouleUidTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		ChannelManager.getInstance(owner.activity).reportLogin(this.uid, "0");
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 	}

@@ -30,6 +30,7 @@ class YyhuiExtendDataTask implements Runnable {
         long time = System.currentTimeMillis() - YyhuiChannel.loginTime;
         ChannelManager.getInstance(activity).submitExtendData(YyhuiChannel.uid, extendData, "" + time / 1000L, "yyhui");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -25,6 +25,7 @@ class YyhuiStatusReportTask implements Runnable {
         Looper.prepare();
         ChannelManager.getInstance(channel.activity).reportStatus(YyhuiChannel.uid, status, "yyhui");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

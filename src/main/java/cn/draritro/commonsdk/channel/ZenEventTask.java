@@ -18,6 +18,7 @@ class ZenEventTask implements Runnable {
 		Looper.prepare();
 		ChannelManager.getInstance(sdk.activity).reportStatus(sdk.userId, eventType, "zen");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -13,6 +13,7 @@ class ZenSessionTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		ChannelManager.getInstance(sdk.activity).reportLogin(sid, "zen");
+		Looper.myLooper().quit();
 		Looper.loop();
 		
 	}
