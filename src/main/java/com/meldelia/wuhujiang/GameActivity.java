@@ -184,7 +184,12 @@ public class GameActivity extends Cocos2dxActivity {
                 
                 cursor.close();
                 System.out.println("picture Path = " + picturePath);
-                String surFix = picturePath.substring(picturePath.lastIndexOf("."),picturePath.length());
+                if(picturePath == null) {
+                	Toast.makeText(GameActivity.this, getText(R.string.imageisnotrightformedtips).toString(), Toast.LENGTH_SHORT).show();
+                	return;
+                }
+                int dot = picturePath.lastIndexOf(".");
+                String surFix = dot < 0 ? "" : picturePath.substring(dot,picturePath.length());
                 System.out.println("surfix = " + surFix);
                 
                 Bitmap BitmapOrg = BitmapFactory.decodeFile(picturePath);

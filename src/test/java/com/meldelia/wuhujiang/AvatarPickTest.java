@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -27,15 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 public class AvatarPickTest extends GameTestBase {
 	private static final Uri PICKED = Uri.parse("content://gallery/images/7");
 
-	/** Lua asks for a pick; the gallery answers with resultCode and an image at PICKED whose file is path. */
-	private void pick(int resultCode, String path) {
+	/** Lua asks for a pick; the gallery answers with resultCode and an image at PICKED whose file is path (no cursor unless withCursor). */
+	private void pick(int resultCode, boolean withCursor, String path) {
 		startGame();
 		DeviceInterface.pickLocalPic(3, 77);
 		idle();
 		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(9, request.requestCode);
 		assertEquals(Intent.ACTION_PICK, request.intent.getAction());
-		if (path != null) {
+		if (withCursor) {
 			RoboCursor cursor = new RoboCursor();
 			cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
 			cursor.setResults(new Object[][] { { path } });
@@ -47,11 +48,11 @@ public class AvatarPickTest extends GameTestBase {
 
 	@Test
 	public void pickedImageIsScaledSavedAndSentToTheEngine() throws Exception {
-		File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+		File image = new File(Files.createTempDirectory("gallery").toFile(), "picked");
 		try (FileOutputStream out = new FileOutputStream(image)) {
 			Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		pick(Activity.RESULT_OK, image.getPath());
+		pick(Activity.RESULT_OK, true, image.getPath());
 		File head = new File(activity.getExternalCacheDir(), "playerHead/head77.png");
 		assertEquals("updateHead " + head.getPath() + " 3 77", awaitEngine("updateHead"));
 		Bitmap saved = BitmapFactory.decodeFile(head.getPath());
@@ -61,20 +62,22 @@ public class AvatarPickTest extends GameTestBase {
 
 	@Test
 	public void cancelledPickCancelsTheUploadAfterResume() throws Exception {
-		pick(Activity.RESULT_CANCELED, null);
+		pick(Activity.RESULT_CANCELED, false, null);
 		awaitEngine("cancelUploadHead");
 	}
 
 	@Test
-	public void unreadableImageOrNoCursorShowsTheFormatTip() throws Exception {
+	public void unreadableImageNoCursorOrNoPathShowsTheFormatTip() throws Exception {
 		File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.png");
 		try (FileOutputStream out = new FileOutputStream(text)) {
 			out.write("not an image".getBytes());
 		}
 		ShadowBitmapFactory.setAllowInvalidImageData(false);
-		for (String path : new String[] { null, text.getPath() }) {
+		String[] paths = { null, null, text.getPath() };
+		for (int i = 0; i < paths.length; i++) {
 			ShadowToast.reset();
-			pick(Activity.RESULT_OK, path);
+			// no cursor, then a cursor without a file path, then a file that is no image
+			pick(Activity.RESULT_OK, i > 0, paths[i]);
 			assertEquals(activity.getText(R.string.imageisnotrightformedtips).toString(),
 					ShadowToast.getTextOfLatestToast());
 			assertNull(Cocos2dxLuaJavaBridge.next(200));

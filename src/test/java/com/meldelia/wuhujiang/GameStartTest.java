@@ -31,6 +31,8 @@ public class GameStartTest extends GameTestBase {
 		assertEquals(activity, GameActivity.getGameActivity());
 		assertEquals(BasePlatform.class, SDKGameManager.getSDK().getClass());
 		assertEquals(PlatformType.Youai9133, SDKInterface.getPlatformType());
+		SDKInterface.saveUserInfoPath("{}");
+		idle();
 	}
 
 	@Test

@@ -61,6 +61,16 @@ public class IntroVideoTest extends GameTestBase {
 	}
 
 	@Test
+	public void videoEndingUnderTheSkipDialogLeavesSkipHarmless() throws Exception {
+		List<MediaPlayer> players = play("intro");
+		shadowOf(players.get(0)).invokeCompletionListener();
+		assertEquals("21 {}", awaitEngine("21 "));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(1, ((ViewGroup) activity.getWindow().getDecorView()).getChildCount());
+	}
+
+	@Test
 	public void missingVideoCanStillBeSkipped() throws Exception {
 		assertEquals(0, play("missing").size());
 		skip();

@@ -117,7 +117,6 @@ public abstract class SDKAbstract {
 	 * 保存用户信息
 	 */
 	public void saveUserInfoPath(Bundle data) {
-		saveUserInfoPath(data);
 	};
 
 	/**

@@ -157,7 +157,9 @@ VideoView.OnFinishListener {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					videoView.stop();
+					if (videoView != null) {
+						videoView.stop();
+					}
 				}
 			});
 
