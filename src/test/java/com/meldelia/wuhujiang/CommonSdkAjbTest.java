@@ -1,11 +1,13 @@
 package com.meldelia.wuhujiang;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import cn.draritro.commonsdk.AnJuBaoActivity;
+import cn.draritro.commonsdk.channel.AjbSdkAdapter;
 
 import com.ajb.game.sdk.AuthorizationActivity;
 import com.ajb.game.sdk.pay.PayMentActivity;
@@ -22,6 +24,7 @@ public class CommonSdkAjbTest extends ChannelTestBase {
 		selectChannel(44);
 		AuthorizationActivity.dyId = Integer.parseInt(uid);
 		PayMentActivity.setPaid(false);
+		AjbSdkAdapter.gameUser = null;
 	}
 
 	/** Does Android's part: runs the AnJuBaoActivity the game started, its SDK screen, and hands that one's result back. */
@@ -60,5 +63,7 @@ public class CommonSdkAjbTest extends ChannelTestBase {
 		AuthorizationActivity.dyId = 0;
 		startGame();
 		login("-1");
+		startPay("600");
+		assertEquals("-1", lua("8 ").getString("statusCode"));
 	}
 }

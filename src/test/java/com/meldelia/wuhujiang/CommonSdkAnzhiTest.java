@@ -16,6 +16,7 @@ public class CommonSdkAnzhiTest extends ChannelTestBase {
 		selectChannel(19, "COMMONSDK_KEY_ID_MI", "az_secret,az_key");
 		AnzhiUserCenter.account = new String[] { uid, "az_player" };
 		AnzhiUserCenter.loginCode = AnzhiUserCenter.SUCCESS;
+		AnzhiUserCenter.failureCarriesUser = true;
 		AnzhiUserCenter.setPaid(false);
 	}
 
@@ -31,6 +32,8 @@ public class CommonSdkAnzhiTest extends ChannelTestBase {
 	public void failureSwitchAndFloatIcon() throws Exception {
 		startGame();
 		AnzhiUserCenter.loginCode = AnzhiUserCenter.FAIL;
+		login("-1");
+		AnzhiUserCenter.failureCarriesUser = false;
 		login("-1");
 		AnzhiUserCenter.loginCode = AnzhiUserCenter.SUCCESS;
 		switchTo(uid);

@@ -29,11 +29,20 @@ public class CommonSdkHuaweiTest extends ChannelTestBase {
 		OpenHwID.cancel = false;
 		OpenHwID.userId = uid;
 		MobileSecurePayHelper.setPaid(false);
+		MobileSecurePayHelper.missingField = null;
 	}
 
 	@Test
 	public void loginAndPayAnswerLua() throws Exception {
 		loginAndPayAnswerLua(8, "huawei", () -> MobileSecurePayHelper.setPaid(true));
+	}
+
+	@Test
+	public void aPayResultWithoutItsCodeAnswersLua() throws Exception {
+		startGame();
+		loginAs(uid);
+		MobileSecurePayHelper.missingField = "returnCode";
+		assertEquals("-2", pay("600").getString("statusCode"));
 	}
 
 	@Test

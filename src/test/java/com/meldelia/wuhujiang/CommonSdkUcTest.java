@@ -40,6 +40,9 @@ public class CommonSdkUcTest extends ChannelTestBase {
 		PaymentInfo payment = UCGameSDK.defaultSDK().getPayment();
 		assertEquals(6f, payment.getAmount(), 0f);
 		assertTrue(payment.getTransactionNumCP().length() > 0);
+		startPay("650");
+		await("UC's second pay screen", () -> UCGameSDK.defaultSDK().getPayment() != payment);
+		assertEquals(6.5f, UCGameSDK.defaultSDK().getPayment().getAmount(), 0f);
 	}
 
 	@Test

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.xdwan.gamesdk.XDwanGameSdk;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +43,24 @@ public class CommonSdkYouleTest extends ChannelTestBase {
 		login("2");
 		XDwanGameSdk.loginStatus = XDwanGameSdk.LOGIN_FAIL;
 		login("-1");
+	}
+
+	@Test
+	public void serverDataBeforeTheRoleExistsCrashesNothing() throws Exception {
+		List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			startGame();
+			loginAs(uid);
+			SDKInterface.loginServer("{\"serverId\":\"1\",\"serverName\":\"一服\"}");
+			assertEquals("youle", server("extend_data", "uid", uid).get("channel"));
+			await("the role data task to end", () -> Thread.getAllStackTraces().values().stream()
+					.noneMatch(stack -> java.util.Arrays.toString(stack).contains("YouleExtendTask")));
+			assertEquals("[]", crashes.toString());
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(saved);
+		}
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 // Stand-in for the Anzhi user centre SDK (com.anzhi.usercenter.sdk): only the members the project calls.
 // There is no Anzhi account service here: login answers with the stand-in account (a test may set it, or make
-// login answer a failure code); pay answers unpaid unless a test sets it paid. Every answer is the JSON the SDK
-// sends to the callback set, on the main looper.
+// login answer a failure code, with or without the empty uid); pay answers unpaid unless a test sets it paid.
+// Every answer is the JSON the SDK sends to the callback set, on the main looper.
 package com.anzhi.usercenter.sdk;
 
 import android.app.Activity;
@@ -24,6 +24,8 @@ public class AnzhiUserCenter {
 	public static String[] account = { "az_1", "az_player" };
 	/** The code the next logins answer with; a test may set LOGIN_CANCEL or FAIL. */
 	public static int loginCode = SUCCESS;
+	/** Whether a failed login's answer carries the empty uid and login_name; a test may clear it. */
+	public static boolean failureCarriesUser = true;
 	private static boolean paid;
 
 	private static AnzhiUserCenter instance;
@@ -79,7 +81,9 @@ public class AnzhiUserCenter {
 		try {
 			JSONObject result = new JSONObject().put("callback_key", "key_login").put("code", code);
 			result.put("code_desc", code == SUCCESS ? "登录成功" : "登录失败");
-			result.put("uid", code == SUCCESS ? account[0] : "").put("login_name", code == SUCCESS ? account[1] : "");
+			if (code == SUCCESS || failureCarriesUser) {
+				result.put("uid", code == SUCCESS ? account[0] : "").put("login_name", code == SUCCESS ? account[1] : "");
+			}
 			answer(result);
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);

@@ -65,7 +65,7 @@ public class AjbSdkAdapter implements ChannelSdk {
 		}
 	}
 
-	private CommonSdkCallBack callBack;
+	CommonSdkCallBack callBack;
 	void openChargeActivity(CommonSdkChargeInfo chargeInfo) {
 		Intent intent = new Intent(activity, AnJuBaoActivity.class);
 		AnJuBaoActivity.callBack = callBack;

@@ -1,5 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
+import cn.draritro.commonsdk.entry.CommonBackChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 
 import com.ajb.ajb_game_sdk_lib.api.GameInterface;
@@ -23,6 +24,9 @@ class AjbUserDataCallback implements GameInterface.GameInitUserDataCallback {
 
 	@Override
 	public void onFail(NetMessage msg) {
-
+		CommonBackChargeInfo backChargeInfo = new CommonBackChargeInfo();
+		backChargeInfo.statusCode = CommonBackChargeInfo.status_fail;
+		backChargeInfo.desc = CommonBackChargeInfo.fail;
+		owner.callBack.chargeOnFinish(backChargeInfo.toString(), backChargeInfo.statusCode);
 	}
 }

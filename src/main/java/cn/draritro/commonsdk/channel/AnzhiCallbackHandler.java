@@ -50,6 +50,7 @@ class AnzhiCallbackHandler implements AnzhiCallback{
 				}
 			}
 		} catch (Exception e) {
+			owner.notifyLoginFailed();
 		}
 	}
 }

@@ -56,6 +56,7 @@ class PayResultHandler extends Handler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.adapter.notifyChargeCancelled();
         }
 
     }

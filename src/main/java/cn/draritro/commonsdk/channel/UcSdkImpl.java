@@ -325,11 +325,12 @@ public class UcSdkImpl implements ChannelSdk {
 
         paymentInfo.setCustomInfo(commonSdkChargeInfo.getCallBackInfo());
         // 金额除以100后传给UC
-        if (commonSdkChargeInfo.getAmount() != 0) {
-            commonSdkChargeInfo.setAmount(commonSdkChargeInfo.getAmount() / 100);
+        float amount = commonSdkChargeInfo.getAmount();
+        if (amount != 0) {
+            amount = amount / 100;
         }
 
-        paymentInfo.setAmount(commonSdkChargeInfo.getAmount());// 金额
+        paymentInfo.setAmount(amount);// 金额
 
         paymentInfo.setTransactionNumCP(commonSdkChargeInfo.getOrderId());
         try {

@@ -32,10 +32,14 @@ class YouleExtendTask implements Runnable {
 		owner.submitUid(YouleSdk.uid);
 		
 		SerInfo info = new SerInfo();
-		info.setServerId(Integer.valueOf(extendData.getServceId()));
-		info.setGameRole(extendData.getRoleName());
-		info.setRoleLevel(Integer.valueOf(extendData.getRoleLevel()));
-		XDwanGameSdk.getInstance(activity).passSerInfo(info, new YouleSerListener(this));
+		try {
+			info.setServerId(Integer.valueOf(extendData.getServceId()));
+			info.setGameRole(extendData.getRoleName());
+			info.setRoleLevel(Integer.valueOf(extendData.getRoleLevel()));
+			XDwanGameSdk.getInstance(activity).passSerInfo(info, new YouleSerListener(this));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 		
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quit();

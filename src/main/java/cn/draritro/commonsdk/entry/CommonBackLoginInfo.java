@@ -1,5 +1,7 @@
 package cn.draritro.commonsdk.entry;
 
+import org.json.JSONObject;
+
 //登录后返回的data数据，打成JSON字符串，传过去
 public class CommonBackLoginInfo {
 	/**
@@ -25,8 +27,8 @@ public class CommonBackLoginInfo {
 	public String toString() {
 		StringBuilder builder = new StringBuilder();
 		builder.append("{");
-		builder.append("  \"userId\":").append("\"" + userId + "\"");
-		builder.append(", \"userName\":").append("\"" + userName + "\"");
+		builder.append("  \"userId\":").append(JSONObject.quote(String.valueOf(userId)));
+		builder.append(", \"userName\":").append(JSONObject.quote(String.valueOf(userName)));
 		builder.append(", \"statusCode\":").append("\"" + statusCode + "\"");
 		builder.append(", \"timestamp\":").append("\"" + timestamp + "\"");
 		builder.append(", \"platformChanleId\":").append("\"" + platformChanleId + "\"");

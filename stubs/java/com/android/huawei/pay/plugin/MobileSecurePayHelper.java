@@ -1,7 +1,7 @@
 // Stand-in for the Huawei pay SDK (com.android.huawei.pay): only the members the project calls.
 // There is no Huawei pay service here: the result goes to the handler as a message (what, JSON text) on its
 // looper: returnCode "0" and errMsg "success" when a test has set it paid, else "30002" (cancelled);
-// an order without requestId, amount or sign answers a failure.
+// an order without requestId, amount or sign answers a failure. A test may name a field that results leave out.
 package com.android.huawei.pay.plugin;
 
 import android.app.Activity;
@@ -18,6 +18,8 @@ public class MobileSecurePayHelper implements IHuaweiPay {
 	public static final String PAY_FAIL = "30000";
 
 	private static boolean paid;
+	/** A field that the results leave out; a test may set one. */
+	public static String missingField;
 
 	/** Only a test's own call makes pay answer paid. */
 	public static void setPaid(boolean isPaid) {
@@ -42,6 +44,9 @@ public class MobileSecurePayHelper implements IHuaweiPay {
 			result.put("sign", params.get("sign")).put("time", String.valueOf(System.currentTimeMillis()));
 		} catch (JSONException e) {
 			e.printStackTrace();
+		}
+		if (missingField != null) {
+			result.remove(missingField);
 		}
 		handler.sendMessage(handler.obtainMessage(what, result.toString()));
 	}
