@@ -28,6 +28,7 @@ import android.widget.TextView;
 import cn.draritro.sdk.AccountActivity;
 import cn.draritro.sdk.FloatWindowManager;
 import cn.draritro.sdk.KkkService;
+import cn.draritro.sdk.db.AccountStore;
 import cn.draritro.sdk.download.DownloadManager;
 import cn.draritro.sdk.download.DownloadTask;
 import cn.draritro.sdk.entry.BannerItem;
@@ -237,6 +238,7 @@ public class KkkAccountCentreTest extends KkkTestBase {
 			Object page = container(centre).accountView.pageViews.get(tab).getTag();
 			assertEquals(addresses[tab] != null, page instanceof WebView);
 			assertTrue(addresses[tab] == null || ((WebView) page).getUrl().startsWith(addresses[tab]));
+			assertTrue(addresses[tab] == null || !((WebView) page).getSettings().getSavePassword());
 		}
 		menu.getChildAt(SHARE).findViewById(id("kkk_float_icon")).performClick();
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -296,6 +298,9 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		assertEquals("newpass1", text(login, "kkk_login_pwd"));
 		click(login, "kkk_login_btn");
 		assertEquals("0", lua(7).getString("statusCode"));
+		final AccountStore sessions = AccountStore.getInstance(activity);
+		await("the saved account", () -> sessions.loadSessions() != null && "newpass1".equals(sessions.loadSessions()[0].password));
+		assertEquals(1, sessions.loadSessions().length);
 	}
 
 	@Test

@@ -81,9 +81,9 @@ public class KkkLoginTest extends KkkTestBase {
 
 	@Test
 	public void aLoggedInAccountIsOfferedOnTheNextStart() throws Exception {
-		KkkServer.addAccount("player01", "secret1", "");
+		KkkServer.addAccount("player01", "se\"cret1", "");
 		startGame();
-		login(openLogin(), "player01", "secret1");
+		login(openLogin(), "player01", "se\"cret1");
 		lua(5);
 		final File saved = new File(Environment.getExternalStorageDirectory(),
 				activity.getPackageName() + "/kkk_user_info.properties");
@@ -101,7 +101,7 @@ public class KkkLoginTest extends KkkTestBase {
 		assertEquals(1, list.getAdapter().getCount());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		assertEquals("player01", text(login, "kkk_login_username"));
-		assertEquals("secret1", text(login, "kkk_login_pwd"));
+		assertEquals("se\"cret1", text(login, "kkk_login_pwd"));
 	}
 
 	@Test

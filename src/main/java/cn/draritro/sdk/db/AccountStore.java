@@ -89,7 +89,7 @@ public class AccountStore
         ContentValues localContentValues = toContentValues(session);
         long l = database.update("session", localContentValues,
                 "user_name=?", new String[]
-                { session.userName });
+                { Utils2.encodeString(session.userName) });
         if (l <= 0L)
             l = database.insert("session", null, localContentValues);
 

@@ -30,6 +30,7 @@ class DownloadTask2 implements Runnable {
 			task.setState(5);
 			return;
 		}
+		RandomAccessFile out = null;
 		try {
 			task.setState(2);
 			task.resumeOffset = NetUtils.fileLength(part);
@@ -49,7 +50,7 @@ class DownloadTask2 implements Runnable {
 			HttpEntity entity = task.httpResponse.getEntity();
 			task.setTotalSize(task.resumeOffset + entity.getContentLength());
 			InputStream in = entity.getContent();
-			RandomAccessFile out = new RandomAccessFile(part, "rw");
+			out = new RandomAccessFile(part, "rw");
 			out.setLength(task.resumeOffset);
 			out.seek(task.resumeOffset);
 			long read = task.resumeOffset;
@@ -70,6 +71,12 @@ class DownloadTask2 implements Runnable {
 			task.setState(5);
 		} finally {
 			task.httpClient.getConnectionManager().shutdown();
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} catch (Exception e) {
+			}
 		}
 	}
 }

@@ -23,7 +23,7 @@ public class CredentialList{
 		
 		if(credentials.size() > 0){
 			
-			sb.append("{").append("list").append(":").append("[");
+			sb.append("{").append("\"list\"").append(":").append("[");
 			
 			for(int i=0;i<credentials.size();i++){
 				

@@ -1,5 +1,7 @@
 package cn.draritro.sdk.entry;
 
+import org.json.JSONObject;
+
 public class LoginCredentials {
 	/*** 用户token ***/
 	private String token;
@@ -32,8 +34,8 @@ public class LoginCredentials {
 		
 		StringBuffer sb = new StringBuffer();
 		sb.append("{");
-		sb.append("userName").append(":").append("\"").append(userName).append("\",")
-		.append("userPassword").append(":").append("\"").append(password).append("\"");
+		sb.append("\"userName\"").append(":").append(JSONObject.quote(userName)).append(",")
+		.append("\"userPassword\"").append(":").append(JSONObject.quote(password));
 		sb.append("}");
 		return sb.toString();
 	}

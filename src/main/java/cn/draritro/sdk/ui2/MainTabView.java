@@ -66,7 +66,7 @@ public class MainTabView extends LinearLayout implements
 		webview.setVerticalScrollBarEnabled(true);
 		webview.getSettings().setSupportZoom(false);
 		webview.getSettings().setSaveFormData(true);
-		webview.getSettings().setSavePassword(true);
+		webview.getSettings().setSavePassword(false);
 		webview.getSettings().setDefaultTextEncodingName("UTF-8");
 		webview.getSettings().setJavaScriptEnabled(true);
 		container.setBackButtonVisible(false);

@@ -87,8 +87,9 @@ public class SdCardFiles {
 				DebugLog.logWithTag(TAG, "url = " + url);
 				DebugLog.logWithTag(TAG, "split = " + split);
 				String substring = split[split.length - 1]; // url末尾的文件名
+				int dot = substring.lastIndexOf(".");
 
-				String temp = substring.substring(0, substring.lastIndexOf("."))
+				String temp = substring.substring(0, dot < 0 ? substring.length() : dot)
 						+ "_" + apkInfo.id + "_" + apkInfo.name + "__.apk"; // 去掉扩展名后拼接新的文件名
 
 				apkFile = new File(parentFile, "" + temp);

@@ -14,7 +14,7 @@ public class UserPrefs {
 	public static void saveUser(Context context, UserInfo2 user) {
 		SharedPreferences sp = null;
 
-		sp = context.getSharedPreferences("yeah_user",Context.MODE_WORLD_READABLE);
+		sp = context.getSharedPreferences("yeah_user",Context.MODE_PRIVATE);
 	
 		SharedPreferences.Editor editor = sp.edit();
 		// 用户基本信息
