@@ -47,7 +47,7 @@ class ChargeRequestThread extends Thread {
 		default:
 			break;
 		}
-		if (!owner.dialogDismissed) {
+		if (handler != null && !owner.dialogDismissed) {
 			handler.sendMessage(message);
 		}
 	}

@@ -80,9 +80,14 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		return cache;
 	}
 
-	/** Taps the float icon; returns the menu's row of items. */
+	/** Taps the float icon once its icons are downloaded; returns the menu's row of items. */
 	private ViewGroup openMenu(View icon) throws Exception {
 		awaitIcons();
+		return tapIcon(icon);
+	}
+
+	/** Taps the float icon; returns the menu's row of items. */
+	private ViewGroup tapIcon(View icon) {
 		ReflectionHelpers.setStaticField(FloatWindowManager.class, "lastClickTime", 0L); // taps 500 ms apart count once
 		icon.performClick();
 		idle();
@@ -305,6 +310,8 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		assertEquals(1 + 10 + 1, gifts.getCount()); // the newbie-card header, a page, the footer
 		receive(gifts, 1);
 		await("the receipt", () -> dialogText().contains("领取成功！请到已领取礼包查看。"));
+		scrollToEnd(gifts);
+		await("the second page", () -> gifts.getCount() == 1 + 12 + 1);
 		centre.findViewById(id("kkk_gift_list_my")).performClick();
 		final ListView mine = giftList(centre, 1);
 		await("my gifts", () -> mine.getAdapter() != null);
@@ -315,8 +322,6 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		assertEquals(code.getText().toString(), clipboard(centre));
 		assertFalse(code.getText().toString().isEmpty());
 		centre.findViewById(id("kkk_gift_list")).performClick();
-		scrollToEnd(gifts);
-		await("the second page", () -> gifts.getCount() == 1 + 12 + 1);
 		scrollToEnd(gifts);
 		awaitToast("亲，已经到底了~~");
 	}
@@ -335,6 +340,12 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		}
 		assertEquals(card, clipboard(centre));
 		assertEquals(99, (int) KkkServer.cardsLeft.get("1"));
+	}
+
+	@Test
+	public void theMenuHasAllItsItemsBeforeItsIconsAreDownloaded() throws Exception {
+		KkkServer.cutImagesAt = 20;
+		assertEquals(7, tapIcon(showFloatIcon("")).getChildCount());
 	}
 
 	@Test
@@ -393,6 +404,12 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		receive(gifts, 0);
 		chooseServer(1);
 		await("the refusal", () -> dialogText().startsWith("该服新手卡已领完"));
+		receive(gifts, 0);
+		final ListView servers = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "serverList");
+		await("the servers", () -> servers.getAdapter() != null);
+		setNetwork(false); // the connection drops before a server is chosen
+		chooseServer(0);
+		await("the failure", () -> dialogText().startsWith("领取失败"));
 	}
 
 	@Test

@@ -71,6 +71,9 @@ public class KkkLoginRulesTest extends KkkTestBase {
 		type(login, "kkk_find_pwd_ph", "13800000000");
 		click(login, "kkk_find_pwd_security_code_tv");
 		awaitToast("验证码已发送");
+		type(login, "kkk_find_pwd_security_code_et", "abcdef");
+		click(login, "kkk_find_pwd_ok");
+		assertEquals("请获取正确的验证码", ShadowToast.getTextOfLatestToast());
 		type(login, "kkk_find_pwd_security_code_et", KkkServer.lastCode("13800000000").equals("111111") ? "222222" : "111111");
 		click(login, "kkk_find_pwd_ok");
 		awaitToast("验证码错误");

@@ -63,6 +63,19 @@ public class KkkLoginTest extends KkkTestBase {
 	}
 
 	@Test
+	public void aMaintenanceNoticeShowsItsContent() throws Exception {
+		KkkServer.addAccount("player01", "secret1", "");
+		KkkServer.noticeType = "1";
+		KkkServer.noticeContent = "停服维护中";
+		startGame();
+		awaitInit();
+		LoginAcitivity login = openLogin();
+		login(login, "player01", "secret1");
+		lua(5);
+		assertEquals("停服维护中", text(login, "kkk_notice_maintain_content"));
+	}
+
+	@Test
 	public void quickRegisterOpensTheNewAccountAfterTheAgreement() throws Exception {
 		startGame();
 		final LoginAcitivity login = openLogin();

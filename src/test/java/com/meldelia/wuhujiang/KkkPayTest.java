@@ -6,18 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.draritro.commonsdk.channel.ThreeKSdkAdapter;
 import cn.draritro.sdk.ChargeAcitivity;
+import cn.draritro.sdk.ui2.ContactPanel;
 import cn.draritro.sdk.util.Digest;
 
 import com.alipay.sdk.app.PayTask;
 import com.tenpay.android.service.TenpayServiceHelper;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -95,6 +101,15 @@ public class KkkPayTest extends KkkTestBase {
 		return shown;
 	}
 
+	/** Taps the shown panel's contact button: the contact page opens and BACK returns to the panel. */
+	private void contact(ChargeAcitivity charge) {
+		View panel = ReflectionHelpers.getField(charge, "currentView");
+		click(charge, "kkk_connect");
+		assertTrue(ReflectionHelpers.getField(charge, "currentView") instanceof ContactPanel);
+		charge.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		assertEquals(panel, ReflectionHelpers.getField(charge, "currentView"));
+	}
+
 	@Test
 	public void aFixedAmountOpensTheCategoriesTheConfigurationShows() throws Exception {
 		KkkServer.hiddenPayOptions.add(2);
@@ -110,6 +125,7 @@ public class KkkPayTest extends KkkTestBase {
 	public void withoutAFixedAmountThePlayerPicksOrTypesOne() throws Exception {
 		startAndLogin();
 		ChargeAcitivity charge = pay("0", "");
+		contact(charge);
 		click(charge, "kkk_money_05");
 		assertEquals("100", text(charge, "kkk_fee"));
 		type(charge, "kkk_fee", "");
@@ -118,6 +134,7 @@ public class KkkPayTest extends KkkTestBase {
 		type(charge, "kkk_fee", "88");
 		click(charge, "kkk_agree");
 		assertEquals("88元", text(charge, "kkk_fee"));
+		contact(charge);
 		click(charge, "kkk_zfb_ll");
 		assertEquals(uid + " 8800", charge(1)[2] + " " + charge(1)[3]);
 	}
@@ -198,6 +215,9 @@ public class KkkPayTest extends KkkTestBase {
 	public void aValidCardGoesToSzfpayAndShowsTheServersMessage() throws Exception {
 		startAndLogin();
 		ChargeAcitivity charge = pay("1000", "");
+		click(charge, "kkk_ydczk_ll");
+		contact(charge);
+		click(charge, "kkk_back");
 		payByCard(charge, "kkk_ydczk_ll", "12345678901234567", "123456789012345678", "10元");
 		assertTrue(awaitDialog().startsWith("LoadingDialog: 充值卡已提交"));
 		String[] order = charge(1);
@@ -227,6 +247,29 @@ public class KkkPayTest extends KkkTestBase {
 		String[] order = charge(1);
 		assertEquals("shengfutong 2000 UC 0", order[0] + " " + order[3] + " " + order[10] + " " + order[11]);
 		assertEquals(1, KkkServer.charges.size());
+	}
+
+	@Test
+	public void withoutANetworkAPayOptionOnlySaysSo() throws Exception {
+		startAndLogin();
+		ChargeAcitivity charge = pay("1000", "");
+		setNetwork(false);
+		final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<Throwable>());
+		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			click(charge, "kkk_zfb_ll");
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (thread.getClass().getSimpleName().equals("ChargeRequestThread")) {
+					thread.join();
+				}
+			}
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(previous);
+		}
+		assertEquals("网络连接失败，请检查网络设置", ShadowToast.getTextOfLatestToast());
+		assertEquals("[]", crashes.toString());
+		assertTrue(KkkServer.charges.isEmpty());
 	}
 
 	@Test

@@ -70,6 +70,7 @@ public class ImageAdapter extends BaseAdapter {
             imageview.setLayoutParams(loader.getLayoutParams());
             imageview.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // 指定默认图
+            imageview.setImageDrawable(null);
             imageview.setBackgroundDrawable(BitmapCache.loadNinePatch(context, "kkk_default_big.png"));
         }
 

@@ -97,7 +97,7 @@ public class NoticeView {
 	}
 
 	public void setContent(String content) {
-		if (!TextUtils.isEmpty(content) && noticeType.equals("2")) {
+		if (!TextUtils.isEmpty(content)) {
 			contentText.setText(content);
 		}
 	}

@@ -100,6 +100,7 @@ public class PayCardPanel implements OnClickListener {
 		agreeButton.setOnClickListener(click);
 		backButton.setOnClickListener(click);
 		cancelButton.setOnClickListener(click);
+		connectButton.setOnClickListener(click);
 
 		setupCarrier(cardCarrier);
 	}

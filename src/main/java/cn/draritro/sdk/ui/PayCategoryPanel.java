@@ -175,6 +175,7 @@ public class PayCategoryPanel{
 
 		backButton.setOnClickListener(click);
 		backGameButton.setOnClickListener(click);
+		connectButton.setOnClickListener(click);
 		tipText.setText(KkkService.getGameConfig(activity).moneyPrompt);
 
 		if (KkkService.loggedIn) {

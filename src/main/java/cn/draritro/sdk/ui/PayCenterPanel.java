@@ -75,6 +75,7 @@ public class PayCenterPanel implements OnClickListener{
 		
 		backButton.setOnClickListener(click);
 		agreeButton.setOnClickListener(click);
+		connectButton.setOnClickListener(click);
 		
 		amountOption1Text.setTag(1);
 		amountOption2Text.setTag(2);

@@ -25,9 +25,9 @@ class DetailHandler extends Handler{
 		case 1:
 		{
 			DownloadTask task=(DownloadTask)msg.obj;
-			DebugLog.log("下载状态---->"+task.getState());
 			if(task==null)
 				break;
+			DebugLog.log("下载状态---->"+task.getState());
 			switch (task.getState()) {
 			case 3:
 			case 5:

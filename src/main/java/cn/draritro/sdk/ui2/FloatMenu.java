@@ -120,10 +120,10 @@ public class FloatMenu {
 
                     int screenWidth = DeviceInfo.getScreenWidth(host);
                     int screenHeight = DeviceInfo.getScreenHeight(host);
-                    if (screenWidth <= 800 && screenHeight <= 800) {
+                    if (nmapicon != null && screenWidth <= 800 && screenHeight <= 800) {
                         smallScreenSpacing = nmapicon.getHeight() / 4 * 3 + DensityUtil.dpToPx(host, 5);
                         int scaledHeight = nmapicon.getHeight() / 4 * 3;
-                    } else {
+                    } else if (nmapicon != null) {
                         iconSpacing = nmapicon.getHeight() + DensityUtil.dpToPx(host, 5);
                     }
 

@@ -110,9 +110,6 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		}
 		String path = iconFile.getPath();
 		Bitmap bitmap = this.bitmapCache.get(path);
-		if (bitmap == null) {
-			return this.defaultIcon;
-		}
 		Drawable drawable = null;
 		if (bitmap == null && iconFile.exists() && iconFile.isFile()) {
 			bitmap = decodeAndCache(iconFile);

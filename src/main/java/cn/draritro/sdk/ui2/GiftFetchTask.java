@@ -18,7 +18,7 @@ class GiftFetchTask implements Runnable {
     }
 
     public void run() {
-        giftPanel.cachedGifts = ApiClient.getInstance(giftPanel.activity).getGiftMy(KkkService.getGameConfig(context).myGiftUrl, giftPanel.page);
+        giftPanel.cachedGifts = ApiClient.getInstance(giftPanel.activity).getGiftMy(KkkService.getGameConfig(context).myGiftUrl, giftPanel.lastPage);
         handler.sendEmptyMessage(0);
     }
 }

@@ -26,7 +26,7 @@ class GiftHandler extends Handler {
             }
             this.giftPanel.giftInfo = new MyGiftAdapter(this.context, this.giftPanel.cachedGifts);
             this.giftPanel.myGiftList.setAdapter(this.giftPanel.giftInfo);
-        } else if (this.giftPanel.page != 1) {
+        } else if (this.giftPanel.lastPage != 1) {
             this.giftPanel.giftInfo.appendItems(this.giftPanel.cachedGifts);
         }
 

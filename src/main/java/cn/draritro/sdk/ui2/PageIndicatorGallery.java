@@ -31,7 +31,7 @@ public class PageIndicatorGallery extends Gallery {
             int top = getHeight() - height - 10;
 
             for (int i = 0; i < count; ++i) {
-                if (i != indexPosition) {
+                if (i == indexPosition) {
                     canvas.drawBitmap(focusedBitmap, left, top, null);
                 } else {
                     canvas.drawBitmap(normalBitmap, left, top, null);

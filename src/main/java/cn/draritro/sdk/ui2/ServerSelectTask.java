@@ -2,7 +2,6 @@ package cn.draritro.sdk.ui2;
 
 import android.os.Message;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.draritro.sdk.api.ApiClient;
@@ -37,9 +36,12 @@ class ServerSelectTask implements Runnable {
 			message.what = error;
 			message.obj = msgString;
 			listener.dialog.handler.sendMessage(message);
-		} catch (JSONException e) {
+		} catch (Exception e) {
+			// 没有回复或回复不完整：领取失败
 			e.printStackTrace();
-
+			message.what = 1;
+			message.obj = "领取失败";
+			listener.dialog.handler.sendMessage(message);
 		}
 	}
 }

@@ -89,7 +89,7 @@ public class ImageLoader {
 			} else if (density == 1) {
 				layoutwidth = 240;
 				layoutheight = 160;
-			} else if (density == 1.5) {
+			} else if (density <= 1.5) {
 				layoutwidth = 432;
 				layoutheight = 288;
 			}
@@ -103,7 +103,7 @@ public class ImageLoader {
 			} else if (density == 1) {
 				layoutwidth = 160;
 				layoutheight = 240;
-			} else if (density == 1.5) {
+			} else if (density <= 1.5) {
 				layoutwidth = 192;
 				layoutheight = 288;
 			}
@@ -307,7 +307,7 @@ public class ImageLoader {
 				b = decodeSampled(path, 2);
 			} else if (density == 1) {
 				b = decodeSampled(path, 2);
-			} else if (density == 1.5) {
+			} else if (density <= 1.5) {
 				b = decodeScaled(path, 432, 288);
 			}
 		} else {// 竖屏
@@ -317,7 +317,7 @@ public class ImageLoader {
 				b = decodeSampled(path, 2);
 			} else if (density == 1) {
 				b = decodeSampled(path, 2);
-			} else if (density == 1.5) {
+			} else if (density <= 1.5) {
 				b = decodeScaled(path, 192, 288);
 			}
 		}

@@ -85,7 +85,7 @@ public class StringUtils
 				return false;
 			}
 			try {
-				Integer.parseInt("code");
+				Integer.parseInt(str);
 			} catch (Exception e) {
 				return false;
 			}
@@ -119,7 +119,7 @@ public class StringUtils
 	  
 	  public static boolean checkCode(String code, Context context) {
 			boolean ret = false;
-			if (isNumeric(code) || code.length() != 6) {
+			if (!isNumeric(code) || code.length() != 6) {
 				ToastUtil.showToast(context, "验证码必须是6位纯数字");
 				return ret;
 			}
