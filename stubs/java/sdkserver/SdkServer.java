@@ -2,7 +2,8 @@
 // A small HTTP server on 127.0.0.1 (port chosen at start). Requests are form POSTs with the fields channel and ac.
 // It keeps what it receives in memory so that a run can read it; orders get fresh ids; pay is never confirmed
 // here. The channel verification calls accept any non-empty token and give each token its own user id
-// (there is no channel server behind this stand-in).
+// (there is no channel server behind this stand-in). A test may make it answer one ac with a body of its own, or
+// with a server error.
 package sdkserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -37,6 +38,8 @@ public class SdkServer implements HttpHandler {
 	private static int orders;
 	private static String noticeTitle;
 	private static String noticeContent;
+	private static String replyAc;
+	private static String replyBody;
 
 	/**
 	 * Starts the server once and returns the platform_api address, for the meta-data COMMONSDK_SERVER_URL.
@@ -61,6 +64,15 @@ public class SdkServer implements HttpHandler {
 	}
 
 	/**
+	 * Makes requests with this ac get body instead of the server's answer (null: a server error, HTTP 500);
+	 * setReply(null, null) ends it.
+	 */
+	public static synchronized void setReply(String ac, String body) {
+		replyAc = ac;
+		replyBody = body;
+	}
+
+	/**
 	 * The requests received so far with this ac, oldest first.
 	 */
 	public static synchronized List<Map<String, String>> requests(String ac) {
@@ -82,6 +94,10 @@ public class SdkServer implements HttpHandler {
 			synchronized (SdkServer.class) {
 				requests.add(form);
 				reply = answer(form);
+				if (replyAc != null && replyAc.equals(form.get("ac"))) {
+					reply = replyBody == null ? "server error" : replyBody;
+					status = replyBody == null ? 500 : 200;
+				}
 			}
 		} catch (JSONException e) {
 			reply = e.toString();

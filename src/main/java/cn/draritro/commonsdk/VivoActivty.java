@@ -20,6 +20,7 @@ import org.json.JSONObject;
 public class VivoActivty extends Activity {
 
     public static CommonSdkCallBack callBack;
+    private boolean answered;
 
 
     public void startLogin() {
@@ -83,6 +84,7 @@ public class VivoActivty extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        answered = true;
         if (requestCode == 0) {
             if (resultCode == -1) {
                 String loginResult = data.getStringExtra("LoginResult");
@@ -96,6 +98,7 @@ public class VivoActivty extends Activity {
                     syncAccount(openid);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    sendLoginFinish(-1);
                 }
             } else {
                 sendLoginFinish(-1);
@@ -127,6 +130,8 @@ public class VivoActivty extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        sendLoginFinish(2);
+        if (!answered) {
+            sendLoginFinish(2);
+        }
     }
 }

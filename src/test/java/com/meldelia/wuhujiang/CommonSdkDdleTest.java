@@ -17,6 +17,7 @@ public class CommonSdkDdleTest extends ChannelTestBase {
 	public void selectDdle() throws Exception {
 		selectChannel(28);
 		DevSDK.gameUserId = uid;
+		DevSDK.userName = "ddle_player";
 		DevSDK.personalCenterShown = false;
 	}
 
@@ -40,6 +41,13 @@ public class CommonSdkDdleTest extends ChannelTestBase {
 		SDKInterface.gotoSDKAccountCenter();
 		idle();
 		assertTrue(DevSDK.personalCenterShown);
+	}
+
+	@Test
+	public void aLoginResultWithoutAUserNameAnswersLua() throws Exception {
+		DevSDK.userName = null;
+		startGame();
+		login("-1");
 	}
 
 	@Test

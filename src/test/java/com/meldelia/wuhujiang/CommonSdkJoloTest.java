@@ -10,10 +10,13 @@ import com.jolo.sdk.JoloSDK;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+
+import sdkserver.SdkServer;
 
 /** The common SDK with channel 17 (HTC, the Jolo SDK). */
 public class CommonSdkJoloTest extends ChannelTestBase {
@@ -58,6 +61,21 @@ public class CommonSdkJoloTest extends ChannelTestBase {
 		login("-1");
 		JoloSDK.loginResult = JoloSDK.RESULT_OK;
 		switchTo(uid);
+	}
+
+	@Test
+	public void aSwitchWhileTheOrderIsMadeAnswersThePay() throws Exception {
+		startGame();
+		loginAs(uid);
+		JoloSDK.loginResult = JoloSDK.RESULT_CANCELED;
+		synchronized (SdkServer.class) { // the server answers the order only after the switch
+			startPay("600");
+			await("the order on its way", () -> Thread.getAllStackTraces().values().stream().anyMatch(stack ->
+					Arrays.toString(stack).contains("ChannelManager.createOrder")));
+			SDKInterface.switchAccount();
+			idle();
+		}
+		assertEquals("-2", lua("8 ").getString("statusCode"));
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.meldelia.wuhujiang;
 
+import static org.junit.Assert.assertEquals;
+
 import com.lenovo.lsf.gamesdk.LenovoGameApi;
 
 import org.junit.Before;
@@ -36,5 +38,14 @@ public class CommonSdkLenovoTest extends ChannelTestBase {
 		login("-1");
 		LenovoGameApi.fail = true;
 		login("-1");
+	}
+
+	@Test
+	public void aPaidAnswerWhoseSignDoesNotCheckIsNotReportedPaid() throws Exception {
+		setMetaData("COMMONSDK_APPKEY", null);
+		startGame();
+		login("0");
+		LenovoGameApi.setPaid(true);
+		assertEquals("-2", pay("600").getString("statusCode"));
 	}
 }

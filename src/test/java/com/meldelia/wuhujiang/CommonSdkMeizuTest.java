@@ -1,14 +1,14 @@
 package com.meldelia.wuhujiang;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.meizu.gamecenter.sdk.MzAccountInfo;
 import com.meizu.gamecenter.sdk.MzGameCenterPlatform;
 
-import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.Before;
 import org.junit.Test;
+
+import sdkserver.SdkServer;
 
 /** The common SDK with channel 32 (Meizu): the server verifies the login and signs the order. */
 public class CommonSdkMeizuTest extends ChannelTestBase {
@@ -42,13 +42,25 @@ public class CommonSdkMeizuTest extends ChannelTestBase {
 	}
 
 	@Test
-	public void aLoginTheServerRefusesDoesNotLogIn() throws Exception {
+	public void aLoginTheServerRefusesOrCannotVerifyAnswersLua() throws Exception {
 		MzGameCenterPlatform.account = new MzAccountInfo(uid, "mz_player", "");
 		startGame();
-		SDKInterface.gotoSDKLogIn(5);
+		login("-1");
 		server("verify_login", "uid", uid);
-		for (String event; (event = Cocos2dxLuaJavaBridge.next(300)) != null;) {
-			assertFalse(event, event.startsWith("5 "));
-		}
+		MzGameCenterPlatform.account = new MzAccountInfo(uid, "mz_player", "session" + uid);
+		SdkServer.setReply("verify_login", null);
+		login("-1");
+	}
+
+	@Test
+	public void payStartsOnlyWithTheServersSign() throws Exception {
+		startGame();
+		loginAs(uid);
+		MzGameCenterPlatform.setPaid(true);
+		assertEquals("0", pay("600").getString("statusCode"));
+		SdkServer.setReply("order_sign", "{\"code\":500}");
+		assertEquals("-2", pay("600").getString("statusCode"));
+		SdkServer.setReply("order_sign", "<html>");
+		assertEquals("-2", pay("600").getString("statusCode"));
 	}
 }

@@ -7,6 +7,8 @@ import com.pada.gamesdk.PadaSDKManager;
 import org.junit.Before;
 import org.junit.Test;
 
+import sdkserver.SdkServer;
+
 /** Channel 39 (Pada): the role token is checked at its auth address (a platform_api address, so COMMONSDK_SERVER_URL points it at the stand-in). */
 public class CommonSdkPadaTest extends ChannelTestBase {
 	@Before
@@ -36,6 +38,9 @@ public class CommonSdkPadaTest extends ChannelTestBase {
 		login("-1");
 		PadaSDKManager.loginError = 0;
 		PadaSDKManager.roleToken = "";
+		login("-1");
+		PadaSDKManager.roleToken = "token" + uid;
+		SdkServer.setReply("auth_code", "<html>");
 		login("-1");
 	}
 

@@ -1,5 +1,7 @@
 package com.meldelia.wuhujiang;
 
+import static org.junit.Assert.assertEquals;
+
 import com.iapppay.mpay.ifmgr.SDKApi;
 
 import org.junit.Before;
@@ -37,5 +39,14 @@ public class CommonSdkQixiaziTest extends ChannelTestBase {
 		loginAs(uid);
 		SDKApi.loginStatus = SDKApi.LOGIN_CANCEL;
 		login("-1");
+	}
+
+	@Test
+	public void aPaidAnswerWhoseSignDoesNotCheckIsNotReportedPaid() throws Exception {
+		setMetaData("COMMONSDK_APPKEY", null);
+		startGame();
+		loginAs(uid);
+		SDKApi.setPaid(true);
+		assertEquals("-2", pay("600").getString("statusCode"));
 	}
 }

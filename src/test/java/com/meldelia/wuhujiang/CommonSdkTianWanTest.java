@@ -1,15 +1,15 @@
 package com.meldelia.wuhujiang;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.tmgame.TMGameSDK;
 
 import java.util.Map;
 
-import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.Before;
 import org.junit.Test;
+
+import sdkserver.SdkServer;
 
 /** The common SDK with channel 30 (TianWan). */
 public class CommonSdkTianWanTest extends ChannelTestBase {
@@ -41,17 +41,17 @@ public class CommonSdkTianWanTest extends ChannelTestBase {
 	}
 
 	@Test
-	public void loginFailureAnswersLuaAndARefusedVerificationDoesNotLogIn() throws Exception {
+	public void loginFailureAndARefusedOrFailedVerificationAnswerLua() throws Exception {
 		startGame();
 		TMGameSDK.loginCode = TMGameSDK.FAIL;
 		login("-1");
 		TMGameSDK.loginCode = TMGameSDK.SUCCESS;
 		TMGameSDK.loginKey = "";
-		SDKInterface.gotoSDKLogIn(5);
+		login("-1");
 		server("verify_login", "login_name", uid);
-		for (String event; (event = Cocos2dxLuaJavaBridge.next(300)) != null;) {
-			assertFalse(event, event.startsWith("5 "));
-		}
+		TMGameSDK.loginKey = "key" + uid;
+		SdkServer.setReply("verify_login", null);
+		login("-1");
 	}
 
 	@Test

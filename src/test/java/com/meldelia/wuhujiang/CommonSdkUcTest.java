@@ -19,6 +19,7 @@ public class CommonSdkUcTest extends ChannelTestBase {
 		UCGameSDK.accountSid = "uc_sid_" + uid;
 		UCGameSDK.loginCode = UCGameSDK.SUCCESS;
 		UCGameSDK.exitCode = UCGameSDK.SDK_EXIT_CONTINUE;
+		UCGameSDK.setPaid(false);
 	}
 
 	@Test
@@ -40,6 +41,9 @@ public class CommonSdkUcTest extends ChannelTestBase {
 		PaymentInfo payment = UCGameSDK.defaultSDK().getPayment();
 		assertEquals(6f, payment.getAmount(), 0f);
 		assertTrue(payment.getTransactionNumCP().length() > 0);
+		assertEquals("-2", lua("8 ").getString("statusCode"));
+		UCGameSDK.setPaid(true);
+		assertEquals("0", pay("600").getString("statusCode"));
 	}
 
 	@Test

@@ -77,6 +77,15 @@ public class CommonSdkXiaomiTest extends ChannelTestBase {
 	}
 
 	@Test
+	public void aMalformedOrEmptyNoticeStillLogsIn() throws Exception {
+		startGame();
+		SdkServer.setReply("notice", "<html>");
+		loginAs(uid);
+		SdkServer.setReply("notice", "{\"state\":true}");
+		loginAs(uid);
+	}
+
+	@Test
 	public void loginCancelAndFailureAnswerLua() throws Exception {
 		startGame();
 		MiCommplatform.loginCode = MiCommplatform.LOGIN_CANCEL;

@@ -8,6 +8,8 @@ import com.zhidian.gamesdk.manager.ZhiDianManager;
 import org.junit.Before;
 import org.junit.Test;
 
+import sdkserver.SdkServer;
+
 /** Channel 35 (Zhidian): login is verified by the server; its pay has no answer, so pay is followed up to the SDK. */
 public class CommonSdkZhidianTest extends ChannelTestBase {
 	@Before
@@ -37,6 +39,11 @@ public class CommonSdkZhidianTest extends ChannelTestBase {
 	public void loginFailureAnswersLua() throws Exception {
 		ZhiDianManager.uid = null;
 		startGame();
+		login("-1");
+		ZhiDianManager.uid = uid;
+		SdkServer.setReply("verify_login", "{\"code\":\"0401\",\"msg\":\"token 无效\"}");
+		login("-1");
+		SdkServer.setReply("verify_login", "<html>");
 		login("-1");
 	}
 }

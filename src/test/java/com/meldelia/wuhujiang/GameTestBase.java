@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import sdkserver.SdkServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the game as Android starts the launcher activity, and reads what the engine stand-in received. */
@@ -41,6 +43,7 @@ public abstract class GameTestBase {
 		sdk.setAccessible(true);
 		sdk.set(null, null);
 		Cocos2dxLuaJavaBridge.clear();
+		SdkServer.setReply(null, null);
 	}
 
 	@After

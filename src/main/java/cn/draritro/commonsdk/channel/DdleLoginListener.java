@@ -36,6 +36,7 @@ class DdleLoginListener implements SDKListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            LoginHelper.notifyLoginResult(channel.activity, channel.callBack, -1);
         }
 
     }

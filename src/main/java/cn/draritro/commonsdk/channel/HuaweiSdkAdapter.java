@@ -245,7 +245,7 @@ public class HuaweiSdkAdapter implements ChannelSdk {
     @Override
     public boolean logout(Activity activity) {
         OpenHwID.logout();
-        this.callBack.loginOnFinish("注销成功", 0);
+        this.callBack.logoutOnFinish("注销成功", 0);
         return true;
     }
 }

@@ -24,6 +24,8 @@ class HwIdUserInfoCallBack implements UserInfo {
             //发送上报
             this.loginCallBack.adapter.reportUserId(HuaweiSdkAdapter.userId);
             HuaweiSdkAdapter.buoySdk.showSmallWindow(this.loginCallBack.activity);
+        } else {
+            LoginHelper.notifyLoginResult(this.loginCallBack.adapter.activity, this.loginCallBack.adapter.callBack, -1);
         }
     }
 }

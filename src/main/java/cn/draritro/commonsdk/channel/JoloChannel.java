@@ -80,6 +80,10 @@ public class JoloChannel implements ChannelSdk {
     @Override
     public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
         this.activity = activity;
+        if (currentUser == null) {
+            onChargeFailed();
+            return;
+        }
         int rateAmount = (int) CommonUtil.multiply3(
                 CommonUtil.divide3(chargeInfo.getAmount(), 100.0),
                 chargeInfo.getRate());

@@ -20,9 +20,11 @@ class LenovoPayListener implements LenovoGameApi.IPayResult{
             	Logger2.log("signValue is null " );
             if (LenovoGameApi.GamePayRequest.isLegalSign(signValue,PhoneInfoUtil.getAppkey(this.owner.activity))) {
             	Logger2.log("islegalsign: " + true);
+            	//支付成功
+            	owner.notifyChargeSuccess();
+			} else {
+				owner.notifyChargeUnfinished();
 			}
-            //支付成功
-            owner.notifyChargeSuccess();
         } else if (1003 == resultCode) {
             owner.notifyChargeUnfinished();
             Logger2.log("return cancel");

@@ -6,7 +6,6 @@ import cn.draritro.commonsdk.api.ChannelManager;
 import cn.draritro.commonsdk.util.Logger2;
 import cn.draritro.commonsdk.util.LoginHelper;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 class LoginVerifyTask2 implements Runnable {
@@ -26,9 +25,11 @@ class LoginVerifyTask2 implements Runnable {
 				Logger2.log("uid--"+TianWanSdkAdapter.uid);
 				LoginHelper.onLoginSuccess(owner.activity, TianWanSdkAdapter.uid, "", "tianwan", owner.callback);
 				owner.bindUid(TianWanSdkAdapter.uid);
+			} else {
+				owner.onLoginFailed();
 			}
 			Logger2.log("----"+json.getInt("status"));
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			Logger2.log("天玩登陆失败--登陆参数解析出错");
 			owner.onLoginFailed();
 			e.printStackTrace();

@@ -6,7 +6,6 @@ import cn.draritro.commonsdk.api.ChannelManager;
 import cn.draritro.commonsdk.util.Logger2;
 import cn.draritro.commonsdk.util.LoginHelper;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 class MeizuLoginVerifyTask implements Runnable{
@@ -27,8 +26,10 @@ class MeizuLoginVerifyTask implements Runnable{
                 Logger2.log("uid--" + MeizuPlatform.userId);
                 LoginHelper.onLoginSuccess(owner.activity, MeizuPlatform.userId, "", "mz", owner.callback);
                 owner.submitLoginToken(MeizuPlatform.userId);
+            } else {
+                owner.notifyLoginFailed();
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             Logger2.log("登陆参数解析出错");
             owner.notifyLoginFailed();
             e.printStackTrace();

@@ -8,7 +8,6 @@ import cn.draritro.commonsdk.util.Logger2;
 import com.meizu.gamecenter.sdk.MzBuyInfo;
 import com.meizu.gamecenter.sdk.MzGameCenterPlatform;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 class MeizuOrderTask implements Runnable{
@@ -34,6 +33,9 @@ class MeizuOrderTask implements Runnable{
                 owner.sign = value.getString("sign");
                 owner.signType = value.getString("sign_type");
                 Logger2.log("sign--" + owner.sign);
+            } else {
+                owner.notifyChargeUnfinished();
+                return;
             }
 
             owner.buyInfo = new MzBuyInfo()
@@ -55,8 +57,9 @@ class MeizuOrderTask implements Runnable{
 
             Logger2.log("----buyInfo" + owner.buyInfo.toString() );
             MzGameCenterPlatform.payOnline(owner.activity, owner.buyInfo, new MeizuPayListener(this));
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            owner.notifyChargeUnfinished();
         }
         
         Looper.myLooper().quit();

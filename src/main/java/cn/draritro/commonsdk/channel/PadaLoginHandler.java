@@ -40,6 +40,7 @@ class PadaLoginHandler extends Handler{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				channel.notifyLoginResult(-1);
 			}
 		}
 	}

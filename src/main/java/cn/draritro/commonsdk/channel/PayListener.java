@@ -1,5 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
+import cn.draritro.commonsdk.entry.CommonBackChargeInfo;
 import cn.draritro.commonsdk.util.Logger;
 import cn.uc.gamesdk.UCCallbackListener;
 import cn.uc.gamesdk.info.OrderInfo;
@@ -14,6 +15,7 @@ class PayListener
 
     public void handlePayResult(int code, OrderInfo orderInfo) {
         Logger.log("pay" + code);
+        CommonBackChargeInfo chargeInfo = new CommonBackChargeInfo();
         switch (code) {
             case 0:
                 String orderId = orderInfo.getOrderId();
@@ -21,9 +23,15 @@ class PayListener
                 int payWay = orderInfo.getPayWay();
                 String payWayName = orderInfo.getPayWayName();
                 System.out.print(orderId + "," + orderAmount + "," + payWay + "," + payWayName);
+                chargeInfo.statusCode = 0;
+                chargeInfo.desc = "充值流程完成";
                 break;
-
+            default:
+                chargeInfo.statusCode = -2;
+                chargeInfo.desc = "充值流程未完成";
+                break;
         }
+        adapter.callBack.chargeOnFinish(chargeInfo.toString(), chargeInfo.statusCode);
     }
 
     public void callback(int paramInt, Object paramObj) {

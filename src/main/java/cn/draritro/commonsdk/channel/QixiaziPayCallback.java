@@ -28,15 +28,17 @@ class QixiaziPayCallback implements IPayResultCallback {
             if (PayRequest.isLegalSign(signValue, sdk.loginKey)) {
                 Logger2.log("支付成功");
                 Toast.makeText(sdk.activity, "支付成功", Toast.LENGTH_LONG).show();
+                sdk.onPaySucceeded();
             } else {
                 Logger2.log("支付成功，但是验证签名失败");
+                sdk.onPayCancelled();
             }
-
-            sdk.onPaySucceeded();
 
         } else if (1003 == status) { // 取消支付
             Toast.makeText(sdk.activity, "取消支付", Toast.LENGTH_LONG).show();
             Logger2.log("pay", "取消支付");
+            sdk.onPayCancelled();
+        } else {
             sdk.onPayCancelled();
         }
 

@@ -37,9 +37,12 @@ class ResultHandler extends Handler {
 			LoginHelper.onLoginSuccess(owner.activity, owner.uid, "",
 				"y6", owner.callback);
 		    owner.saveUid(owner.uid);
+			} else {
+		    owner.notifyLoginResult(-1);
 			}
 	    } catch (JSONException e) {
 			e.printStackTrace();
+		    owner.notifyLoginResult(-1);
 	    }
 		}
     }

@@ -279,7 +279,6 @@ public class TianWanSdkAdapter implements ChannelSdk {
 		payerInfo.setSubject(PhoneInfoUtil.getGameName(this.activity));
 		payerInfo.setUnit(sdkChargeInfo.getProductName());
 		payerInfo.setCpInfos(sdkChargeInfo.getOrderId());
-		payerInfo.setServerId(1);
 		payerInfo.setBody("游戏简介");
 		if(sdkChargeInfo.getAmount()/100<=0){
 			payerInfo.setAmount(0.0F);//设置充值金额（单位：元）

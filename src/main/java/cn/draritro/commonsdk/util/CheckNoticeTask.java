@@ -74,6 +74,8 @@ class CheckNoticeTask extends AsyncTask<Void, Void, String> {
 							dialog.show();
 
 						}
+					} else {
+						LoginHelper.handleLoginSuccess(activity, info.userId, info.userName, callback);
 					}
 
 				} else {
@@ -83,6 +85,7 @@ class CheckNoticeTask extends AsyncTask<Void, Void, String> {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				LoginHelper.handleLoginSuccess(activity, info.userId, info.userName, callback);
 			}
 		}
 
