@@ -132,15 +132,7 @@ public abstract class ChannelTestBase extends GameTestBase {
 		Map<String, String> status = server("status", "uid", userId);
 		assertEquals("3", status.get("status"));
 		assertEquals(channel, status.get("channel"));
-		await("the channel's report threads to end", () -> {
-			for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-				String frames = java.util.Arrays.toString(stack);
-				if (frames.contains("android.os.Looper.loop") && frames.contains("cn.draritro.commonsdk.channel.")) {
-					return false;
-				}
-			}
-			return true;
-		});
+		reportThreadsEnd();
 	}
 
 	/** Starts the game, logs in, and checks the role data and status of the user that logged in. */

@@ -160,6 +160,7 @@ public class CommonSdkXiaomiTest extends ChannelTestBase {
 		login();
 		SDKInterface.notifySdkByGameLogic("{\"status\":\"3\"}");
 		assertEquals("3", server("status", "uid", uid).get("status"));
+		reportThreadsEnd();
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

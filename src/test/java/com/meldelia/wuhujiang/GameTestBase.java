@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -115,6 +116,19 @@ public abstract class GameTestBase {
 			idle();
 			Thread.sleep(20);
 		}
+	}
+
+	/** Waits until no thread of the channel adapters is left in a looper: each report thread ends once it reported. */
+	protected void reportThreadsEnd() throws InterruptedException {
+		await("the channel's report threads to end", () -> {
+			for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+				String frames = Arrays.toString(stack);
+				if (frames.contains("android.os.Looper.loop") && frames.contains("cn.draritro.commonsdk.channel.")) {
+					return false;
+				}
+			}
+			return true;
+		});
 	}
 
 	/** Serves body with the given status at path on a small HTTP server on 127.0.0.1; returns its URL. */

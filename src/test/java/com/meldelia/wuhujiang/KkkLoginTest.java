@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import sdkserver.KkkServer;
+import sdkserver.SdkServer;
 
 /** The 3k SDK (channel 0): its init, login and account screens, as Lua drives them through SDKInterface. */
 public class KkkLoginTest extends KkkTestBase {
@@ -60,6 +61,15 @@ public class KkkLoginTest extends KkkTestBase {
 		assertEquals("0", result.getString("statusCode"));
 		assertEquals(uid, result.getString("userId"));
 		assertEquals("开服公告", text(login, "kkk_notice_action_title"));
+		SDKInterface.notifyRoleCreate("{\"roleId\":\"r1\",\"roleName\":\"关羽\",\"roleLevel\":\"1\","
+				+ "\"serverId\":\"1\",\"serverName\":\"一服\"}");
+		SDKInterface.notifySdkByGameLogic("{\"status\":\"3\"}");
+		await("the role data and status on the server", () -> received("extend_data", uid) && received("status", uid));
+		reportThreadsEnd();
+	}
+
+	private static boolean received(String ac, String uid) {
+		return SdkServer.requests(ac).stream().anyMatch(request -> uid.equals(request.get("uid")));
 	}
 
 	@Test
