@@ -51,12 +51,8 @@ public class KkkLoginTest extends KkkTestBase {
 	@Test
 	public void loginAnswersLuaWithTheUidAndShowsTheNotice() throws Exception {
 		String uid = KkkServer.addAccount("player01", "secret1", "");
-		KkkServer.noticeType = "2";
 		KkkServer.noticeTitle = "开服公告";
-		startGame();
-		awaitInit();
-		LoginAcitivity login = openLogin();
-		login(login, "player01", "secret1");
+		LoginAcitivity login = loginWithNotice("2");
 		JSONObject result = lua(5);
 		assertEquals("0", result.getString("statusCode"));
 		assertEquals(uid, result.getString("userId"));
@@ -68,6 +64,16 @@ public class KkkLoginTest extends KkkTestBase {
 		reportThreadsEnd();
 	}
 
+	/** Starts the game and logs in as player01 with the server's notice of this type. */
+	private LoginAcitivity loginWithNotice(String noticeType) throws Exception {
+		KkkServer.noticeType = noticeType;
+		startGame();
+		awaitInit();
+		LoginAcitivity login = openLogin();
+		login(login, "player01", "secret1");
+		return login;
+	}
+
 	private static boolean received(String ac, String uid) {
 		return SdkServer.requests(ac).stream().anyMatch(request -> uid.equals(request.get("uid")));
 	}
@@ -75,12 +81,8 @@ public class KkkLoginTest extends KkkTestBase {
 	@Test
 	public void aMaintenanceNoticeShowsItsContent() throws Exception {
 		KkkServer.addAccount("player01", "secret1", "");
-		KkkServer.noticeType = "1";
 		KkkServer.noticeContent = "停服维护中";
-		startGame();
-		awaitInit();
-		LoginAcitivity login = openLogin();
-		login(login, "player01", "secret1");
+		LoginAcitivity login = loginWithNotice("1");
 		lua(5);
 		assertEquals("停服维护中", text(login, "kkk_notice_maintain_content"));
 	}

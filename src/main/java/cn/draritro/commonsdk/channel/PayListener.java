@@ -23,12 +23,12 @@ class PayListener
                 int payWay = orderInfo.getPayWay();
                 String payWayName = orderInfo.getPayWayName();
                 System.out.print(orderId + "," + orderAmount + "," + payWay + "," + payWayName);
-                chargeInfo.statusCode = 0;
-                chargeInfo.desc = "充值流程完成";
+                chargeInfo.statusCode = CommonBackChargeInfo.status_success;
+                chargeInfo.desc = CommonBackChargeInfo.success;
                 break;
             default:
-                chargeInfo.statusCode = -2;
-                chargeInfo.desc = "充值流程未完成";
+                chargeInfo.statusCode = CommonBackChargeInfo.status_error;
+                chargeInfo.desc = CommonBackChargeInfo.fail;
                 break;
         }
         adapter.callBack.chargeOnFinish(chargeInfo.toString(), chargeInfo.statusCode);
