@@ -24,6 +24,7 @@ import com.meldelia.wuhujiang.message.ErrorMsgHandler;
 import com.meldelia.wuhujiang.message.SDKHelper;
 import com.meldelia.wuhujiang.message.SDKMsgHandler;
 import com.meldelia.wuhujiang.notification.NotifyReceiver;
+import com.meldelia.wuhujiang.platform.PlatformType;
 import com.meldelia.wuhujiang.platform.SDKGameManager;
 import com.meldelia.wuhujiang.video.VideoPlayer;
 
@@ -305,7 +306,7 @@ public class GameActivity extends Cocos2dxActivity {
 	}
 	
 	 public void deallocInstance() {
-		 if (SDKGameManager.getSDK().getSDKType() != 79)
+		 if (SDKGameManager.getSDK().getSDKType() != PlatformType.Linyouhudong_youxigongchang)
 		 {
 			 SDKGameManager.getSDK().destroy();
 		 }
@@ -321,7 +322,7 @@ public class GameActivity extends Cocos2dxActivity {
 	 
 	 @Override
 	protected void onDestroy() {
-		 if (SDKGameManager.getSDK().getSDKType() == 79) {
+		 if (SDKGameManager.getSDK().getSDKType() == PlatformType.Linyouhudong_youxigongchang) {
 			 SDKGameManager.getSDK().destroy();
 		}
 		 super.onDestroy();

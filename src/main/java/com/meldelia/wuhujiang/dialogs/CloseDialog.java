@@ -13,6 +13,7 @@ import com.meldelia.wuhujiang.GameActivity;
 import com.meldelia.wuhujiang.R;
 import com.meldelia.wuhujiang.SDKInterface;
 import com.meldelia.wuhujiang.message.DeviceHandler;
+import com.meldelia.wuhujiang.platform.PlatformType;
 import com.meldelia.wuhujiang.platform.SDKGameManager;
 
 public class CloseDialog extends AlertDialog.Builder {
@@ -38,7 +39,7 @@ public class CloseDialog extends AlertDialog.Builder {
 		String Sure_ = "确定";
 		String Cancle_ = "取消";
 
-		if(SDKGameManager.getSDK().getSDKType() == 140) {
+		if(SDKGameManager.getSDK().getSDKType() == PlatformType.EFUN_TAIWEN) {
 			SureToExitTitle_ = "ออกจากระบบ";
 			SureToExitMsg_ =	"ยอดบุรุษ กำเนิดสามก๊ก\n"
 							+	"ผู้กล้า เจ้าแน่ใจหรือว่าจะออกจริงๆ?";
@@ -55,7 +56,7 @@ public class CloseDialog extends AlertDialog.Builder {
 					public void onClick(DialogInterface dialog, int which) {
                         Log.i ("Dialog", "DialogLog--------------------------------createNoDisMissDialog...SDKGameManager.getSDK().getSDKType() = " + SDKGameManager.getSDK().getSDKType());
 
-                        if(SDKGameManager.getSDK().getSDKType() == 23) {
+                        if(SDKGameManager.getSDK().getSDKType() == PlatformType.QiTianAndroid) {
 							Log.i ("Dialog", "DialogLog--------------------------------PlatformType.QiTianAndroidAndroid");
 							CloseDialog.createSDKExitDialogAtLogIn(GameActivity.getGameActivity()).show();
 						}else {
@@ -76,7 +77,7 @@ public class CloseDialog extends AlertDialog.Builder {
 		String Sure_ = "确定";
 		String Cancle_ = "取消";
 
-		if(SDKGameManager.getSDK().getSDKType() == 140) {
+		if(SDKGameManager.getSDK().getSDKType() == PlatformType.EFUN_TAIWEN) {
 			SureToExitTitle_ = "ออกจากระบบ";
 			SureToExitMsg_ =	"ยอดบุรุษ กำเนิดสามก๊ก\n"
 					+	"ผู้กล้า เจ้าแน่ใจหรือว่าจะออกจริงๆ?";
@@ -90,7 +91,7 @@ public class CloseDialog extends AlertDialog.Builder {
 				setPositiveButton(Sure_, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						Log.i ("Dialog", "DialogLog--------------------------------createDisMissDialog");
-						if(SDKGameManager.getSDK().getSDKType() == 23) {
+						if(SDKGameManager.getSDK().getSDKType() == PlatformType.QiTianAndroid) {
 							CloseDialog.createSDKExitDialog(GameActivity.getGameActivity()).show();
 						}else {
 							GameActivity.myGameScene.deallocInstance();
@@ -137,7 +138,7 @@ public class CloseDialog extends AlertDialog.Builder {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
                                 Log.i ("Dialog", "DialogLog--------------------------------createSDKExitDialogAtLogIn");
-								if(SDKGameManager.getSDK().getSDKType() == 23) {
+								if(SDKGameManager.getSDK().getSDKType() == PlatformType.QiTianAndroid) {
 									Intent showBrowserIntent = new Intent();
 									showBrowserIntent.setAction(Intent.ACTION_VIEW);
 									Uri content_url = Uri
@@ -192,7 +193,7 @@ public class CloseDialog extends AlertDialog.Builder {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
                                 Log.i ("Dialog", "DialogLog--------------------------------createSDKExitDialog");
-								if(SDKGameManager.getSDK().getSDKType() == 23) {
+								if(SDKGameManager.getSDK().getSDKType() == PlatformType.QiTianAndroid) {
 									Intent showBrowserIntent = new Intent();
 									showBrowserIntent.setAction(Intent.ACTION_VIEW);
 									Uri content_url = Uri
@@ -238,7 +239,7 @@ public class CloseDialog extends AlertDialog.Builder {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
                                     Log.i ("Dialog", "DialogLog--------------------------------createExitDialog");
-									if(SDKGameManager.getSDK().getSDKType() == 23) {
+									if(SDKGameManager.getSDK().getSDKType() == PlatformType.QiTianAndroid) {
 										CloseDialog.createSDKExitDialogAtLogIn(GameActivity.getGameActivity()).show();
 									}else {
 										GameActivity.myGameScene.deallocInstance();
