@@ -37,7 +37,7 @@ public class NotifyReceiver extends BroadcastReceiver {
 				PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent2, 0);
 				AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 				// 10分钟后
-				alarm.set(0, calendar.getTimeInMillis()+1000*60*10 , pendingIntent);
+				alarm.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+1000*60*10 , pendingIntent);
 			}
 		} else if (action.equals("POST_NOTIFICATION_wuhujiang")) {
 			Bundle bundle=intent.getExtras();

@@ -157,7 +157,7 @@ public class NotifyService extends Service {
 								intent.setAction("POST_NOTIFICATION_wuhujiang");//this line is necessary
 								PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 								AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-								alarm.set(0, calendar.getTimeInMillis()+NotifyService.oneHourTime*delayHour, pendingIntent);
+								alarm.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+NotifyService.oneHourTime*delayHour, pendingIntent);
 							}
 							else{
 								System.out.println("PostNotification");
@@ -166,7 +166,7 @@ public class NotifyService extends Service {
 				    			intent.setAction("POST_NOTIFICATION_wuhujiang");
 					    		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 					    		AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-					    		alarm.set(0, calendar.getTimeInMillis()+NotifyService.oneHourTime, pendingIntent);
+					    		alarm.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+NotifyService.oneHourTime, pendingIntent);
 							}
 							
 							break;
@@ -184,7 +184,7 @@ public class NotifyService extends Service {
 								 intent.setAction("POST_NOTIFICATION_wuhujiang");//this line is necessary
 								 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, msg.what, intent, 0);
 								 AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-								 alarm.set(0, calendar.getTimeInMillis() + NotifyService.oneHourTime*delayHour, pendingIntent);
+								 alarm.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + NotifyService.oneHourTime*delayHour, pendingIntent);
 							  }
 							  else{
 								 createNotify(context,msg.what,msg.getData().getString("title"),msg.getData().getString("content"));
@@ -280,7 +280,7 @@ public class NotifyService extends Service {
 					    		   intent.setAction("POST_NOTIFICATION_wuhujiang");					    		
 						    	   PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notifyObj.getId(), intent, 0);
 						    	   AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-						    	   alarm.set(0, Long.parseLong(notifyObj.getTime()), pendingIntent);
+						    	   alarm.set(AlarmManager.RTC_WAKEUP, Long.parseLong(notifyObj.getTime()), pendingIntent);
 								}
 							}
 						} catch (Exception e) {

@@ -106,8 +106,8 @@ VideoView.OnFinishListener {
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 
 			// 右上角
-			param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-			param.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+			param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+			param.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
 			viewSkipBtn.addView(btnSkip, param);
 			btnSkip.setAlpha(0);
