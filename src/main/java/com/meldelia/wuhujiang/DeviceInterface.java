@@ -34,8 +34,7 @@ public class DeviceInterface {
 		GameActivity gm = GameActivity.getGameActivity();
 		if(gm == null)
 			return null;
-		Handler handler = gm.getHandler();
-		return handler;
+		return gm.getHandler();
 	}
 	
 	public static void showWebView(String url,int width,int height) {
@@ -278,7 +277,6 @@ public class DeviceInterface {
 	
 	public static String getImei() {
 		TelephonyManager tm = GameActivity.telephonyManager;
-		GameActivity.getGameActivity();
 		String imei = tm.getDeviceId();
 		Log.e("telephonyManager------------",imei);
 		return imei;

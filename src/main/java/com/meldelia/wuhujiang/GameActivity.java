@@ -70,8 +70,6 @@ public class GameActivity extends Cocos2dxActivity {
 	public static GameActivity myGameScene;
 	
 	public static GameActivity getGameActivity(){
-		if(myGameScene == null)
-			return null;
 		return myGameScene;
 	}
 	@Override

@@ -20,8 +20,7 @@ public class SDKInterface {
 		if (activity == null) {
 			return null;
 		}
-		Handler handler = activity.getSDKHandler();
-		return handler;
+		return activity.getSDKHandler();
 	}
 
 	public static void gotoSDKLogIn(int luaCallbackFunction) {
@@ -95,8 +94,7 @@ public class SDKInterface {
 	}
 
 	public static int getPlatformType() {
-		int type = SDKGameManager.getSDK().getSDKType();
-		return type;
+		return SDKGameManager.getSDK().getSDKType();
 	}
 	
 	public static void notifyLoginGame(String jsonStrParams) {

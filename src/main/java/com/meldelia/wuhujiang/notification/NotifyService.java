@@ -245,7 +245,7 @@ public class NotifyService extends Service {
 							in.close();
 							urlConn.disconnect();
 							
-							JSONArray jsonArray = new JSONArray(resultData.toString());
+							JSONArray jsonArray = new JSONArray(resultData);
 							ArrayList<NotifyObject> notifyObjList = new ArrayList<NotifyObject>();
 							for(int i=0;i<jsonArray.length();i++){
 								JSONObject jsonObj = (JSONObject)jsonArray.opt(i);
