@@ -134,9 +134,9 @@ public class GameActivity extends Cocos2dxActivity {
                 if(!SDKGameManager.getSDK().onKeyDown(pKeyCode, pKeyEvent)){
                 	GameActivity gm = getGameActivity();
             		
-            		DeviceHandler hndler = gm.getHandler();
+            		DeviceHandler handler = gm.getHandler();
             		
-            		if(hndler == null) {
+            		if(handler == null) {
             			handled = super.onKeyDown(pKeyCode, pKeyEvent);
             			break;
             		}
@@ -144,7 +144,7 @@ public class GameActivity extends Cocos2dxActivity {
             		msg.what = 3;
             		msg.arg1 = 1;
             		
-            		hndler.sendMessage(msg);
+            		handler.sendMessage(msg);
                 }
                 break;
 	        default:

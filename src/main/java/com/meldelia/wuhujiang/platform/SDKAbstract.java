@@ -101,9 +101,9 @@ public abstract class SDKAbstract {
 	/**
 	 * 玩家等级提升
 	 * 
-	 * @param levelname
+	 * @param level
 	 */
-	public void onRoleLevelUp(final int levelname) {
+	public void onRoleLevelUp(final int level) {
 	};
 
 	/**
@@ -154,7 +154,7 @@ public abstract class SDKAbstract {
 
 	// 实现注入生命周期事件-----------------------------------------------------------------------------------------------------------------------------------------
 	public void onActivityResult(int requestCode, int resultCode,
-			Intent intetnt) {
+			Intent intent) {
 	}
 
 	public void pause() {

@@ -75,7 +75,7 @@ VideoView.OnFinishListener {
 	@Override
 	public void onClick(View v) {
 		if(!isShowJump){
-			showShipVideoDialog();
+			showSkipVideoDialog();
 		}
 	}
 
@@ -132,7 +132,7 @@ VideoView.OnFinishListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		if(!isShowJump){
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				showShipVideoDialog();
+				showSkipVideoDialog();
 			}
 		}
 		return true;
@@ -146,7 +146,7 @@ VideoView.OnFinishListener {
 	/**
 	 * 显示是否跳过视频的窗口Dialog
 	 */
-	public void showShipVideoDialog() {
+	public void showSkipVideoDialog() {
 
 		if (!isShowJump) {
 			isShowJump = true;
