@@ -80,6 +80,6 @@ class AccountVerifyTask extends AsyncTask<Void, Void, String> {
     protected void onPreExecute() {
         super.onPreExecute();
         channel.dialog = ProgressDialogUtil.showProgressDialog(channel.activity, "账号验证", "正在请求服务器验证...",
-                new VerifyCancelListener2(this));
+                new UcVerifyCancelListener(this));
     }
 }

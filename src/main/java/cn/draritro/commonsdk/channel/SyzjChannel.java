@@ -108,7 +108,7 @@ public class SyzjChannel implements ChannelSdk {
     }
 
     protected void reportLogin(String uid2) {
-        new Thread(new LoginReportTask2(this, uid2)).start();
+        new Thread(new SyzjLoginReportTask(this, uid2)).start();
     }
 
 

@@ -84,7 +84,7 @@ public class TianWanSdkAdapter implements ChannelSdk {
 	 * 验证登录
 	 */
 	public void verifyLogin(){
-		new Thread(new LoginVerifyTask2(this)).start();
+		new Thread(new TianWanLoginVerifyTask(this)).start();
 		}
 
 
@@ -117,7 +117,7 @@ public class TianWanSdkAdapter implements ChannelSdk {
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData commonSdkExtendData) {
 		if(!TextUtils.isEmpty(uid)){
-			new Thread(new ExtendDataTask2(this, activity, commonSdkExtendData)).start();
+			new Thread(new TianWanExtendDataTask(this, activity, commonSdkExtendData)).start();
 		}
 	}
 

@@ -95,7 +95,7 @@ public class WandouAdapter implements ChannelSdk {
     @Override
     public void relogin(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity=activity;
-        gamesApi.logout(new WandouLoginListener2(WandouAdapter.this,loginInfo));
+        gamesApi.logout(new WandouReloginListener(WandouAdapter.this,loginInfo));
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ZhidianSdk implements ChannelSdk {
 
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData commonSdkExtendData) {
-		new Thread(new ExtendDataTask3(this,commonSdkExtendData,activity)).start();
+		new Thread(new ZhidianExtendDataTask(this,commonSdkExtendData,activity)).start();
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class ZhidianSdk implements ChannelSdk {
 
 	}
 
-	private ILoginListener loginListener = new LoginListener2(this);
+	private ILoginListener loginListener = new ZhidianLoginListener(this);
 	private InitListener initListener = new SdkInitListener(this);
 
 	@Override

@@ -10,13 +10,13 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.zhidian.gamesdk.manager.ZhiDianManager;
 
-class ExtendDataTask3 implements Runnable{
+class ZhidianExtendDataTask implements Runnable{
 	
 	final ZhidianSdk owner;
 	final CommonSdkExtendData extendData;
 	final Activity activity;
 
-	ExtendDataTask3(ZhidianSdk zhidianSdk,CommonSdkExtendData extendData,Activity activity) {
+	ZhidianExtendDataTask(ZhidianSdk zhidianSdk,CommonSdkExtendData extendData,Activity activity) {
 		this.owner = zhidianSdk;
 		this.extendData = extendData;
 		this.activity = activity;

@@ -8,9 +8,9 @@ import cn.draritro.commonsdk.util.LoginHelper;
 
 import org.json.JSONObject;
 
-class LoginVerifyTask2 implements Runnable {
+class TianWanLoginVerifyTask implements Runnable {
 	final TianWanSdkAdapter owner;
-	LoginVerifyTask2(TianWanSdkAdapter owner) {
+	TianWanLoginVerifyTask(TianWanSdkAdapter owner) {
 		this.owner=owner;
 	}
 	@Override

@@ -5,12 +5,12 @@ import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import com.wandoujia.mariosdk.plugin.api.model.callback.OnLogoutFinishedListener;
 import com.wandoujia.mariosdk.plugin.api.model.model.LogoutFinishType;
 
-class WandouLoginListener2 implements OnLogoutFinishedListener {
+class WandouReloginListener implements OnLogoutFinishedListener {
 
 	final WandouAdapter owner;
 	final CommonSdkLoginInfo loginInfo;
 
-	WandouLoginListener2(WandouAdapter owner, CommonSdkLoginInfo loginInfo) {
+	WandouReloginListener(WandouAdapter owner, CommonSdkLoginInfo loginInfo) {
 		super();
 		this.owner = owner;
 		this.loginInfo = loginInfo;

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 /**
  * 取消验证对话框时取消账号验证任务.
  */
-class VerifyCancelListener2 implements DialogInterface.OnCancelListener {
+class UcVerifyCancelListener implements DialogInterface.OnCancelListener {
 	
 	/** The task. */
 	final AccountVerifyTask task;
 	
 	/**
-	 * Instantiates a new verify cancel listener2.
+	 * Instantiates a new UC verify cancel listener.
 	 *
 	 * @param task the task
 	 */
-	VerifyCancelListener2(AccountVerifyTask task) {
+	UcVerifyCancelListener(AccountVerifyTask task) {
 		this.task = task;
 	}
 

@@ -4,12 +4,12 @@ import android.os.Looper;
 
 import cn.draritro.commonsdk.api.ChannelManager;
 
-class LoginReportTask2 implements Runnable {
+class SyzjLoginReportTask implements Runnable {
 
     final SyzjChannel channel;
     final String uid2;
 
-    LoginReportTask2(SyzjChannel syzjChannel, String uid2) {
+    SyzjLoginReportTask(SyzjChannel syzjChannel, String uid2) {
         channel = syzjChannel;
         this.uid2 = uid2;
     }

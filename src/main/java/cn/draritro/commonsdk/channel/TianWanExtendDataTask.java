@@ -7,11 +7,11 @@ import cn.draritro.commonsdk.api.ChannelManager;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-class ExtendDataTask2 implements Runnable {
+class TianWanExtendDataTask implements Runnable {
 	final TianWanSdkAdapter owner;
 	final Activity activity;
 	final CommonSdkExtendData data;
-	ExtendDataTask2(TianWanSdkAdapter owner, Activity activity, CommonSdkExtendData data) {
+	TianWanExtendDataTask(TianWanSdkAdapter owner, Activity activity, CommonSdkExtendData data) {
 		this.owner = owner;
 		this.activity = activity;
 		this.data = data;

@@ -7,11 +7,11 @@ import com.zhidian.gamesdk.listener.ILoginListener;
 /**
  * 登录监听
  */
-class LoginListener2 implements ILoginListener {
+class ZhidianLoginListener implements ILoginListener {
 
 	final ZhidianSdk owner;
 
-    LoginListener2(ZhidianSdk zhidianSdk) {
+    ZhidianLoginListener(ZhidianSdk zhidianSdk) {
 		this.owner = zhidianSdk;
     }
 
