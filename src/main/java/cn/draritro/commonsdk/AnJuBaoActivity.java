@@ -10,7 +10,7 @@ import cn.draritro.commonsdk.entry.CommonBackChargeInfo;
 import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.util.CommonUtil;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.LoginHelper;
 
 import com.ajb.ajb_game_sdk_lib.api.GameInterface;
@@ -36,7 +36,7 @@ public class AnJuBaoActivity extends Activity {
         paymentIntent.putExtra("productName", "" + chargeInfo.getProductName());
         //此处价格为人民币价格，单位为元
         paymentIntent.putExtra("productPrice", (float) CommonUtil.divide3(chargeInfo.getAmount(), 100D));
-        Logger2.log("gameCurrency==" + AjbSdkAdapter.gameUser.getWallet().getPresent_total());
+        CommonSdkLogger.log("gameCurrency==" + AjbSdkAdapter.gameUser.getWallet().getPresent_total());
         paymentIntent.putExtra("gameCurrency", AjbSdkAdapter.gameUser.getWallet().getPresent_total());
         paymentIntent.putExtra("pid", Integer.parseInt(chargeInfo.getProductId()));
         paymentIntent.putExtra("userDefined", chargeInfo.getOrderId());//扩充

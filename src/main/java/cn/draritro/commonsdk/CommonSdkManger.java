@@ -53,7 +53,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.entry.CommonsdkState;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
@@ -193,7 +193,7 @@ public class CommonSdkManger {
 	}
 
 	public void setDebugMode(boolean debug) {
-		Logger2.debug = debug;
+		CommonSdkLogger.debug = debug;
 		if (channelSdk != null) {
 			channelSdk.setDebugMode(debug);
 		}

@@ -6,7 +6,7 @@ import android.content.Context;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.QQuserInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -141,7 +141,7 @@ public class ChannelManager {
 		try {
 			return new JSONObject(send(params)).optString("uid");
 		} catch (Exception e) {
-			Logger2.log("verifyLogin " + e);
+			CommonSdkLogger.log("verifyLogin " + e);
 			return "";
 		}
 	}
@@ -237,7 +237,7 @@ public class ChannelManager {
 		if (index >= 0) {
 			url = PhoneInfoUtil.getServerUrl(context) + url.substring(index + "platform_api/".length());
 		}
-		Logger2.log("post " + url + " " + params);
+		CommonSdkLogger.log("post " + url + " " + params);
 		HttpURLConnection connection = null;
 		try {
 			connection = (HttpURLConnection) new URL(url).openConnection();
@@ -260,10 +260,10 @@ public class ChannelManager {
 			}
 			in.close();
 			String result = body.toString("UTF-8");
-			Logger2.log("result " + result);
+			CommonSdkLogger.log("result " + result);
 			return result;
 		} catch (IOException e) {
-			Logger2.log("post failed " + e);
+			CommonSdkLogger.log("post failed " + e);
 			return null;
 		} finally {
 			if (connection != null) {

@@ -2,7 +2,7 @@ package cn.draritro.commonsdk.channel;
 
 import android.text.TextUtils;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 
@@ -18,7 +18,7 @@ class AdultCallBack implements IDispatcherCallback {
     }
 
     public void onFinished(String result) {
-        Logger2.log("getAdult" + result);
+        CommonSdkLogger.log("getAdult" + result);
         if (!TextUtils.isEmpty(result)) {
 
             try {

@@ -1,7 +1,7 @@
 package cn.draritro.commonsdk.channel;
 
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.ajb.ajb_game_sdk_lib.api.GameInterface;
 import com.ajb.ajb_game_sdk_lib.model.GameInitData;
@@ -19,7 +19,7 @@ class AjbInitCallback implements GameInterface.GameInitDataCallback {
 	@Override
 	public void onFail(NetMessage msg) {
 		callBack.initOnFinish("初始化失敗", -1);
-		Logger2.log("初始化失敗錯誤信息為=" + msg, "initFailer");
+		CommonSdkLogger.log("初始化失敗錯誤信息為=" + msg, "initFailer");
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.anfeng.pay.AnFanLogin;
@@ -110,9 +110,9 @@ public class AnFanChannel implements ChannelSdk {
     @Override
     public void setDebugMode(boolean isDebug) {
         if(isDebug) {
-            Logger2.debug = true;
+            CommonSdkLogger.debug = true;
         }else {
-            Logger2.debug = false;
+            CommonSdkLogger.debug = false;
         }
         
     }

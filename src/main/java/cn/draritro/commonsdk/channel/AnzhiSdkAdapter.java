@@ -12,7 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.anzhi.usercenter.sdk.AnzhiUserCenter;
@@ -118,11 +118,11 @@ public class AnzhiSdkAdapter implements ChannelSdk{
 	@Override
 	public void setDebugMode(boolean debug) {
 		if (debug) {
-			Logger2.debug = true;
+			CommonSdkLogger.debug = true;
 			AnzhiUserCenter.getInstance().setOpendTestLog(true);
 		}
 		else {
-			Logger2.debug = false;
+			CommonSdkLogger.debug = false;
 			AnzhiUserCenter.getInstance().setOpendTestLog(false);
 		}
 	}

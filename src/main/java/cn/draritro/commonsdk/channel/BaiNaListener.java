@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.LoginHelper;
 
 import com.baina.sdk.OnBNSDKListener;
@@ -31,13 +31,13 @@ class BaiNaListener implements OnBNSDKListener {
      */
     @Override
     public void OnOrderFinish(int resultCode, BNSDKOrderResult oResult) {
-        Logger2.log("SDK回调： 订单支付结束");
-        Logger2.log("返回码：" + resultCode + " (100=成功，199=错误)");
+        CommonSdkLogger.log("SDK回调： 订单支付结束");
+        CommonSdkLogger.log("返回码：" + resultCode + " (100=成功，199=错误)");
         if (oResult != null) {
-            Logger2.log("订单号：" + oResult.getOrderNo());
-            Logger2.log("支付方式：" + String.valueOf(oResult.getPayBy()));
-            Logger2.log("金额：" + oResult.getAmount());
-            Logger2.log("信息：" + oResult.getMsg());
+            CommonSdkLogger.log("订单号：" + oResult.getOrderNo());
+            CommonSdkLogger.log("支付方式：" + String.valueOf(oResult.getPayBy()));
+            CommonSdkLogger.log("金额：" + oResult.getAmount());
+            CommonSdkLogger.log("信息：" + oResult.getMsg());
         }
         owner.chargeSuccess();
     }

@@ -12,7 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.baina.sdk.BNSDK;
@@ -74,7 +74,7 @@ public class BaiNaSdk implements ChannelSdk {
                 info.getCallBackInfo(),
                 "http://netgame.sdkhost.example/platform_api/?channel=bn&ac=notify",
                 listener);
-        Logger2.log("支付返回码=" + code);
+        CommonSdkLogger.log("支付返回码=" + code);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.LoginHelper;
 
 import com.baidu.gamesdk.BDGameSDK;
@@ -17,18 +17,18 @@ class BaiduLoginListener implements IResponse {
                                   Void extraData) {
         switch (resultCode) {
             case 0:
-                Logger2.log("登录成功");
+                CommonSdkLogger.log("登录成功");
                 BaiduSdk.uid = BDGameSDK.getLoginUid();
                 LoginHelper.onLoginSuccess(owner.activity, BaiduSdk.uid,
                         BaiduSdk.uid, "duoku",
                         owner.callBack);
                 break;
             case -20:
-                Logger2.log("取消登录");
+                CommonSdkLogger.log("取消登录");
                 owner.sendLoginResult(-1);
                 break;
             default:
-                Logger2.log("登录失败");
+                CommonSdkLogger.log("登录失败");
                 owner.sendLoginResult(-1);
                 break;
         }

@@ -2,7 +2,7 @@ package cn.draritro.commonsdk.channel;
 
 import android.app.Activity;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.ToastUtil;
 
 import com.baidu.gamesdk.IResponse;
@@ -40,7 +40,7 @@ import com.baidu.platformsdk.PayOrderInfo;
                 break;
         }
 
-        Logger2.log("支付结果--" + msg);
+        CommonSdkLogger.log("支付结果--" + msg);
         ToastUtil.showToast(activity, msg);
     }
 

@@ -12,7 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.baidu.gamesdk.ActivityAdPage;
@@ -131,9 +131,9 @@ public class BaiduSdk implements ChannelSdk {
     @Override
     public void setDebugMode(boolean isOpen) {
         if (isOpen) {
-            Logger2.debug = true;
+            CommonSdkLogger.debug = true;
         } else {
-            Logger2.debug = false;
+            CommonSdkLogger.debug = false;
         }
     }
 

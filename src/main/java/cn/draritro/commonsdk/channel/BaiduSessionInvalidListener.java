@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.baidu.gamesdk.IResponse;
 
@@ -16,7 +16,7 @@ import com.baidu.gamesdk.IResponse;
                                      Void extraData) {
         switch (resultCode) {
             case 0:
-                Logger2.log("setSessionInvalidListener 用户回话失效");
+                CommonSdkLogger.log("setSessionInvalidListener 用户回话失效");
                 owner.callBack.ReloginOnFinish("切换账号成功", 3);
                 break;
         }

@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.huawei.gamebox.buoy.sdk.IGameCallBack;
 import com.huawei.gamebox.buoy.sdk.UpdateInfo;
@@ -15,7 +15,7 @@ class BuoyCallBack implements IGameCallBack {
     public void onInitFailed(int code) {
         // reported to the game the same way as onInitSuccessed
         this.adapter.callBack.initOnFinish("初始化成功", 0);
-        Logger2.log("初始化成功");
+        CommonSdkLogger.log("初始化成功");
     }
 
     public void onInitStarted() {
@@ -29,7 +29,7 @@ class BuoyCallBack implements IGameCallBack {
 
     public void onInitSuccessed() {
         this.adapter.callBack.initOnFinish("初始化成功", 0);
-        Logger2.log("初始化成功");
+        CommonSdkLogger.log("初始化成功");
     }
 
     public void onShowFailed(int code) {

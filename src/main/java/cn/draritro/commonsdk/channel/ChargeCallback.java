@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import com.tmgame.TMCallBackListener;
 import com.tmgame.utils.TMLogger;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 class ChargeCallback implements TMCallBackListener {
 	final TianWanSdkAdapter owner;
@@ -15,10 +15,10 @@ class ChargeCallback implements TMCallBackListener {
 		TMLogger.d(this.getClass(), "充值返回值statuscode:"+statuscode);
 		if(statuscode==100){
 			owner.onChargeSuccess();
-			Logger2.log("充值成功");
+			CommonSdkLogger.log("充值成功");
 		}else if(statuscode==101){
 			owner.onChargeFailed();
-			Logger2.log("充值失败");
+			CommonSdkLogger.log("充值失败");
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.coolcloud.uac.android.api.ErrInfo;
 import com.coolcloud.uac.android.api.auth.OAuth2;
@@ -13,18 +13,18 @@ class CoolpadAuthListener implements OAuth2.OnAuthListener {
     }
 
     public void onCancel() {
-        Logger2.log("取消登陆" + "yyy");
+        CommonSdkLogger.log("取消登陆" + "yyy");
         channel.onLoginFailed();
     }
 
     public void onDone(Object obj) {
         String code = (String) obj;
-        Logger2.log("登陆成功" + "yyy");
+        CommonSdkLogger.log("登陆成功" + "yyy");
         channel.uploadLogin(code);
     }
 
     public void onError(ErrInfo errInfo) {
-        Logger2.log("登陆出错" + "yyy");
+        CommonSdkLogger.log("登陆出错" + "yyy");
         channel.onLoginFailed();
     }
 }

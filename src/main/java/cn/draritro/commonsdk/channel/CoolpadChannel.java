@@ -13,7 +13,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.coolcloud.uac.android.api.Coolcloud;
@@ -40,7 +40,7 @@ public class CoolpadChannel implements ChannelSdk {
     @Override
     public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
         String orderNo = null;
-        Logger2.log(openId);
+        CommonSdkLogger.log(openId);
         if (TextUtils.isEmpty(openId)) {
             orderNo = "null";
             return orderNo;
@@ -89,7 +89,7 @@ public class CoolpadChannel implements ChannelSdk {
         } else {
             this.callBack.initOnFinish("初始化成功", 0);
         }
-        Logger2.log("登录 appid--" + appId + "  loginkey--" + loginKey);
+        CommonSdkLogger.log("登录 appid--" + appId + "  loginkey--" + loginKey);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CoolpadChannel implements ChannelSdk {
         this.activity = activity;
         loginTime = System.currentTimeMillis();
         PhoneInfoUtil.isFirst = true;
-        Logger2.log(appId + "登陆开始--" + loginKey);
+        CommonSdkLogger.log(appId + "登陆开始--" + loginKey);
         if (appId == null || loginKey == null) {
             loadKeys(activity);
         }
@@ -132,9 +132,9 @@ public class CoolpadChannel implements ChannelSdk {
     @Override
     public void setDebugMode(boolean isDebug) {
         if (isDebug) {
-            Logger2.debug = true;
+            CommonSdkLogger.debug = true;
         } else {
-            Logger2.debug = false;
+            CommonSdkLogger.debug = false;
         }
 
     }
@@ -174,11 +174,11 @@ public class CoolpadChannel implements ChannelSdk {
 
     protected void startPayment(Activity activity, CommonSdkChargeInfo chargeInfo) {
         // 酷派sdk充值
-        Logger2.log("充值开始");
+        CommonSdkLogger.log("充值开始");
         payKeys = PhoneInfoUtil.getChargeKeyId(activity);
-        Logger2.log("充值key" + payKeys[0]);
+        CommonSdkLogger.log("充值key" + payKeys[0]);
         SDKApi.init(activity, 1, payKeys[0]); // 初始化
-        Logger2.log("充值--" + chargeInfo.getCallbackURL() + "--" + payKeys[0] + "--" + chargeInfo.getProductId() + "--" + chargeInfo.getOrderId()
+        CommonSdkLogger.log("充值--" + chargeInfo.getCallbackURL() + "--" + payKeys[0] + "--" + chargeInfo.getProductId() + "--" + chargeInfo.getOrderId()
                 + chargeInfo.getAmount() + "--");
         PayRequest payRequest = new PayRequest();
         payRequest.addParam("notifyurl", "http://api.example/platform_api/coolpad_notify.php");

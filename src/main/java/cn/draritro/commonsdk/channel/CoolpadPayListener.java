@@ -2,7 +2,7 @@ package cn.draritro.commonsdk.channel;
 
 import android.widget.Toast;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.iapppay.mpay.ifmgr.IPayResultCallback;
 import com.iapppay.mpay.tools.PayRequest;
@@ -16,23 +16,23 @@ class CoolpadPayListener implements IPayResultCallback {
 
     public void onPayResult(int statusCode, String signValue, String resultInfo) {
         if (1001 == statusCode) { // 当返回码等于1001
-            Logger2.log("signValue = " + signValue);
+            CommonSdkLogger.log("signValue = " + signValue);
 
             if (signValue == null) {
-                Logger2.log("没有签名值");
+                CommonSdkLogger.log("没有签名值");
             }
             String my_publicKey = channel.payKeys[1];
             boolean isLegalSign = PayRequest.isLegalSign(signValue, my_publicKey);
             if (isLegalSign) {
-                Logger2.log("payexample", "支付成功");
+                CommonSdkLogger.log("payexample", "支付成功");
             } else {
-                Logger2.log("支付成功，但是验证签名失败");
+                CommonSdkLogger.log("支付成功，但是验证签名失败");
             }
             channel.onChargeSuccess();
         } else if (1003 == statusCode) {
             Toast.makeText(channel.activity, "取消支付", Toast.LENGTH_LONG).show();
             channel.onChargeCancelled();
-            Logger2.log("取消支付");
+            CommonSdkLogger.log("取消支付");
         }
     }
 }

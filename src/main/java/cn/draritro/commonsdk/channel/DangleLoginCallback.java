@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import android.os.Bundle;
 
 import cn.draritro.commonsdk.util.LoginHelper;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.downjoy.CallbackListener;
 import com.downjoy.DownjoyError;
@@ -37,7 +37,7 @@ class DangleLoginCallback extends CallbackListener
 	public void onError(Error error)
 	{
 		super.onError(error);
-		Logger2.log("error message ==" + error.getMessage(), "sdk error");
+		CommonSdkLogger.log("error message ==" + error.getMessage(), "sdk error");
 	}
 
 	public void onSwitchAccountAndRestart()

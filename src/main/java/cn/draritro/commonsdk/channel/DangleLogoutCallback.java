@@ -1,7 +1,7 @@
 package cn.draritro.commonsdk.channel;
 
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.downjoy.CallbackListener;
 import com.downjoy.DownjoyError;
@@ -26,7 +26,7 @@ class DangleLogoutCallback extends CallbackListener
 	{
     error.getMErrorCode();
     String errorMsg = error.getMErrorMessage();
-		Logger2.log("logout errorMsg=" + errorMsg, "logout");
+		CommonSdkLogger.log("logout errorMsg=" + errorMsg, "logout");
 	}
 
 	public void onError(Error error)

@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.downjoy.CallbackListener;
 import com.downjoy.DownjoyError;
@@ -16,19 +16,19 @@ class DangleLogoutListener extends CallbackListener
 
 	public void onLogoutSuccess()
 	{
-		Logger2.log("logout ok");
+		CommonSdkLogger.log("logout ok");
 		this.adapter.callBack.logoutOnFinish("注销成功", 0);
 	}
 
 	public void onLogoutError(DownjoyError error)
 	{
-		Logger2.log("onLogoutError:" + error.getMErrorCode() + "|" + error.getMErrorMessage());
+		CommonSdkLogger.log("onLogoutError:" + error.getMErrorCode() + "|" + error.getMErrorMessage());
 		this.adapter.callBack.logoutOnFinish("注销失败", -1);
 	}
 
 	public void onError(Error error)
 	{
-		Logger2.log("logout " + error.getMessage());
+		CommonSdkLogger.log("logout " + error.getMessage());
 		this.adapter.callBack.logoutOnFinish("注销失败", -1);
 	}
 }

@@ -2,7 +2,7 @@ package cn.draritro.commonsdk.channel;
 
 import android.widget.Toast;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.downjoy.CallbackListener;
 import com.downjoy.DownjoyError;
@@ -31,6 +31,6 @@ class DanglePaymentCallback extends CallbackListener
 
 	public void onError(Error error)
 	{
-		Logger2.log("error message ==" + error.getMessage(), "sdk error");
+		CommonSdkLogger.log("error message ==" + error.getMessage(), "sdk error");
 	}
 }

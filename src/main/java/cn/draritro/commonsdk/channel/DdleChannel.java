@@ -11,7 +11,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.content.DevSDK;
@@ -44,19 +44,19 @@ public class DdleChannel implements ChannelSdk {
     @Override
     public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
         String orderNo = null;
-        Logger2.log("gameuserid===" + gameUserId);
+        CommonSdkLogger.log("gameuserid===" + gameUserId);
         if (TextUtils.isEmpty(DdleChannel.gameUserId)) {
-            Logger2.log("订单号为空");
+            CommonSdkLogger.log("订单号为空");
             orderNo = "null";
             return orderNo;
         }
         chargeInfo.setUid(DdleChannel.gameUserId);
 
         String orderIdResult = ChannelManager.getInstance(activity).createOrder(chargeInfo, "ddle");
-        Logger2.log("jsonuser===" + orderIdResult);
+        CommonSdkLogger.log("jsonuser===" + orderIdResult);
         try {
             if (TextUtils.isEmpty(orderIdResult)) {
-                Logger2.log("kong");
+                CommonSdkLogger.log("kong");
             } else {
                 JSONObject orderJsonObject = new JSONObject(orderIdResult);
                 orderNo = orderJsonObject.getString("order_id");
@@ -77,7 +77,7 @@ public class DdleChannel implements ChannelSdk {
         this.activity = activity;
 
         int money;
-        Logger2.log("充值json---");
+        CommonSdkLogger.log("充值json---");
         money = chargeInfo.getAmount() / 100;
         String amount = money + "";
         int count = 1;
@@ -136,9 +136,9 @@ public class DdleChannel implements ChannelSdk {
     @Override
     public void setDebugMode(boolean isDebug) {
         if (isDebug) {
-            Logger2.debug = true;
+            CommonSdkLogger.debug = true;
         } else {
-            Logger2.debug = false;
+            CommonSdkLogger.debug = false;
         }
     }
 

@@ -1,7 +1,7 @@
 package cn.draritro.commonsdk.channel;
 
 import cn.draritro.commonsdk.util.LoginHelper;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.plugin.interfaces.SDKListener;
 
@@ -18,7 +18,7 @@ class DdleLoginListener implements SDKListener {
     @Override
     public void onFinish(Object obj) {
         try {
-            Logger2.log("登陆json---" + obj.toString());
+            CommonSdkLogger.log("登陆json---" + obj.toString());
             JSONObject userInfo = new JSONObject(obj.toString());
             if (userInfo.getString("appid") != null) {
                 channel.appId = userInfo.getString("appid");
@@ -30,7 +30,7 @@ class DdleLoginListener implements SDKListener {
                 channel.userName = userInfo.getString("username");
             }
 
-            Logger2.log("登陆json---" + userInfo);
+            CommonSdkLogger.log("登陆json---" + userInfo);
             LoginHelper.onLoginSuccess(channel.activity, DdleChannel.gameUserId, channel.userName, "ddle", channel.callBack);
             channel.uploadLogin(DdleChannel.gameUserId);
 

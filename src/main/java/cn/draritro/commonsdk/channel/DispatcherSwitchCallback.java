@@ -2,7 +2,7 @@ package cn.draritro.commonsdk.channel;
 
 import android.text.TextUtils;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 
@@ -15,7 +15,7 @@ class DispatcherSwitchCallback implements IDispatcherCallback {
     }
 
     public void onFinished(String data) {
-        Logger2.log("mAccountSwitchCallback, data is " + data);
+        CommonSdkLogger.log("mAccountSwitchCallback, data is " + data);
         if (!TextUtils.isEmpty(data)) {
             channel.handleLoginResponse(data);
         } else {

@@ -1,7 +1,7 @@
 package cn.draritro.commonsdk.channel;
 
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.fh.gameplus.FHSDK;
 
@@ -20,7 +20,7 @@ class DoudouInitCallback implements FHSDK.Callback
 
 	public void callback(int code, String message, Map params)
 	{
-		Logger2.log(message + "", "InitSDK...");
+		CommonSdkLogger.log(message + "", "InitSDK...");
 		if ("0".equals(code + ""))
 			this.callBack.initOnFinish("初始化成功", 0);
 		else

@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import android.app.Activity;
 
 import cn.draritro.commonsdk.util.LoginHelper;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.sdk.api.LoginCallBack;
 
 class DoudouLoginCallback implements LoginCallBack
@@ -19,7 +19,7 @@ class DoudouLoginCallback implements LoginCallBack
 
 	public void callback(int code, String userId, String message, String sign, String extra)
 	{
-		Logger2.log("arg0 " + code + "arg1 " + userId);
+		CommonSdkLogger.log("arg0 " + code + "arg1 " + userId);
 		if (code == 0)
 		{
 			LoginHelper.onLoginSuccess(this.activity, userId, "", "3k", this.adapter.callBack);

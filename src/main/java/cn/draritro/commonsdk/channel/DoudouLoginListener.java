@@ -1,7 +1,7 @@
 package cn.draritro.commonsdk.channel;
 
 import cn.draritro.commonsdk.util.LoginHelper;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.fh.gameplus.FHSDK;
 
@@ -18,11 +18,11 @@ class DoudouLoginListener implements FHSDK.Callback
 
 	public void callback(int code, String message, Map params)
 	{
-		Logger2.log(message + "", "Login message");
+		CommonSdkLogger.log(message + "", "Login message");
 		if ("0".equals(code + ""))
 		{
-			Logger2.log("userid=" + (String)params.get("userid"));
-			Logger2.log("ticket=" + (String)params.get("ticket"));
+			CommonSdkLogger.log("userid=" + (String)params.get("userid"));
+			CommonSdkLogger.log("ticket=" + (String)params.get("ticket"));
 			this.adapter.uid = ((String)params.get("userid") + "");
 			this.adapter.ticket = ((String)params.get("ticket") + "");
 			LoginHelper.onLoginSuccess(this.adapter.activity, this.adapter.uid, "", "doudou", this.adapter.callBack);

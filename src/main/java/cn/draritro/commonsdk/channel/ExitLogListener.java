@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.plugin.interfaces.SDKListener;
 
@@ -12,6 +12,6 @@ class ExitLogListener implements SDKListener {
     }
 
     public void onFinish(Object result) {
-        Logger2.log("退出回调--" + result);
+        CommonSdkLogger.log("退出回调--" + result);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.draritro.commonsdk.util.LoginHelper;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.fanyue.fygamesdk.LoginCallbackInfo;
 import com.fanyue.fygamesdk.PayCallbackInfo;
@@ -23,7 +23,7 @@ class FanyueCallbackHandler extends Handler {
         switch (msg.what) {
             case 4609:
                 adapter.loginInfo = (LoginCallbackInfo) msg.obj;
-                Logger2.log(" 登录回调  " + adapter.loginInfo.toString());
+                CommonSdkLogger.log(" 登录回调  " + adapter.loginInfo.toString());
                 Log.d("loginInfo----- : ", adapter.loginInfo.toString());
                 if (adapter.loginInfo.resultCode == 0) {
                     LoginHelper.onLoginSuccess(adapter.activity,adapter. loginInfo.userId + "", adapter.loginInfo.fyid + "", "fanyue", adapter.callBack);
@@ -43,7 +43,7 @@ class FanyueCallbackHandler extends Handler {
                 break;
             case 4610:
                 PayCallbackInfo payInfo = (PayCallbackInfo) msg.obj;
-                Logger2.log(" 充值回调  " + payInfo.toString());
+                CommonSdkLogger.log(" 充值回调  " + payInfo.toString());
                 if (payInfo.statusCode == 0) {
                     adapter.notifyChargeSuccess();
                 } else {

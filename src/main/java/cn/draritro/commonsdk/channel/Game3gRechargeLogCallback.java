@@ -2,7 +2,7 @@ package cn.draritro.commonsdk.channel;
 
 import android.text.TextUtils;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.jiubang.game2324.RechargeCallBack;
 
@@ -11,10 +11,10 @@ class Game3gRechargeLogCallback implements RechargeCallBack {
 		this.owner = sdk;
 	}
 	public void callback(String msg) {
-		Logger2.log(msg);
+		CommonSdkLogger.log(msg);
 		if (!TextUtils.isEmpty(msg)
 				&& msg.length() > 1) {
-			Logger2.log(msg);
+			CommonSdkLogger.log(msg);
 		}
 	}
 

@@ -13,7 +13,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.entry.CommonsdkState;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.jiubang.game2324.Game2324Manager;
@@ -136,9 +136,9 @@ public class Game3gSdk implements ChannelSdk {
 	@Override
 	public void setDebugMode(boolean isDebug) {
 		if (isDebug) {
-			Logger2.debug = true;
+			CommonSdkLogger.debug = true;
 		} else {
-			Logger2.debug = false;
+			CommonSdkLogger.debug = false;
 		}
 	}
 

@@ -1,7 +1,7 @@
 package cn.draritro.commonsdk.channel;
 
 import cn.draritro.commonsdk.util.LoginHelper;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.guangsu.platform.listener.OnLoginListener;
 import com.guangsu.platform.model.GSUserInfo;
@@ -17,12 +17,12 @@ class GsLoginListener implements OnLoginListener {
     @Override
     public void loginCallback(int fo_code, GSUserInfo userInfo) {
         if (fo_code == 1) {
-            Logger2.log("login", "登录成功");
+            CommonSdkLogger.log("login", "登录成功");
             adapter.userInfo = userInfo;
             adapter.reportUserId(userInfo.getUid());
             LoginHelper.onLoginSuccess(adapter.activity, adapter.userInfo.getUid(), adapter.userInfo.getUsername(), "gs", adapter.callBack);
         } else if (fo_code == 0) {
-            Logger2.log("login", "登录失败");
+            CommonSdkLogger.log("login", "登录失败");
             adapter.notifyLoginResult(-1);
         } else if (fo_code == 2) {
             adapter.notifyLoginResult(-1);

@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.guangsu.platform.listener.OnOrderListener;
 import com.guangsu.platform.model.GSOrderInfo;
@@ -15,11 +15,11 @@ class GsOrderListener implements OnOrderListener {
     @Override
     public void orderCallback(int fo_code, GSOrderInfo orderInfo) {
         if (fo_code == 1) {
-            Logger2.log("支付", "支付成功" + " " + " 开发商订单号：" + orderInfo.getOrderNo()
+            CommonSdkLogger.log("支付", "支付成功" + " " + " 开发商订单号：" + orderInfo.getOrderNo()
                     + " 金额：" + orderInfo.getMoney());
             adapter.notifyChargeSuccess();
         } else {
-            Logger2.log("支付", "支付失败" + " " + " 开发商订单号：" + orderInfo.getOrderNo()
+            CommonSdkLogger.log("支付", "支付失败" + " " + " 开发商订单号：" + orderInfo.getOrderNo()
                     + " 金额：" + orderInfo.getMoney());
             adapter.notifyChargeFailed();
         }

@@ -14,7 +14,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.android.huawei.pay.plugin.IHuaweiPay;
@@ -130,7 +130,7 @@ public class HuaweiSdkAdapter implements ChannelSdk {
     @Override
     public void login(Activity activity, CommonSdkLoginInfo info) {
         this.activity = activity;
-        Logger2.log("login");
+        CommonSdkLogger.log("login");
         loginTime = System.currentTimeMillis();
         PhoneInfoUtil.isFirst = true;
         OpenHwID.setLoginProxy(activity, "" + PhoneInfoUtil.getAppId(activity), new HwIdLoginCallBack(this, activity), new Bundle());
@@ -158,10 +158,10 @@ public class HuaweiSdkAdapter implements ChannelSdk {
     public void setDebugMode(boolean debug) {
         if (debug) {
             DebugConfig.setLog(true);
-            Logger2.debug = true;
+            CommonSdkLogger.debug = true;
         } else {
             DebugConfig.setLog(false);
-            Logger2.debug = false;
+            CommonSdkLogger.debug = false;
         }
 
     }

@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.tmgame.TMCallBackListener;
 
@@ -12,10 +12,10 @@ class InitCallback  implements TMCallBackListener {
 
 	@Override
 	public void callback(int statuscode, String msg) {
-		Logger2.log("SDK初始化接口返回数据statuscode:"+statuscode+" msg:"+msg);
+		CommonSdkLogger.log("SDK初始化接口返回数据statuscode:"+statuscode+" msg:"+msg);
 		switch (statuscode) {
 			case 100: {
-				Logger2.log("chushihuachengg");
+				CommonSdkLogger.log("chushihuachengg");
 				owner.loginSdk(owner.activity);
 				break;
 			}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.draritro.commonsdk.entry.JoloUserInfo;
 import cn.draritro.commonsdk.util.LoginHelper;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.jolo.account.Jolo;
 
@@ -30,8 +30,8 @@ class JoloAccountListener implements Jolo.onAccountResult {
             userInfo.setAccountSign(gameSignature);
             userInfo.setAccount(account);
             JoloChannel.currentUser = userInfo;
-            Logger2.log("test", "onAccount account received");
-            Logger2.log("test", "onAccount account_sign received");
+            CommonSdkLogger.log("test", "onAccount account received");
+            CommonSdkLogger.log("test", "onAccount account_sign received");
             if(!TextUtils.isEmpty(userID)) {
                 LoginHelper.onLoginSuccess(channel.activity, userID + "",
                         userName + "", "jolo", channel.callback);

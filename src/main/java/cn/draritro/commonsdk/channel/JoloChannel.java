@@ -15,7 +15,7 @@ import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.entry.JoloUserInfo;
 import cn.draritro.commonsdk.entry.Order;
 import cn.draritro.commonsdk.util.CommonUtil;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 import cn.draritro.commonsdk.util.RsaSigner;
 
@@ -100,7 +100,7 @@ public class JoloChannel implements ChannelSdk {
         order.setSession(currentUser.getSession());
         order.setUsercode(currentUser.getUserId());
         String jsonOrder = order.toJsonOrder();
-        Logger2.log("order..****" + chargeInfo.getOrderId());
+        CommonSdkLogger.log("order..****" + chargeInfo.getOrderId());
         String sign = RsaSigner.sign(jsonOrder, PhoneInfoUtil.getAppkey(activity));
         JoloSDK.startPay(activity, jsonOrder, sign);
     }

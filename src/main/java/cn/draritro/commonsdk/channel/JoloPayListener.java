@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.jolo.jolopay.JoloPay;
 
@@ -18,8 +18,8 @@ class JoloPayListener implements JoloPay.onPayResult {
         if (resultCode == -1 && data != null) {
             String order = data.getStringExtra("pay_resp_order");
             String sign = data.getStringExtra("pay_resp_sign");
-            Logger2.log("test", "resultOrder = " + order);
-            Logger2.log("test", "resultSign = " + sign);
+            CommonSdkLogger.log("test", "resultOrder = " + order);
+            CommonSdkLogger.log("test", "resultSign = " + sign);
             if (!TextUtils.isEmpty(order)) {
                 channel.onChargeSuccess();
             } else {

@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.lenovo.lsf.gamesdk.LenovoGameApi;
@@ -15,11 +15,11 @@ class LenovoPayListener implements LenovoGameApi.IPayResult{
     @Override
     public void onPayResult(int resultCode, String signValue, String resultInfo) {
         if (1001 == resultCode) {
-            Logger2.log("signValue = " + signValue);
+            CommonSdkLogger.log("signValue = " + signValue);
             if(signValue == null)
-            	Logger2.log("signValue is null " );
+            	CommonSdkLogger.log("signValue is null " );
             if (LenovoGameApi.GamePayRequest.isLegalSign(signValue,PhoneInfoUtil.getAppkey(this.owner.activity))) {
-            	Logger2.log("islegalsign: " + true);
+            	CommonSdkLogger.log("islegalsign: " + true);
             	//支付成功
             	owner.notifyChargeSuccess();
 			} else {
@@ -27,9 +27,9 @@ class LenovoPayListener implements LenovoGameApi.IPayResult{
 			}
         } else if (1003 == resultCode) {
             owner.notifyChargeUnfinished();
-            Logger2.log("return cancel");
+            CommonSdkLogger.log("return cancel");
         } else {
-        	Logger2.log("支付失败" );
+        	CommonSdkLogger.log("支付失败" );
         	owner.notifyChargeUnfinished();
         }
     }

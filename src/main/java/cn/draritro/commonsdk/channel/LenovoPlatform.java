@@ -12,7 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.lenovo.lsf.gamesdk.LenovoGameApi;
@@ -122,7 +122,7 @@ public class LenovoPlatform implements ChannelSdk {
 		gamePayReq.addParam("exorderno", chargeInfo.getOrderId());
 		gamePayReq.addParam("price",chargeInfo.getAmount());
 		gamePayReq.addParam("cpprivateinfo", "none");
-		Logger2.log("Constants.NOTIFY_URL_LENOVO---http://notify.sdkhost.example/platform_api/lenovo_notify.php"
+		CommonSdkLogger.log("Constants.NOTIFY_URL_LENOVO---http://notify.sdkhost.example/platform_api/lenovo_notify.php"
 				+"   PhoneInfoUtil.getAppidLenovo(context)----"+PhoneInfoUtil.getAppidLenovo(context)
 				+"--Integer.valueOf(chargeInfo.getProductId())--"+Integer.valueOf(chargeInfo.getProductId())
 				+"---chargeInfo.getOrderId()---"+chargeInfo.getOrderId());

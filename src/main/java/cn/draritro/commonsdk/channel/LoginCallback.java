@@ -2,7 +2,7 @@ package cn.draritro.commonsdk.channel;
 
 import android.widget.Toast;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.tmgame.TMCallBackListener;
 import com.tmgame.TMGameSDK;
@@ -24,7 +24,7 @@ class LoginCallback implements TMCallBackListener {
 			owner.loginKey=TMGameSDK.defaultSDK()
 					.getClientInfo().getLoginKey();//用户签名 KEY
 			// 登陆令牌不写入日志
-			Logger2.log("获得登录用户名:"+owner.loginName);
+			CommonSdkLogger.log("获得登录用户名:"+owner.loginName);
 			owner.verifyLogin();
 		} else {
 			owner.onLoginFailed();

@@ -2,7 +2,7 @@ package cn.draritro.commonsdk.channel;
 
 import com.zhidian.gamesdk.listener.ILogOutListener;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 class LogoutLogListener implements ILogOutListener{
 
@@ -19,11 +19,11 @@ class LogoutLogListener implements ILogOutListener{
 
 	@Override
 	public void logoutSuccess() {
-		Logger2.log("退出成功");
+		CommonSdkLogger.log("退出成功");
 	}
 
 	@Override
 	public void logoutFail() {
-		Logger2.log("退出失败");
+		CommonSdkLogger.log("退出失败");
 	}
 }

@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.meizu.gamecenter.sdk.MzAccountInfo;
 import com.meizu.gamecenter.sdk.MzLoginListener;
@@ -17,7 +17,7 @@ class MeizuLoginListener implements MzLoginListener{
         switch (code) {
             case 0:
                 MeizuPlatform.userId = acountInfo.getUid();
-                Logger2.log("登录成功！\r\n 用户名：" + 
+                CommonSdkLogger.log("登录成功！\r\n 用户名：" + 
                 acountInfo.getName() + "\r\n Uid：" + 
                 acountInfo.getUid()
                 );
@@ -30,7 +30,7 @@ class MeizuLoginListener implements MzLoginListener{
                 break;
             default:
                 owner.notifyLoginFailed();
-                Logger2.log("登录失败 : " + message + " , code = " + code);
+                CommonSdkLogger.log("登录失败 : " + message + " , code = " + code);
                 break;
         }
     }

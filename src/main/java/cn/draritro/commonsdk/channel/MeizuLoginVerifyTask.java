@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import android.os.Looper;
 
 import cn.draritro.commonsdk.api.ChannelManager;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.LoginHelper;
 
 import org.json.JSONObject;
@@ -21,16 +21,16 @@ class MeizuLoginVerifyTask implements Runnable{
         try {
             ChannelManager manager = ChannelManager.getInstance(owner.activity);
             JSONObject loginJson = new JSONObject(manager.requestLoginVerify(MeizuPlatform.userId,owner.appId,owner.session, "mz"));
-            Logger2.log("登陆json--" + loginJson.toString());
+            CommonSdkLogger.log("登陆json--" + loginJson.toString());
             if (loginJson.getInt("code") == 200) {
-                Logger2.log("uid--" + MeizuPlatform.userId);
+                CommonSdkLogger.log("uid--" + MeizuPlatform.userId);
                 LoginHelper.onLoginSuccess(owner.activity, MeizuPlatform.userId, "", "mz", owner.callback);
                 owner.submitLoginToken(MeizuPlatform.userId);
             } else {
                 owner.notifyLoginFailed();
             }
         } catch (Exception e) {
-            Logger2.log("登陆参数解析出错");
+            CommonSdkLogger.log("登陆参数解析出错");
             owner.notifyLoginFailed();
             e.printStackTrace();
         }

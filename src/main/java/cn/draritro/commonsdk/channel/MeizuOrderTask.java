@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import android.os.Looper;
 
 import cn.draritro.commonsdk.api.ChannelManager;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.meizu.gamecenter.sdk.MzBuyInfo;
 import com.meizu.gamecenter.sdk.MzGameCenterPlatform;
@@ -32,7 +32,7 @@ class MeizuOrderTask implements Runnable{
                 JSONObject value = new JSONObject(orderJson.getString("value"));
                 owner.sign = value.getString("sign");
                 owner.signType = value.getString("sign_type");
-                Logger2.log("sign--" + owner.sign);
+                CommonSdkLogger.log("sign--" + owner.sign);
             } else {
                 owner.notifyChargeUnfinished();
                 return;
@@ -55,7 +55,7 @@ class MeizuOrderTask implements Runnable{
             .setUserUid(MeizuPlatform.userId)
             .setPayType(owner.payType);
 
-            Logger2.log("----buyInfo" + owner.buyInfo.toString() );
+            CommonSdkLogger.log("----buyInfo" + owner.buyInfo.toString() );
             MzGameCenterPlatform.payOnline(owner.activity, owner.buyInfo, new MeizuPayListener(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.meizu.gamecenter.sdk.MzBuyInfo;
 import com.meizu.gamecenter.sdk.MzPayListener;
@@ -16,7 +16,7 @@ class MeizuPayListener implements MzPayListener{
     public void onPayResult(int code, MzBuyInfo info, String message) {
         switch (code) {
             case 0:
-                Logger2.log("支付成功 : " + info.getOrderId());
+                CommonSdkLogger.log("支付成功 : " + info.getOrderId());
                 owner.owner.notifyChargeSuccess();
                 break;
             case 2:
@@ -24,7 +24,7 @@ class MeizuPayListener implements MzPayListener{
                 break;
             default:
                 owner.owner.notifyChargeUnfinished();
-                Logger2.log("支付失败 : " + message + " , code = " + code);
+                CommonSdkLogger.log("支付失败 : " + message + " , code = " + code);
                 break;
         }
     }

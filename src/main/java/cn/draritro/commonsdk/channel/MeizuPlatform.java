@@ -12,7 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.meizu.gamecenter.sdk.MzBuyInfo;
@@ -107,7 +107,7 @@ public class MeizuPlatform implements ChannelSdk {
             appKey = PhoneInfoUtil.getAppkey(activity);
         }
 
-        Logger2.log("登录 appid--" + appId);
+        CommonSdkLogger.log("登录 appid--" + appId);
 
         // 根据游戏申请的AppId及AppKey进行初始化
         MzGameCenterPlatform.init(activity, appId, appKey);
@@ -233,9 +233,9 @@ public class MeizuPlatform implements ChannelSdk {
     @Override
     public void setDebugMode(boolean isDebug) {
         if(isDebug){
-            Logger2.debug = true;
+            CommonSdkLogger.debug = true;
         }else{
-            Logger2.debug = false;
+            CommonSdkLogger.debug = false;
         }
     }
 

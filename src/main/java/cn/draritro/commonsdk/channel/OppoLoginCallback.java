@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.nearme.gamecenter.open.api.ApiCallback;
 import com.nearme.gamecenter.open.api.GameCenterSDK;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 class OppoLoginCallback implements ApiCallback {
 
@@ -19,7 +19,7 @@ class OppoLoginCallback implements ApiCallback {
 
 	@Override
 	public void onFailure(String content, int resultCode) {
-		Logger2.log(content);
+		CommonSdkLogger.log(content);
 		owner.notifyLoginFailed();
 	}
 	@Override

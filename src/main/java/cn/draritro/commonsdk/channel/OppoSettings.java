@@ -2,7 +2,7 @@ package cn.draritro.commonsdk.channel;
 
 import com.nearme.gamecenter.open.api.GameCenterSettings;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 class OppoSettings extends GameCenterSettings {
 	
@@ -20,7 +20,7 @@ class OppoSettings extends GameCenterSettings {
 	@Override
 	public void onForceReLogin() {
 		
-		Logger2.log("onForceReLogin");
+		CommonSdkLogger.log("onForceReLogin");
 	}
 
 }

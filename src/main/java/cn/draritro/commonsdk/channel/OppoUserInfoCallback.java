@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import com.nearme.gamecenter.open.api.ApiCallback;
 import com.nearme.oauth.model.UserInfo;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.LoginHelper;
 
 class OppoUserInfoCallback implements ApiCallback {
@@ -16,7 +16,7 @@ class OppoUserInfoCallback implements ApiCallback {
 
 	@Override
 	public void onFailure(String content, int resultCode) {
-		Logger2.log(content);
+		CommonSdkLogger.log(content);
 		loginCallback.owner.notifyLoginFailed();
 	}
 	@Override

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import cn.draritro.commonsdk.util.LoginHelper;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.pada.gamesdk.PadaSDKManager;
 
@@ -28,15 +28,15 @@ class PadaLoginHandler extends Handler{
 				JSONObject jo = new JSONObject(json);
 				String code = jo.getString("rescode");
 				String message = jo.getString("resmsg");
-				Logger2.log("code = " + code+"...mssage="+message);
+				CommonSdkLogger.log("code = " + code+"...mssage="+message);
 				if("0".equals(code)){
-					Logger2.log("code = " + code);
+					CommonSdkLogger.log("code = " + code);
 					LoginHelper.onLoginSuccess(channel.activity, PadaSDKManager.getInstance().getLoginRoleId()+"",
 							PadaSDKManager.getInstance().getLoginRoleName()+"", "pada", channel.callback);
 					channel.saveUserId(channel.userId);
 				}else{
 					channel.notifyLoginResult(-1);
-					Logger2.log(message+"", "checkUserLegit msg");
+					CommonSdkLogger.log(message+"", "checkUserLegit msg");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.pada.gamesdk.PadaSDKManager;
 import com.pada.gamesdk.sdkinterface.ILoginCallbackListener;
@@ -20,7 +20,7 @@ class PadaLoginListener implements ILoginCallbackListener{
 		channel.userId = PadaSDKManager.getInstance().getLoginRoleId();
 		String roleName = PadaSDKManager.getInstance().getLoginRoleName();
 		String roleToken = PadaSDKManager.getInstance().getLoginRoleToken();
-		Logger2.log("APP Sample", "onPadaLoginSuccess roleId:" + channel.userId
+		CommonSdkLogger.log("APP Sample", "onPadaLoginSuccess roleId:" + channel.userId
 				+ ",roleName:" + roleName);
 		channel.authenticateRole(roleToken);
 	}
@@ -31,16 +31,16 @@ class PadaLoginListener implements ILoginCallbackListener{
 	public void onPadaLoginFail(int errorCode) {
 		switch (errorCode) {
 		case 20000:
-			Logger2.log("onPadaLoginFail errorMsg", "padaServiceFramework没有安装");
+			CommonSdkLogger.log("onPadaLoginFail errorMsg", "padaServiceFramework没有安装");
 			break;
 		case 20001:
-			Logger2.log("onPadaLoginFail errorMsg", "在调用SDK前没有初始化，既没有调用init ");
+			CommonSdkLogger.log("onPadaLoginFail errorMsg", "在调用SDK前没有初始化，既没有调用init ");
 			break;
 		case 20002:
-			Logger2.log("onPadaLoginFail errorMsg", "之前没有调用initialAppInfo");
+			CommonSdkLogger.log("onPadaLoginFail errorMsg", "之前没有调用initialAppInfo");
 			break;
 		case 20005:
-			Logger2.log("onPadaLoginFail errorMsg", "取消登录");
+			CommonSdkLogger.log("onPadaLoginFail errorMsg", "取消登录");
 			break;
 		}
 		channel.notifyLoginResult(-1);

@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.pada.gamesdk.sdkinterface.IPayCallbackListener;
 import com.pada.padasf.sdk.entry.PadaOrderInfo;
@@ -13,13 +13,13 @@ class PadaPayListener implements IPayCallbackListener{
 	
 	public void onPadaPayFail(int errorCode) {
 		channel.notifyChargeFailed();
-		Logger2.log("APP Sample", "onPadaPayFail errorCode:" + errorCode);
+		CommonSdkLogger.log("APP Sample", "onPadaPayFail errorCode:" + errorCode);
 	}
 
 	@Override
 	public void onPadaPaySuccess(PadaOrderInfo orderInfo) {
 		channel.notifyChargeSuccess();
-		Logger2.log("APP Sample", "onPadaPaySuccess orderInfo:" + orderInfo);
+		CommonSdkLogger.log("APP Sample", "onPadaPaySuccess orderInfo:" + orderInfo);
 	}
 
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ class PayResultHandler extends Handler {
             switch (message.what) {
                 case 1000:
                     String result = (String) message.obj;
-                    Logger2.log("GET PAY RESULT " + result);
+                    CommonSdkLogger.log("GET PAY RESULT " + result);
                     JSONObject json = new JSONObject(result);
                     String returnCode = json.getString("returnCode");
                     if (returnCode.equals("0")) {

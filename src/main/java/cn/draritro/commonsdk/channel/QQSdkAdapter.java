@@ -19,7 +19,7 @@ import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.entry.QQuserInfo;
 import cn.draritro.commonsdk.util.LoginDialog;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.tencent.msdk.WeGame;
@@ -144,12 +144,12 @@ public class QQSdkAdapter implements ChannelSdk {
 			chargeInfo.setUid(userInfo.openid);
 			String jsonuer = ChannelManager.getInstance(mActivity).createOrder(
 					chargeInfo, "yaowanqq");
-			Logger2.log("jsonuser===" + jsonuer);
+			CommonSdkLogger.log("jsonuser===" + jsonuer);
 
 			JSONObject jsonObject;
 			try {
 				if (TextUtils.isEmpty(jsonuer)) {
-					Logger2.log("kong");
+					CommonSdkLogger.log("kong");
 				} else {
 					jsonObject = new JSONObject(jsonuer);
 					order_id = jsonObject.getString("order_id");
@@ -158,7 +158,7 @@ public class QQSdkAdapter implements ChannelSdk {
 				e.printStackTrace();
 			}
 		} else {
-			Logger2.log("订单号为空");
+			CommonSdkLogger.log("订单号为空");
 			order_id = "null";
 		}
 		return order_id;

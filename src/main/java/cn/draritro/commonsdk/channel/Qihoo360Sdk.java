@@ -17,7 +17,7 @@ import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.entry.QihooUserInfo;
 import cn.draritro.commonsdk.entry.TokenInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 import cn.draritro.commonsdk.util.ProgressDialogUtil;
 
@@ -295,9 +295,9 @@ public class Qihoo360Sdk implements ChannelSdk {
 	@Override
 	public void setDebugMode(boolean isDebug) {
 		if (isDebug) {
-			Logger2.debug = true;
+			CommonSdkLogger.debug = true;
 		} else {
-			Logger2.debug = false;
+			CommonSdkLogger.debug = false;
 		}
 
 	}

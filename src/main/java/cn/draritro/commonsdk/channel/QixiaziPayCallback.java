@@ -2,7 +2,7 @@ package cn.draritro.commonsdk.channel;
 
 import android.widget.Toast;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.iapppay.mpay.ifmgr.IPayResultCallback;
 import com.iapppay.mpay.tools.PayRequest;
@@ -18,25 +18,25 @@ class QixiaziPayCallback implements IPayResultCallback {
 
         if (1001 == status) { // 支付成功
 
-            Logger2.log("xx", "signValue = " + signValue);
+            CommonSdkLogger.log("xx", "signValue = " + signValue);
 
             if (null == signValue) {
-                Logger2.log("xx", "signValue is null ");
+                CommonSdkLogger.log("xx", "signValue is null ");
                 Toast.makeText(sdk.activity, "没有签名值", Toast.LENGTH_LONG).show();
             }
-            Logger2.log("yyy", signValue + " ");
+            CommonSdkLogger.log("yyy", signValue + " ");
             if (PayRequest.isLegalSign(signValue, sdk.loginKey)) {
-                Logger2.log("支付成功");
+                CommonSdkLogger.log("支付成功");
                 Toast.makeText(sdk.activity, "支付成功", Toast.LENGTH_LONG).show();
                 sdk.onPaySucceeded();
             } else {
-                Logger2.log("支付成功，但是验证签名失败");
+                CommonSdkLogger.log("支付成功，但是验证签名失败");
                 sdk.onPayCancelled();
             }
 
         } else if (1003 == status) { // 取消支付
             Toast.makeText(sdk.activity, "取消支付", Toast.LENGTH_LONG).show();
-            Logger2.log("pay", "取消支付");
+            CommonSdkLogger.log("pay", "取消支付");
             sdk.onPayCancelled();
         } else {
             sdk.onPayCancelled();

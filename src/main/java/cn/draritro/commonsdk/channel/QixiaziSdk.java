@@ -12,7 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.iapppay.mpay.ifmgr.IPayResultCallback;
@@ -72,8 +72,8 @@ public class QixiaziSdk implements ChannelSdk {
 		}else {
 			callBack.initOnFinish("初始化失败,获取参数失败", -1);
 		}
-        Logger2.log("登录 appid--" + appId);
-		Logger2.log(PhoneInfoUtil.getRealAppid(activity));
+        CommonSdkLogger.log("登录 appid--" + appId);
+		CommonSdkLogger.log(PhoneInfoUtil.getRealAppid(activity));
 
 		SDKApi.init(activity, 0, appId);
 
@@ -82,9 +82,9 @@ public class QixiaziSdk implements ChannelSdk {
 	@Override
 	public void setDebugMode(boolean debugmode) {
 		if (debugmode) {
-			Logger2.debug = true;
+			CommonSdkLogger.debug = true;
 		} else {
-			Logger2.debug = false;
+			CommonSdkLogger.debug = false;
 		}
 
 	}
@@ -95,7 +95,7 @@ public class QixiaziSdk implements ChannelSdk {
 		this.activity = activity;
 		loginStartTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
-		Logger2.log("登陆开始--");
+		CommonSdkLogger.log("登陆开始--");
 		SDKApi.loginUI(activity, new QixiaziAccountCallback(this, activity), false);
 	}
 
@@ -121,7 +121,7 @@ public class QixiaziSdk implements ChannelSdk {
 	@Override
 	public String createOrder(CommonSdkChargeInfo ch, Activity activity) {
 		String ordId = null;
-		Logger2.log(userId);
+		CommonSdkLogger.log(userId);
 		if (TextUtils.isEmpty(userId)) {
 			return "null";
 		} else {
@@ -153,9 +153,9 @@ public class QixiaziSdk implements ChannelSdk {
     }
 
     protected void startPay(Activity activity, CommonSdkChargeInfo ch) {
-        Logger2.log("充值开始");
+        CommonSdkLogger.log("充值开始");
 
-        Logger2.log("登录 appid--" + appId);
+        CommonSdkLogger.log("登录 appid--" + appId);
 
         SDKApi.init(activity, 0, appId);
         PayRequest payrequest = new PayRequest();

@@ -6,7 +6,7 @@ import com.tencent.tauth.UiError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.LoginHelper;
 
 class QqLoginListener implements IUiListener {
@@ -19,14 +19,14 @@ class QqLoginListener implements IUiListener {
 
 	@Override
 	public void onCancel() {
-		Logger2.log("onCancel");
+		CommonSdkLogger.log("onCancel");
 		owner.notifyLoginResult(2);
 	}
 
 	@Override
 	public void onComplete(Object obj) {
 		try {
-			Logger2.log("onComplete");
+			CommonSdkLogger.log("onComplete");
 			JSONObject jsonObject = new JSONObject(obj.toString());
 			QqSdk.userInfo.accessToken = jsonObject.getString("access_token");
 			QqSdk.userInfo.uid = jsonObject.getString("openid");
@@ -45,8 +45,8 @@ class QqLoginListener implements IUiListener {
 
 	@Override
 	public void onError(UiError e) {
-		Logger2.log("onError");
-		Logger2.log("" + e);
+		CommonSdkLogger.log("onError");
+		CommonSdkLogger.log("" + e);
 		owner.notifyLoginResult(-1);
 	}
 

@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.tencent.unipay.plugsdk.IUnipayServiceCallBack;
@@ -51,7 +51,7 @@ class QqPayCallback extends IUnipayServiceCallBack.Stub {
 
 	@Override
 	public void UnipayNeedLogin() {
-		Logger2.log("UnipayNeedLogin");
+		CommonSdkLogger.log("UnipayNeedLogin");
 	}
 
 }

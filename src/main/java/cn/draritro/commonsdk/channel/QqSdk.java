@@ -17,7 +17,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.entry.QQuserInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.tencent.tauth.Tencent;
@@ -190,7 +190,7 @@ public class QqSdk implements ChannelSdk {
 		if(TextUtils.isEmpty(appId)){
 			callBack.initOnFinish("初始化失败", -1);
 		}else{
-			Logger2.log(appId);
+			CommonSdkLogger.log(appId);
 			tencent = Tencent.createInstance(appId, activity.getApplicationContext());
 			if(unipayApi==null){
 				unipayApi = new UnipayPlugAPI(activity);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.LoginHelper;
 
 class ResultHandler extends Handler {
@@ -30,10 +30,10 @@ class ResultHandler extends Handler {
 			String code = json_state.getString("code");
 			String msg1 = json_state.getString("msg");
 
-			Logger2.log("code = " + code + "...mssage=" + msg1);
+			CommonSdkLogger.log("code = " + code + "...mssage=" + msg1);
 			// 成功
 			if ("0400".equals(code)) {
-		    Logger2.log("code = " + code);
+		    CommonSdkLogger.log("code = " + code);
 			LoginHelper.onLoginSuccess(owner.activity, owner.uid, "",
 				"y6", owner.callback);
 		    owner.saveUid(owner.uid);

@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 final class RetryBindHandler extends Handler {
     final QQSdkAdapter sdk;
@@ -14,7 +14,7 @@ final class RetryBindHandler extends Handler {
 
     @Override
     public void handleMessage(Message param) {
-        Logger2.log(this.sdk.unipayResult +"", "call back retCode");
+        CommonSdkLogger.log(this.sdk.unipayResult +"", "call back retCode");
         if (this.sdk.unipayResult == -2) {
                 this.sdk.activity.unipayAPI.bindUnipayService();
                 return;

@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import com.zhidian.gamesdk.listener.InitListener;
 import com.zhidian.gamesdk.manager.ZhiDianManager;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 /**
  * 初始化成功回调
@@ -18,7 +18,7 @@ class SdkInitListener implements InitListener {
 
     @Override
     public void initFail(String mesg) {
-        Logger2.log("initfail->" + mesg);
+        CommonSdkLogger.log("initfail->" + mesg);
         owner.callback.initOnFinish("初始化失败", -1);
     }
 

@@ -2,7 +2,7 @@ package cn.draritro.commonsdk.channel;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 class SettingIntentCallback implements IDispatcherCallback {
 
@@ -14,7 +14,7 @@ class SettingIntentCallback implements IDispatcherCallback {
 	}
 
 	public void onFinished(String s) {
-		Logger2.log((new StringBuilder())
+		CommonSdkLogger.log((new StringBuilder())
 				.append("getSettingIntent ").append(s).toString());
 	}
 }

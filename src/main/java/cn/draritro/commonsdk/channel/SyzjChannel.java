@@ -12,7 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.sjwyx.app.paysdk.domain.OrderInfo;
@@ -151,7 +151,7 @@ public class SyzjChannel implements ChannelSdk {
         order.setChannelId(ids[2]);// 设置渠道号
         order.setGameEdition(ids[3] + "");// 设置游戏版本（String类型）
 
-        Logger2.log("cpid" + ids[0] + "--setGameId" + ids[1] + "--ChannelId" + ids[2] + "--GameEdition" + ids[3]);
+        CommonSdkLogger.log("cpid" + ids[0] + "--setGameId" + ids[1] + "--ChannelId" + ids[2] + "--GameEdition" + ids[3]);
 
         if (chargeInfo.getAmount() > 1) {
             order.setQuota(true);

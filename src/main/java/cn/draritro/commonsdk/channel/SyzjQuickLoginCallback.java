@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import android.os.Bundle;
 
 import cn.draritro.commonsdk.util.LoginHelper;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.sjwyx.app.paysdk.event.CallbackListener;
 
@@ -26,7 +26,7 @@ class SyzjQuickLoginCallback implements CallbackListener {
     public void onSucc(Bundle extras) {
         long mid = extras.getLong("mid");//mid为玩家在sdk中的唯一标识
         String account = extras.getString("account");//account为玩家的账号
-        Logger2.log("厂商回调 登录成功,mid:" + mid + ",account:" + account);
+        CommonSdkLogger.log("厂商回调 登录成功,mid:" + mid + ",account:" + account);
         LoginHelper.onLoginSuccess(channel.activity, "" + mid, account, "syzj", channel.callBack);
 
         SyzjChannel.loginTime = System.currentTimeMillis();

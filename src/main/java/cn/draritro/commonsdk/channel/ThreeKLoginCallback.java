@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import cn.draritro.sdk.api.LoginCallBack;
 import cn.draritro.commonsdk.util.LoginHelper;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 class ThreeKLoginCallback implements LoginCallBack {
     private final ThreeKSdkAdapter adapter;
@@ -17,7 +17,7 @@ class ThreeKLoginCallback implements LoginCallBack {
     @Override
     public void callback(int code, String uid, String fcm, String rnCode,
                          String timeStamp) {
-        Logger2.log("callback" + code);
+        CommonSdkLogger.log("callback" + code);
         if (code == 0) {
             LoginHelper.onLoginSuccess(activity, uid, "", "3k", adapter.callBack);
             ThreeKSdkAdapter.uid = uid;

@@ -13,7 +13,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 import cn.draritro.sdk.SdkCenterManger;
 import cn.draritro.sdk.entry.KkkPayInfo;
@@ -84,14 +84,14 @@ public class ThreeKSdkAdapter implements ChannelSdk{
 	public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
 		String result = null;
 		if (!chargeInfo.isOnlyNeedPay()) {
-			Logger2.log("getid"+uid);
+			CommonSdkLogger.log("getid"+uid);
 			if (TextUtils.isEmpty(uid))
 			uid = PreferenceManager.getDefaultSharedPreferences(activity)
 					.getString("3k_uid", "");
-			Logger2.log("getid"+uid);
+			CommonSdkLogger.log("getid"+uid);
 			if (TextUtils.isEmpty(uid))
 				uid = SdkCenterManger.getInstance().getUid();
-			Logger2.log("getid"+uid);
+			CommonSdkLogger.log("getid"+uid);
 			if (TextUtils.isEmpty(uid))
 				return "null";
 			chargeInfo.setUid(uid);
@@ -122,7 +122,7 @@ public class ThreeKSdkAdapter implements ChannelSdk{
 	public void pay(final Activity activity, final CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		this.chargeInfo = chargeInfo;
-		Logger2.log("3k pay");
+		CommonSdkLogger.log("3k pay");
 		if (payStatus == 0) {
 			startPayView(activity, chargeInfo);
 		}
@@ -145,7 +145,7 @@ public class ThreeKSdkAdapter implements ChannelSdk{
 		kkkInfo.setFromId(""+initInfo.getFromId3k());
 		else
 		kkkInfo.setFromId(""+PhoneInfoUtil.getChanleId(activity));
-		Logger2.log("chanleId "+kkkInfo.getFromId());
+		CommonSdkLogger.log("chanleId "+kkkInfo.getFromId());
 		kkkInfo.setGameId(""+PhoneInfoUtil.getAppId(activity));
 		kkkInfo.setLandS(initInfo.isLandScape());
 		initSdk(activity,initInfo, kkkInfo);
@@ -183,11 +183,11 @@ public class ThreeKSdkAdapter implements ChannelSdk{
 	public void setDebugMode(boolean debug) {
 		if (debug) {
 			SdkCenterManger.getInstance().setDebuggable(true);
-			Logger2.debug = true;
+			CommonSdkLogger.debug = true;
 		}
 		else {
 			SdkCenterManger.getInstance().setDebuggable(false);
-			Logger2.debug = false;
+			CommonSdkLogger.debug = false;
 		}
 	}
 

@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import android.os.Looper;
 
 import cn.draritro.commonsdk.api.ChannelManager;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.LoginHelper;
 
 import org.json.JSONObject;
@@ -19,18 +19,18 @@ class TianWanLoginVerifyTask implements Runnable {
 		try {
 			String verifyJson = ChannelManager.getInstance(owner.activity).verifyLogin(owner.cpId, owner.appId, 			owner.loginKey,owner.loginName);
 			JSONObject json = new JSONObject(verifyJson);
-			Logger2.log("天玩登陆json--" + json.toString());
+			CommonSdkLogger.log("天玩登陆json--" + json.toString());
 			if(json.getInt("status")==100){// 验证成功
 				TianWanSdkAdapter.uid=owner.loginName;
-				Logger2.log("uid--"+TianWanSdkAdapter.uid);
+				CommonSdkLogger.log("uid--"+TianWanSdkAdapter.uid);
 				LoginHelper.onLoginSuccess(owner.activity, TianWanSdkAdapter.uid, "", "tianwan", owner.callback);
 				owner.bindUid(TianWanSdkAdapter.uid);
 			} else {
 				owner.onLoginFailed();
 			}
-			Logger2.log("----"+json.getInt("status"));
+			CommonSdkLogger.log("----"+json.getInt("status"));
 		} catch (Exception e) {
-			Logger2.log("天玩登陆失败--登陆参数解析出错");
+			CommonSdkLogger.log("天玩登陆失败--登陆参数解析出错");
 			owner.onLoginFailed();
 			e.printStackTrace();
 		}

@@ -12,7 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.tmgame.TMGameSDK;
@@ -135,13 +135,13 @@ public class TianWanSdkAdapter implements ChannelSdk {
 		TMGameSDK.defaultSDK().setOrientation(TMOrientation.LANDSCAPE);// 横屏
 
 		appId=""+ PhoneInfoUtil.getAppId(activity);//初始化参数
-		Logger2.log("初始化参数" + appId);
+		CommonSdkLogger.log("初始化参数" + appId);
 		int cpid= PhoneInfoUtil.getCPID(activity);
 		if (cpid==0){
 			commonSdkCallBack.initOnFinish("初始化失败,cpid为空", -1);
 		}else {
 			cpId="" + cpid;
-			Logger2.log("初始化参数cpid-" +cpId+"---appid--"+appId);
+			CommonSdkLogger.log("初始化参数cpid-" +cpId+"---appid--"+appId);
 			commonSdkCallBack.initOnFinish("初始化成功", 0);
 		}
 
@@ -243,9 +243,9 @@ public class TianWanSdkAdapter implements ChannelSdk {
 	@Override
 	public void setDebugMode(boolean isDebug) {
 		if (isDebug) {
-			Logger2.debug=true;
+			CommonSdkLogger.debug=true;
 		}else {
-			Logger2.debug=false;
+			CommonSdkLogger.debug=false;
 		}
 	}
 

@@ -1,7 +1,7 @@
 package cn.draritro.commonsdk.channel;
 
 import cn.draritro.commonsdk.QQBaseActivity;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.tencent.msdk.WeGame;
@@ -19,7 +19,7 @@ final class UnipayCallbackStub extends IUnipayServiceCallBack.Stub {
 
     @Override
     public void UnipayCallBack(int resultCode, int payChannel, int payState, int providerState, int saveNum, String resultMsg, String extendInfo) {
-        Logger2.log("UnipayPlugAPI", "UnipayCallBack \n\n" + "resultCode = " + resultCode + "\n" + "payChannel = " + payChannel + "\n" + "payState = " + payState + "\n" + "providerState = " + providerState);
+        CommonSdkLogger.log("UnipayPlugAPI", "UnipayCallBack \n\n" + "resultCode = " + resultCode + "\n" + "payChannel = " + payChannel + "\n" + "payState = " + payState + "\n" + "providerState = " + providerState);
 
         this.sdk.unipayResult = resultCode;
         this.sdk.retryHandler.sendEmptyMessage(0);
@@ -60,7 +60,7 @@ final class UnipayCallbackStub extends IUnipayServiceCallBack.Stub {
 
     @Override
     public void UnipayNeedLogin() {
-        Logger2.log("支付结果UnipayPlugAPI", "UnipayNeedLogin");
+        CommonSdkLogger.log("支付结果UnipayPlugAPI", "UnipayNeedLogin");
         this.sdk.onChargeUnfinished();
     }
 }

@@ -12,7 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.unicom.dcLoader.Utils;
@@ -53,7 +53,7 @@ public class UnipaySdk implements ChannelSdk {
 		this.callBack = callBack;
 		String cpid = PhoneInfoUtil.getAppIdSting(activity);
 		String clientKey = PhoneInfoUtil.getAppkey(activity);
-		Logger2.log("cpid==" + cpid + "\nclientKey==" + (TextUtils.isEmpty(clientKey) ? "" : "***"), "参数");
+		CommonSdkLogger.log("cpid==" + cpid + "\nclientKey==" + (TextUtils.isEmpty(clientKey) ? "" : "***"), "参数");
 		if (TextUtils.isEmpty(cpid) || TextUtils.isEmpty(clientKey)) {
 			callBack.initOnFinish("初始化失败，缺少参数===" + cpid + clientKey, -1);
 			return;
@@ -136,7 +136,7 @@ public class UnipaySdk implements ChannelSdk {
 	@Override
 	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
-		Logger2.log("code=" + chargeInfo.getProductId() + "\norderid="
+		CommonSdkLogger.log("code=" + chargeInfo.getProductId() + "\norderid="
 				+ chargeInfo.getOrderId(), "pay_log");
 
 		try {
@@ -146,7 +146,7 @@ public class UnipaySdk implements ChannelSdk {
 					new UnipayPayResultHandler(this));
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger2.log("请检查道具编码是否正常", "pay_log");
+			CommonSdkLogger.log("请检查道具编码是否正常", "pay_log");
 		}
 
 	}
@@ -183,9 +183,9 @@ public class UnipaySdk implements ChannelSdk {
 	@Override
 	public void setDebugMode(boolean isDebug) {
 		if (isDebug) {
-			Logger2.debug = true;
+			CommonSdkLogger.debug = true;
 		} else {
-			Logger2.debug = false;
+			CommonSdkLogger.debug = false;
 		}
 
 	}

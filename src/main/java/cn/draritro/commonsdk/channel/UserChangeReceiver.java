@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.huawei.gamebox.buoy.sdk.util.DebugConfig;
 
@@ -20,7 +20,7 @@ class UserChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        Logger2.log(HuaweiSdkAdapter.logTag, "onReceive action=" + action);
+        CommonSdkLogger.log(HuaweiSdkAdapter.logTag, "onReceive action=" + action);
         if ("com.huawei.gamebox.changeUserLogin".equals(action)) {
             Bundle extra = intent.getBundleExtra("gamebox_extra_data");
             int changeState = extra.getInt("gamebox_changeUserLogin");

@@ -13,7 +13,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.blocks.thirdpay.AppConnect;
@@ -41,7 +41,7 @@ public class UucunAdapter implements ChannelSdk {
     }
     public static void initPaySdk(Context context){
         String[] uuCunKey=PhoneInfoUtil.getUUCunKey(context);
-        Logger2.log("uuc---key loaded");
+        CommonSdkLogger.log("uuc---key loaded");
         AppConnect.getInstance(context).initSdk(uuCunKey[0], uuCunKey[1]);
     }
 
@@ -61,15 +61,15 @@ public class UucunAdapter implements ChannelSdk {
     @Override
     public void showFloatView(Activity activity, boolean isShow) {
         this.activity=activity;
-        Logger2.log("图标显示" );
+        CommonSdkLogger.log("图标显示" );
      if(isShow){
-         Logger2.log("图标显示2" );
+         CommonSdkLogger.log("图标显示2" );
          if(SdkOpenApi.isLogined()){
-             Logger2.log("图标显示3" );
+             CommonSdkLogger.log("图标显示3" );
              FloatIconUtil.showFloatIcon(this.activity,new int[]{0,0},1);
          }
      }else{
-         Logger2.log("图标显示4" );
+         CommonSdkLogger.log("图标显示4" );
         FloatIconUtil.hideFloatIcon(this.activity);
      }
 
@@ -79,9 +79,9 @@ public class UucunAdapter implements ChannelSdk {
     @Override
     public void setDebugMode(boolean debug) {
 if(debug){
-    Logger2.debug=true;
+    CommonSdkLogger.debug=true;
 }else{
-	Logger2.debug=false;
+	CommonSdkLogger.debug=false;
 	}
     }
 
@@ -136,9 +136,9 @@ if(debug){
             return "null";
         }
         chargeInfo.setUid(uid);
-        Logger2.log("充值json"+uid);
+        CommonSdkLogger.log("充值json"+uid);
         String result= ChannelManager.getInstance(activity).createOrder(chargeInfo,channelName);
-        Logger2.log("充值json"+result);
+        CommonSdkLogger.log("充值json"+result);
         try {
             if (TextUtils.isEmpty(result))return null;
             JSONObject payOrder = new JSONObject(result);
@@ -178,7 +178,7 @@ if(debug){
         String company = PhoneInfoUtil.getGameName(activity);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
         String loginTimeDate=sdf.format(new Date(loginTime));
-        Logger2.log("--时间--"+loginTimeDate);
+        CommonSdkLogger.log("--时间--"+loginTimeDate);
         String creatorTime =loginTimeDate;
 
         String payUrl="http://api.gamevendor.example/platform_api/uucun_notify.php";

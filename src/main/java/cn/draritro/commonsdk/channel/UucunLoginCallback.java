@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.uucun.android.passport.openApi.SdkCallback;
 import com.uucun.android.passport.openApi.SdkOpenApi;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.LoginHelper;
 
 class UucunLoginCallback extends SdkCallback {
@@ -20,10 +20,10 @@ class UucunLoginCallback extends SdkCallback {
     public void onResult(boolean isSuccess) {
         if (SdkOpenApi.isLogined()) {
             adapter.uid = SdkOpenApi.getUserInfo().uuptid;
-            Logger2.log("登陆成功--uid"+adapter.uid);
+            CommonSdkLogger.log("登陆成功--uid"+adapter.uid);
             adapter.userName=SdkOpenApi.getUserInfo().nickName;
             adapter.payPassId=SdkOpenApi.getUserInfo().uuptid;
-            Logger2.log("loginname-- "+adapter.userName+"uupayPassId--"+adapter.payPassId);
+            CommonSdkLogger.log("loginname-- "+adapter.userName+"uupayPassId--"+adapter.payPassId);
             LoginHelper.onLoginSuccess(activity, adapter.uid, adapter.userName, "uucun", adapter.callback);
             adapter.submitSession(adapter.uid);
         }

@@ -2,7 +2,7 @@ package cn.draritro.commonsdk.channel;
 
 import com.blocks.thirdpay.FeeCallBack;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 class UucunPayCallback implements FeeCallBack {
     final UucunAdapter adapter;
@@ -13,21 +13,21 @@ class UucunPayCallback implements FeeCallBack {
 
     @Override
     public void onOrderSuccess() {
-        Logger2.log( "callback:订单提交成功" );
+        CommonSdkLogger.log( "callback:订单提交成功" );
     }
 
     @Override
     public void onOrderError(int error, String errMsg) {
-        Logger2.log( "callback:支付错误:"+error+" "+errMsg );
+        CommonSdkLogger.log( "callback:支付错误:"+error+" "+errMsg );
     }
 
     @Override
     public void onStart() {
-        Logger2.log( "callback:支付开始" );
+        CommonSdkLogger.log( "callback:支付开始" );
     }
 
     @Override
     public void onEnd() {
-        Logger2.log( "callback:支付结束" );
+        CommonSdkLogger.log( "callback:支付结束" );
     }
 }

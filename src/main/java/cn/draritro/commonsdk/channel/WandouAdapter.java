@@ -15,7 +15,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.CommonUtil;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.wandoujia.mariosdk.plugin.api.api.WandouGamesApi;
@@ -156,7 +156,7 @@ public class WandouAdapter implements ChannelSdk {
             gamesApi.pay(activity, pName, pPoint, chargeInfo.getOrderId(), new WandouPayListener(WandouAdapter.this));
         }catch (NumberFormatException e){
             e.printStackTrace();
-            Logger2.log("wdj_pay","Price input parse error: "+e.toString());
+            CommonSdkLogger.log("wdj_pay","Price input parse error: "+e.toString());
         }
     }
 

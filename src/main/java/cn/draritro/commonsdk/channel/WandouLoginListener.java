@@ -4,7 +4,7 @@ import com.wandoujia.mariosdk.plugin.api.model.callback.OnLoginFinishedListener;
 import com.wandoujia.mariosdk.plugin.api.model.model.LoginFinishType;
 import com.wandoujia.mariosdk.plugin.api.model.model.UnverifiedPlayer;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.LoginHelper;
 
 class WandouLoginListener implements OnLoginFinishedListener {
@@ -23,7 +23,7 @@ class WandouLoginListener implements OnLoginFinishedListener {
         }
         if (unverifiedPlayer != null) {
             WandouAdapter.player = adapter.gamesApi.getCurrentPlayerInfo();
-            Logger2.log("player"+WandouAdapter.player.getId());
+            CommonSdkLogger.log("player"+WandouAdapter.player.getId());
             LoginHelper.onLoginSuccess(adapter.activity, WandouAdapter.player.getId(),WandouAdapter.player.getNick(), "wandou", adapter.callback);
             adapter.submitSession(WandouAdapter.player.getId());
         }else{

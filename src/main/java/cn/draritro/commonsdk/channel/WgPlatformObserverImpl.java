@@ -2,7 +2,7 @@ package cn.draritro.commonsdk.channel;
 
 import android.widget.Toast;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.LoginHelper;
 
 import com.tencent.msdk.WeGame;
@@ -28,13 +28,13 @@ final class WgPlatformObserverImpl implements WGPlatformObserver {
     }
 
     private void logCallback(CallbackRet callbackRet) {
-        Logger2.log(callbackRet.toString() + ":flag:" + callbackRet.flag);
-        Logger2.log(callbackRet.toString() + "desc:" + callbackRet.desc);
-        Logger2.log(callbackRet.toString() + "platform:" + callbackRet.platform);
+        CommonSdkLogger.log(callbackRet.toString() + ":flag:" + callbackRet.flag);
+        CommonSdkLogger.log(callbackRet.toString() + "desc:" + callbackRet.desc);
+        CommonSdkLogger.log(callbackRet.toString() + "platform:" + callbackRet.platform);
     }
 
     public String OnCrashExtMessageNotify() {
-        Logger2.log(String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
+        CommonSdkLogger.log(String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
         String str = "Upload extra crashing message on ";
         str = str + new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
         return str;
@@ -42,18 +42,18 @@ final class WgPlatformObserverImpl implements WGPlatformObserver {
 
     @Override
     public void OnFeedbackNotify(int flag, String desc) {
-        Logger2.log(String.format(Locale.CHINA, "flag: %d; desc: %s;", new Object[]{Integer.valueOf(flag), desc}));
+        CommonSdkLogger.log(String.format(Locale.CHINA, "flag: %d; desc: %s;", new Object[]{Integer.valueOf(flag), desc}));
     }
 
     @Override
     public void OnLocationNotify(RelationRet ret) {
-        Logger2.log("" + ret);
+        CommonSdkLogger.log("" + ret);
     }
 
     @Override
     public void OnLoginNotify(LoginRet ret) {
-        Logger2.log("called");
-        Logger2.log("ret.flag" + ret.flag);
+        CommonSdkLogger.log("called");
+        CommonSdkLogger.log("ret.flag" + ret.flag);
         switch (ret.flag) {
             case -2:
                 break;
@@ -87,7 +87,7 @@ final class WgPlatformObserverImpl implements WGPlatformObserver {
                 break;
             case 1002:
             case 2004:
-                Logger2.log(ret.desc);
+                CommonSdkLogger.log(ret.desc);
                 this.sdk.onLoginFinish(-1);
                 break;
             case 1004:
@@ -104,21 +104,21 @@ final class WgPlatformObserverImpl implements WGPlatformObserver {
 
     @Override
     public void OnRelationNotify(RelationRet ret) {
-        Logger2.log("OnRelationNotify" + ret);
+        CommonSdkLogger.log("OnRelationNotify" + ret);
     }
 
     @Override
     public void OnShareNotify(ShareRet ret) {
-        Logger2.log("called");
+        CommonSdkLogger.log("called");
         switch (ret.flag) {
             case 1001:
             case 1003:
-                Logger2.log(ret.desc);
+                CommonSdkLogger.log(ret.desc);
                 break;
             case 2000:
             case 2001:
             case 2002:
-                Logger2.log(ret.desc);
+                CommonSdkLogger.log(ret.desc);
                 break;
             default:
                 break;
@@ -127,7 +127,7 @@ final class WgPlatformObserverImpl implements WGPlatformObserver {
 
     @Override
     public void OnWakeupNotify(WakeupRet ret) {
-        Logger2.log("OnWakeupNotify called");
+        CommonSdkLogger.log("OnWakeupNotify called");
         logCallback(ret);
         if (ret.flag == 0) {
             this.sdk.activity.runOnUiThread(new NoopRunnable(this));

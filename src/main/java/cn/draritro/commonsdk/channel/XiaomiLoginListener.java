@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
@@ -14,7 +14,7 @@ class XiaomiLoginListener implements OnLoginProcessListener {
   
   public void finishLoginProcess(int code, MiAccountInfo accountInfo)
   {
-    Logger2.log(String.valueOf(code));
+    CommonSdkLogger.log(String.valueOf(code));
     
     switch (code) {
     case 0:

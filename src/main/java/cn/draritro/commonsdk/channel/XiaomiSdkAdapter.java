@@ -16,7 +16,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
@@ -150,7 +150,7 @@ public class XiaomiSdkAdapter implements ChannelSdk {
 	@Override
 	public void login(Activity activity, CommonSdkLoginInfo sdkLoginInfo) {
 		this.activity = activity;
-		Logger2.log("登陆");
+		CommonSdkLogger.log("登陆");
 		PhoneInfoUtil.isFirst = true;
 		loginTime = System.currentTimeMillis();
 		//小米登录

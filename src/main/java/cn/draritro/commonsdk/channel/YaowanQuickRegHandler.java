@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.yw.platform.YWPlatform;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 @SuppressLint("HandlerLeak")
 class YaowanQuickRegHandler extends Handler {
@@ -25,7 +25,7 @@ class YaowanQuickRegHandler extends Handler {
 					new YaowanQuickRegListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger2.log((new StringBuilder()).append("").append(e.getMessage())
+			CommonSdkLogger.log((new StringBuilder()).append("").append(e.getMessage())
 					.toString(), "reg");
 		}
 	}

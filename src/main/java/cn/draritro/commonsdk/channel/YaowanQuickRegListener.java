@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import com.yw.platform.YWCallBackListener;
 import com.yw.platform.YWPlatform;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.LoginHelper;
 
 class YaowanQuickRegListener extends
@@ -22,7 +22,7 @@ class YaowanQuickRegListener extends
 			YaowanSdk.uid = ""
 					+ YWPlatform.getInstance().ywGetUid();
 
-			Logger2.log((new StringBuilder()).append("uid==").append(YaowanSdk.uid)
+			CommonSdkLogger.log((new StringBuilder()).append("uid==").append(YaowanSdk.uid)
 					.toString(), "reg");
 			
 			LoginHelper.onLoginSuccess(owner.owner.activity,

@@ -14,7 +14,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.KeyUtil;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.yw.platform.YWPlatform;
@@ -41,7 +41,7 @@ public class YaowanSdk implements ChannelSdk {
 	
 	private void payNonFixed(Activity activity, CommonSdkChargeInfo info) {
 
-		Logger2.log(" 非定额支付 是否登陆--"+ YWPlatform.getInstance().isLogined(activity));
+		CommonSdkLogger.log(" 非定额支付 是否登陆--"+ YWPlatform.getInstance().isLogined(activity));
 		
 		
 		YWPlatform.getInstance().ywPayForCoin(activity, 
@@ -60,7 +60,7 @@ public class YaowanSdk implements ChannelSdk {
 	}
 
 	private void payFixed(Activity activity, CommonSdkChargeInfo info) {
-		Logger2.log(" 定额支付 是否登陆--"+ YWPlatform.getInstance().isLogined(activity));
+		CommonSdkLogger.log(" 定额支付 是否登陆--"+ YWPlatform.getInstance().isLogined(activity));
 		
 		
 		YWPlatform.getInstance().ywPayForCoin(activity, 
@@ -81,7 +81,7 @@ public class YaowanSdk implements ChannelSdk {
 	public String createOrder(CommonSdkChargeInfo info, Activity activity2) {
 		String orderSdk = null;
 		
-		Logger2.log("uid--"+ uid +" 是否登陆--"+ YWPlatform.getInstance().isLogined(activity2));
+		CommonSdkLogger.log("uid--"+ uid +" 是否登陆--"+ YWPlatform.getInstance().isLogined(activity2));
 		
 		if (TextUtils.isEmpty(uid)) {
 			orderSdk = "null";
@@ -181,9 +181,9 @@ public class YaowanSdk implements ChannelSdk {
 	public void setDebugMode(boolean isProductPackage) {
 
 		if (isProductPackage) {
-			Logger2.debug = true;
+			CommonSdkLogger.debug = true;
 		} else {
-			Logger2.debug = false;
+			CommonSdkLogger.debug = false;
 		}
 
 	}
@@ -210,7 +210,7 @@ public class YaowanSdk implements ChannelSdk {
 	
 	protected void doPay(Activity activity, CommonSdkChargeInfo info) {
 		
-		Logger2.log(" 是否登陆--"+ YWPlatform.getInstance().isLogined(activity));
+		CommonSdkLogger.log(" 是否登陆--"+ YWPlatform.getInstance().isLogined(activity));
 		
 		int level = info.getAmount()/100;
 		

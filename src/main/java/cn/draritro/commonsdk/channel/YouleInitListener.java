@@ -1,7 +1,7 @@
 package cn.draritro.commonsdk.channel;
 
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.xdwan.gamesdk.init.InitCallBackListener;
 
@@ -17,7 +17,7 @@ class YouleInitListener implements InitCallBackListener {
 
 	@Override
 	public void callback(int status, String msg) {
-		Logger2.log(msg, "init");
+		CommonSdkLogger.log(msg, "init");
 		switch (status) {
 		case 0:// 初始化失败
 			callback.initOnFinish("初始化失败", -1);

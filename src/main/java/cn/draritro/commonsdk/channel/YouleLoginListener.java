@@ -1,7 +1,7 @@
 package cn.draritro.commonsdk.channel;
 
 import cn.draritro.commonsdk.util.LoginHelper;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.xdwan.gamesdk.init.LoginCallBackListener;
 
@@ -15,7 +15,7 @@ class YouleLoginListener implements LoginCallBackListener {
 
 	@Override
 	public void callback(int status, String msg) {
-		Logger2.log(msg, "login");
+		CommonSdkLogger.log(msg, "login");
 		switch (status) {
 		case 1:// 登陆成功
 			String substring = msg.substring(msg.lastIndexOf("//") + 2);

@@ -12,7 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.xdwan.gamesdk.XDwanGameSdk;
 import com.xdwan.gamesdk.bean.PaymentInfo;
@@ -85,7 +85,7 @@ public class YouleSdk implements ChannelSdk {
 			XDwanGameSdk.getInstance(activity).showPay(activity, info, new YoulePayListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger2.log(e.getMessage());
+			CommonSdkLogger.log(e.getMessage());
 			callback.chargeOnFinish("参数转换出错", -1);
 		}
 		

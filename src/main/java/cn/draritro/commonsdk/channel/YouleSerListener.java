@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.xdwan.gamesdk.init.ChooseSerCallBackListener;
 
@@ -14,7 +14,7 @@ class YouleSerListener implements ChooseSerCallBackListener {
 
 	@Override
 	public void callback(int status) {
-		Logger2.log(status + "", "sendSdkData");
+		CommonSdkLogger.log(status + "", "sendSdkData");
 	}
 
 	}

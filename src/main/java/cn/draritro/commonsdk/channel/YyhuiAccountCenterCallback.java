@@ -1,7 +1,7 @@
 package cn.draritro.commonsdk.channel;
 
 import cn.draritro.commonsdk.util.LoginHelper;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.appchina.usersdk.Account;
 import com.appchina.usersdk.AccountCenterListener;
@@ -15,8 +15,8 @@ class YyhuiAccountCenterCallback implements AccountCenterListener {
     }
 
     public void onLogout() {
-        Logger2.log("显示浮动图标2" + "3");
-        Logger2.log("用户注销账号");
+        CommonSdkLogger.log("显示浮动图标2" + "3");
+        CommonSdkLogger.log("用户注销账号");
         channel.callback.ReloginOnFinish("用户注销账号", 0);
     }
 
@@ -24,7 +24,7 @@ class YyhuiAccountCenterCallback implements AccountCenterListener {
         YyhuiChannel.uid = arg1.userId + "";
         channel.openName = arg1.openName;
         channel.callback.ReloginOnFinish("用户切换账号成功", 0);
-        Logger2.log("切换小号uid  " + YyhuiChannel.uid);
+        CommonSdkLogger.log("切换小号uid  " + YyhuiChannel.uid);
         LoginHelper.onLoginSuccess(channel.activity, YyhuiChannel.uid, channel.openName, "yyhui", channel.callback);
     }
 }

@@ -11,7 +11,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.appchina.usersdk.AccountManager;
@@ -37,7 +37,7 @@ public class YyhuiChannel implements ChannelSdk {
     @Override
     public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
         String back = null;
-        Logger2.log(uid);
+        CommonSdkLogger.log(uid);
         if (TextUtils.isEmpty(uid)) {
             back = "null";
         } else {
@@ -105,7 +105,7 @@ public class YyhuiChannel implements ChannelSdk {
 
             AccountManager.initSetting(activity);
             AccountManager.openYYHSplash(activity, 1, 1500L, new YyhuiSplashCallback(this));
-            Logger2.log("appid---" + appId);
+            CommonSdkLogger.log("appid---" + appId);
         } else {
             callback.initOnFinish("初始化失败,缺少参数", -1);
         }
@@ -117,16 +117,16 @@ public class YyhuiChannel implements ChannelSdk {
         loginTime = System.currentTimeMillis();
 
         PhoneInfoUtil.isFirst = true;
-        Logger2.log("登陆开始--");
+        CommonSdkLogger.log("登陆开始--");
         AccountManager.openYYHLoginActivity(activity, 1, new YyhuiLoginListener(this), true);
     }
 
     @Override
     public void showFloatView(final Activity activity2, boolean shouldShow) {
-        Logger2.log("显示浮动图标");
+        CommonSdkLogger.log("显示浮动图标");
         if (AccountManager.isLogin(activity2)) {
             if (shouldShow) {
-                Logger2.log("显示浮动图标2");
+                CommonSdkLogger.log("显示浮动图标2");
                 YYHToolBar yyhuTool = YYHToolBar.getInstance(activity2, 2, 0, orientation, false, new YyhuiAccountCenterCallback(this), true, null, true);
                 if (yyhuTool != null) {
                     yyhuTool.show();
@@ -138,9 +138,9 @@ public class YyhuiChannel implements ChannelSdk {
     @Override
     public void setDebugMode(boolean isDebug) {
         if (isDebug) {
-            Logger2.debug = true;
+            CommonSdkLogger.debug = true;
         } else {
-            Logger2.debug = false;
+            CommonSdkLogger.debug = false;
         }
     }
 
@@ -162,9 +162,9 @@ public class YyhuiChannel implements ChannelSdk {
      */
     protected void payOrder(Activity mActivity, CommonSdkChargeInfo chargeInfo) {
         // =================================【支付】=========================================
-        Logger2.log("充值开始");
+        CommonSdkLogger.log("充值开始");
         String[] ids = PhoneInfoUtil.getChargeKeyId(mActivity);
-        Logger2.log("----" + ids[0]);
+        CommonSdkLogger.log("----" + ids[0]);
         PayRequest payRequest = new PayRequest();
         payRequest.addParam("notifyurl", "http://api.example/platform_api/yyhui_notify.php");// 支付结果通知地址
         payRequest.addParam("appid", ids[0]);// 应用标识
@@ -173,7 +173,7 @@ public class YyhuiChannel implements ChannelSdk {
         payRequest.addParam("price", chargeInfo.getAmount());// 支付金额
         payRequest.addParam("cpprivateinfo", "123456");// 外部私有信息
         String paramUrl = payRequest.genSignedUrlParamString(ids[1]);
-        Logger2.log("notifyurl--http://api.example/platform_api/yyhui_notify.php  appid----" + ids[0] + "  waresid----"
+        CommonSdkLogger.log("notifyurl--http://api.example/platform_api/yyhui_notify.php  appid----" + ids[0] + "  waresid----"
                 + chargeInfo.getProductId() + "  exorderno----" + chargeInfo.getOrderId()
                 + "  price----" + chargeInfo.getAmount() + "  paramUrl----" + paramUrl);
         SDKApi.startPay(mActivity, paramUrl, payResultCallback);

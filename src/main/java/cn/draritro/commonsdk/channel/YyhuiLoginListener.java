@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import android.app.Activity;
 
 import cn.draritro.commonsdk.util.LoginHelper;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.appchina.model.ErrorMsg;
 import com.appchina.model.LoginErrorMsg;
@@ -48,10 +48,10 @@ class YyhuiLoginListener extends CallBackListener {
      * 帐号中心登录回调
      */
     public void onLoginSuccess(Activity activity, Account arg1) {
-        Logger2.log("userid--" + arg1.userId + "---开放用户名" + arg1.openName);
+        CommonSdkLogger.log("userid--" + arg1.userId + "---开放用户名" + arg1.openName);
         YyhuiChannel.uid = arg1.userId + "";
         channel.openName = arg1.openName;
-        Logger2.log("登陆成功--");
+        CommonSdkLogger.log("登陆成功--");
         activity.finish();
         LoginHelper.onLoginSuccess(channel.activity, YyhuiChannel.uid, channel.openName, "yyhui", channel.callback);
     }

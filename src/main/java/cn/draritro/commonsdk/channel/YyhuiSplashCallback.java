@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.appchina.usersdk.SplashListener;
 import com.iapppay.mpay.ifmgr.SDKApi;
@@ -14,7 +14,7 @@ class YyhuiSplashCallback implements SplashListener {
     }
 
     public void onAnimOver() {
-        Logger2.log("appid---" + channel.appId);
+        CommonSdkLogger.log("appid---" + channel.appId);
         SDKApi.init(channel.activity, 1, channel.appId);
         channel.callback.initOnFinish("初始化成功", 0);
     }

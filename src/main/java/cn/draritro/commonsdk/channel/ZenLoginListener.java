@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import com.zengame.platform.common.RequestListener;
 import com.zengame.platform.exception.ZenException;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 class ZenLoginListener implements RequestListener {
 	final ZenSdk sdk;
@@ -18,7 +18,7 @@ class ZenLoginListener implements RequestListener {
 
 	@Override
 	public void onError(ZenException arg0) {
-		Logger2.log(arg0.getErrorMessage()+"", "login");
+		CommonSdkLogger.log(arg0.getErrorMessage()+"", "login");
         sdk.onLoginFailed();
 	}
 }

@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import com.zengame.platform.common.RequestListener;
 import com.zengame.platform.exception.ZenException;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 class ZenPayListener implements RequestListener  {
 	final ZenSdk sdk;
@@ -11,13 +11,13 @@ class ZenPayListener implements RequestListener  {
     ZenPayListener(ZenSdk sdk) { this.sdk = sdk; }
 	@Override
 	public void onComplete(String arg0) {
-		Logger2.log("充值回调结果="+arg0);
+		CommonSdkLogger.log("充值回调结果="+arg0);
         sdk.onChargeSucceeded();
 	}
 
 	@Override
 	public void onError(ZenException arg0) {
-		Logger2.log("充值回调结果="+arg0.getErrorMessage());
+		CommonSdkLogger.log("充值回调结果="+arg0.getErrorMessage());
         sdk.onChargeFailed();
 	}
 }

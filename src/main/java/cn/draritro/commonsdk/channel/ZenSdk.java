@@ -13,7 +13,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.LoginHelper;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
@@ -93,9 +93,9 @@ public class ZenSdk implements ChannelSdk {
 	@Override
 	public void setDebugMode(boolean debugmode) {
 		if (debugmode) {
-			Logger2.debug = true;
+			CommonSdkLogger.debug = true;
 		} else {
-			Logger2.debug = false;
+			CommonSdkLogger.debug = false;
 		}
 		
 	}
@@ -130,7 +130,7 @@ public class ZenSdk implements ChannelSdk {
 		double money = divideDefaultScale(ch.getAmount(), 100.0);
 		final double count = multiply2(money, ch.getRate());
 		final double price = divideDefaultScale(divideDefaultScale(divideDefaultScale(count, ch.getRate()), money), 10.0);
-		Logger2.log("产品价格="+money+"产品数量="+count+"产品名称="+ch.getProductName() + "产品单价=" + price);
+		CommonSdkLogger.log("产品价格="+money+"产品数量="+count+"产品名称="+ch.getProductName() + "产品单价=" + price);
 		ZenBuyInfo buyInfo = new ZenBuyInfo();
 		buyInfo.setCount((int) count);
 		buyInfo.setPayDescription(ch.getOrderId());
@@ -161,16 +161,16 @@ public class ZenSdk implements ChannelSdk {
 	@Override
 	public String createOrder(CommonSdkChargeInfo ch, Activity activity) {
 		String ordId = null;
-		Logger2.log("gameuserid==="+userId);
+		CommonSdkLogger.log("gameuserid==="+userId);
 		if (TextUtils.isEmpty(userId)) {
-			Logger2.log("订单号为空");
+			CommonSdkLogger.log("订单号为空");
 			return "null";
 		} else {
 			ch.setUid(userId);
 			String jsonuser = ChannelManager.getInstance(activity).createOrder(ch, "zen");
-			Logger2.log("jsonuser==="+jsonuser);
+			CommonSdkLogger.log("jsonuser==="+jsonuser);
 			if (TextUtils.isEmpty(jsonuser)) {
-				Logger2.log("kong");
+				CommonSdkLogger.log("kong");
 			} else {
 				try {
 					JSONObject json1 = new JSONObject(jsonuser);

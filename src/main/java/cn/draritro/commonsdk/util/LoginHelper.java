@@ -23,7 +23,7 @@ public class LoginHelper {
 	public static void onLoginSuccess(Activity activity, String uid, String userName, String sessionId,
 			CommonSdkCallBack callback) {
 
-		Logger2.log("ShowLoginSucess uid" + uid);
+		CommonSdkLogger.log("ShowLoginSucess uid" + uid);
 
 		CommonBackLoginInfo info = new CommonBackLoginInfo();
 		info.userId = uid;
@@ -48,14 +48,14 @@ public class LoginHelper {
 		info.timestamp = System.currentTimeMillis() + "";
 		info.platformChanleId = CommonSdkManger.getInstance().getPlatformChanleId(activity);
 
-		Logger2.log(info.toString());
+		CommonSdkLogger.log(info.toString());
 		callback.loginOnFinish(info.toString(), info.statusCode);
 		new Thread(new SaveUidRunnable(activity, uid)).start();
 	}
 
 	final void onAccountLogin(Activity activity, String uid, String userName, CommonSdkCallBack callback) {
 
-		Logger2.log("ShowLoginSucess uid" + uid);
+		CommonSdkLogger.log("ShowLoginSucess uid" + uid);
 
 		CommonBackLoginInfo info = new CommonBackLoginInfo();
 		info.userId = uid;

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 公共SDK日志, 只在 debug 打开时输出
  */
-public class Logger2 {
+public class CommonSdkLogger {
 	private static final String TAG = "commonsdk";
 
 	public static boolean debug = false;
