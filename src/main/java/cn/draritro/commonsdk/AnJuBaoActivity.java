@@ -35,7 +35,7 @@ public class AnJuBaoActivity extends Activity {
         Intent paymentIntent = new Intent(AnJuBaoActivity.this, PayMentActivity.class);
         paymentIntent.putExtra("productName", "" + chargeInfo.getProductName());
         //此处价格为人民币价格，单位为元
-        paymentIntent.putExtra("productPrice", (float) CommonUtil.divide3(chargeInfo.getAmount(), 100D));
+        paymentIntent.putExtra("productPrice", (float) CommonUtil.divide(chargeInfo.getAmount(), 100D));
         CommonSdkLogger.log("gameCurrency==" + AjbSdkAdapter.gameUser.getWallet().getPresent_total());
         paymentIntent.putExtra("gameCurrency", AjbSdkAdapter.gameUser.getWallet().getPresent_total());
         paymentIntent.putExtra("pid", Integer.parseInt(chargeInfo.getProductId()));

@@ -68,9 +68,9 @@ public class GfanChannel implements ChannelSdk {
 	@Override
 	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
-		int rate = (int) CommonUtil.multiply3(chargeInfo.getRate(),
-				CommonUtil.divide3(chargeInfo.getAmount(), 100.0));
-		int amount =  (int) CommonUtil.divide3(chargeInfo.getAmount(), 10.0);
+		int rate = (int) CommonUtil.multiply(chargeInfo.getRate(),
+				CommonUtil.divide(chargeInfo.getAmount(), 100.0));
+		int amount =  (int) CommonUtil.divide(chargeInfo.getAmount(), 10.0);
 		String errAmount = rate + chargeInfo.getProductName();
 		Order order = new Order(chargeInfo.getProductName(), errAmount, amount,
 				chargeInfo.getOrderId());

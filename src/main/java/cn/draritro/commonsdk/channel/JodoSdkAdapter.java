@@ -159,7 +159,7 @@ public class JodoSdkAdapter implements ChannelSdk {
 			if (chargeInfo.getAmount() > 0) {
 				info.setPriceFixed(true);
 			}
-			int price = (int) CommonUtil.divide3(chargeInfo.getAmount(), 100.0);
+			int price = (int) CommonUtil.divide(chargeInfo.getAmount(), 100.0);
 			info.setPrice(price);
 			info.setExt(jodoParams[1]);
 			info.setCporderid(chargeInfo.getOrderId());

@@ -84,8 +84,8 @@ public class JoloChannel implements ChannelSdk {
             onChargeFailed();
             return;
         }
-        int rateAmount = (int) CommonUtil.multiply3(
-                CommonUtil.divide3(chargeInfo.getAmount(), 100.0),
+        int rateAmount = (int) CommonUtil.multiply(
+                CommonUtil.divide(chargeInfo.getAmount(), 100.0),
                 chargeInfo.getRate());
         String product_name = rateAmount + chargeInfo.getProductName();
         Order order = new Order();

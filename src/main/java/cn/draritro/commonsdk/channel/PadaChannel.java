@@ -95,8 +95,8 @@ public class PadaChannel implements ChannelSdk {
 	public void pay(Activity activity,CommonSdkChargeInfo cd) {
 		this.activity = activity;
 		double rate = cd.getRate();
-		double amount = CommonUtil.divide3(cd.getAmount(), 100);//将分转换成元为单位
-		amount = CommonUtil.multiply3(amount, rate);//乘以兑换比例
+		double amount = CommonUtil.divide(cd.getAmount(), 100);//将分转换成元为单位
+		amount = CommonUtil.multiply(amount, rate);//乘以兑换比例
 		int rchAmount = (int) amount;
 		// 创建订单信息
         PadaOrderInfo orderinfo = new PadaOrderInfo();

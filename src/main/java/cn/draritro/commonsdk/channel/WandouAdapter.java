@@ -148,8 +148,8 @@ public class WandouAdapter implements ChannelSdk {
     public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
         this.activity=activity;
         try {
-            double pCent = CommonUtil.divide3(chargeInfo.getAmount(), 100.0);
-            double pPrice = CommonUtil.multiply3(pCent, chargeInfo.getRate());
+            double pCent = CommonUtil.divide(chargeInfo.getAmount(), 100.0);
+            double pPrice = CommonUtil.multiply(pCent, chargeInfo.getRate());
             String pName = pPrice + chargeInfo.getProductName();
             int pPoint = chargeInfo.getAmount();
 

@@ -32,7 +32,7 @@ public class ZenSdk implements ChannelSdk {
 	static long loginStartTime = 0;
 	static String userId = "";
 	static ZenGamePlatform platform;
-	public static double multiply2(double v1, double v2)
+	public static double multiply(double v1, double v2)
 	{
 		BigDecimal b1 = new BigDecimal(Double.toString(v1));
 		BigDecimal b2 = new BigDecimal(Double.toString(v2));
@@ -41,7 +41,7 @@ public class ZenSdk implements ChannelSdk {
 	public static void stop() {
 		platform.onStop();
 	}
-	public static double divide2(double v1, double v2, int scale)
+	public static double divideWithScale(double v1, double v2, int scale)
 	{
 		if (scale < 0) {
 			throw new IllegalArgumentException("The scale must be a positive integer or zero");
@@ -52,7 +52,7 @@ public class ZenSdk implements ChannelSdk {
 	}
 	public static double divideDefaultScale(double v1, double v2)
 	{
-		return divide2(v1, v2, 10);
+		return divideWithScale(v1, v2, 10);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class ZenSdk implements ChannelSdk {
 	public void pay(final Activity activity, CommonSdkChargeInfo ch) {
 		this.activity = activity;
 		double money = divideDefaultScale(ch.getAmount(), 100.0);
-		final double count = multiply2(money, ch.getRate());
+		final double count = multiply(money, ch.getRate());
 		final double price = divideDefaultScale(divideDefaultScale(divideDefaultScale(count, ch.getRate()), money), 10.0);
 		CommonSdkLogger.log("产品价格="+money+"产品数量="+count+"产品名称="+ch.getProductName() + "产品单价=" + price);
 		ZenBuyInfo buyInfo = new ZenBuyInfo();

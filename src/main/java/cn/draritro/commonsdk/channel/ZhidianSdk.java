@@ -70,7 +70,7 @@ public class ZhidianSdk implements ChannelSdk {
 	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
 
-	  ZhiDianManager.customPay(activity, (int)CommonUtil.divide3(chargeInfo.getAmount(),100.0), chargeInfo.getOrderId());
+	  ZhiDianManager.customPay(activity, (int)CommonUtil.divide(chargeInfo.getAmount(),100.0), chargeInfo.getOrderId());
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class CommonUtil {
 	 * @param v2 乘数
 	 * @return 两个参数的积
 	 */
-	public static double multiply3(double v1, double v2) {
+	public static double multiply(double v1, double v2) {
 		BigDecimal b1 = new BigDecimal(Double.toString(v1));
 		BigDecimal b2 = new BigDecimal(Double.toString(v2));
 		return b1.multiply(b2).doubleValue();
@@ -52,7 +52,7 @@ public class CommonUtil {
 	 * @param v2 除数
 	 * @return 两个参数的商
 	 */
-	public static double divide3(double v1, double v2) {
+	public static double divide(double v1, double v2) {
 		return divideWithScale(v1, v2, DEF_DIV_SCALE);
 	}
 
