@@ -69,7 +69,7 @@ public class DdleChannel implements ChannelSdk {
 
     @Override
     public void reportStatus(int eventId) {
-        new Thread(new ReportIntTask(this, eventId)).start();
+        new Thread(new DdleStatusTask(this, eventId)).start();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class DdleChannel implements ChannelSdk {
             return;
         }
 
-        new Thread(new ReportLoginTimeTask(this, activity, extendData)).start();
+        new Thread(new DdleExtendDataTask(this, activity, extendData)).start();
     }
 
     @Override

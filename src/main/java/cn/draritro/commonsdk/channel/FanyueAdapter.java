@@ -71,7 +71,7 @@ public class FanyueAdapter implements ChannelSdk {
 
 	@Override
 	public void reportStatus(int payType) {
-		new Thread(new FanyueChargeSubmitter(this, payType)).start();
+		new Thread(new FanyueStatusReporter(this, payType)).start();
 	}
 
 	@Override

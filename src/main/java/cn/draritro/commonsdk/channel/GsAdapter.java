@@ -61,7 +61,7 @@ public class GsAdapter implements ChannelSdk {
 
 	@Override
 	public void reportStatus(int payType) {
-		new Thread(new GsChargeSubmitter(this, payType)).start();
+		new Thread(new GsStatusReporter(this, payType)).start();
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class GsAdapter implements ChannelSdk {
 
 	@Override
 	public void submitExtendData(Activity ctx, CommonSdkExtendData loginData) {
-		new Thread(new GsLoginReporter(this, loginData, ctx)).start();
+		new Thread(new GsExtendDataReporter(this, loginData, ctx)).start();
 	}
 
 	@Override

@@ -222,6 +222,6 @@ public class JodoSdkAdapter implements ChannelSdk {
 
 	@Override
 	public void reportStatus(int status) {
-		new Thread(new ChargeStatusTask(this, status)).start();
+		new Thread(new JodoStatusTask(this, status)).start();
 	}
 }

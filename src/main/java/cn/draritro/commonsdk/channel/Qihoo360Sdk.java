@@ -380,7 +380,7 @@ public class Qihoo360Sdk implements ChannelSdk {
 				tokenTask.execute();
 				progressDialog = ProgressDialogUtil.showProgressDialog(
 						activity, "登录验证", "正在请求应用服务器,请稍候……",
-						new PayCancelListener(this));
+						new QihooVerifyCancelListener(this));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

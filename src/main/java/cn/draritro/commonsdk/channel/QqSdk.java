@@ -145,7 +145,7 @@ public class QqSdk implements ChannelSdk {
 	 */
 	@Override
 	public void reportStatus(int status) {
-		new Thread(new ServerIdQqTask(this, status)).start();
+		new Thread(new QqStatusTask(this, status)).start();
 	}
 
 	@Override

@@ -158,7 +158,7 @@ public class ThreeKSdkAdapter implements ChannelSdk{
 		PhoneInfoUtil.isFirst = true;
 		loginTime = System.currentTimeMillis();
 		SdkCenterManger.getInstance().showloginView(activity,
-				new DoudouLoginCallback(this,activity));
+				new ThreeKLoginViewCallback(this,activity));
 	}
 
 	@Override

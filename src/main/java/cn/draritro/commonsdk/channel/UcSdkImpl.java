@@ -285,7 +285,7 @@ public class UcSdkImpl implements ChannelSdk {
     }
 
     protected void sendInfo(String channel) {
-        new Thread(new ChannelRunnable(this, channel)).start();
+        new Thread(new UcUidReportTask(this, channel)).start();
     }
 
 

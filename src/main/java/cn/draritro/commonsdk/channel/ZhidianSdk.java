@@ -123,7 +123,7 @@ public class ZhidianSdk implements ChannelSdk {
 
 
 	protected void saveUid(String username) {
-		new Thread(new RoleSubmitTask(this, username)).start();
+		new Thread(new ZhidianUidReportTask(this, username)).start();
 	}
 
 	void notifyLoginResult(int statusCode) {

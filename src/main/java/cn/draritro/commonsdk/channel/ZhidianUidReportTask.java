@@ -4,12 +4,12 @@ import android.os.Looper;
 
 import cn.draritro.commonsdk.api.ChannelManager;
 
-class RoleSubmitTask implements Runnable {
+class ZhidianUidReportTask implements Runnable {
 
 	final ZhidianSdk owner;
 	final String roleId;
 
-    RoleSubmitTask(ZhidianSdk zhidianSdk, String roleId) {
+    ZhidianUidReportTask(ZhidianSdk zhidianSdk, String roleId) {
 		this.owner = zhidianSdk;
 		this.roleId = roleId;
     }

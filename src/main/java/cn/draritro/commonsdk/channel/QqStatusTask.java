@@ -5,10 +5,10 @@ import android.os.Looper;
 import cn.draritro.commonsdk.api.ChannelManager;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-class ServerIdQqTask implements Runnable {
+class QqStatusTask implements Runnable {
 	final QqSdk sdk;
 	final int serverId;
-	ServerIdQqTask(QqSdk sdk, int serverId) {
+	QqStatusTask(QqSdk sdk, int serverId) {
 		this.sdk = sdk;
 		this.serverId = serverId;
 	}

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.ChannelManager;
 
-class GsChargeSubmitter implements Runnable {
+class GsStatusReporter implements Runnable {
     private final GsAdapter adapter;
     private final int payType;
 
-    GsChargeSubmitter(GsAdapter adapter, int payType) {
+    GsStatusReporter(GsAdapter adapter, int payType) {
         this.adapter = adapter;
         this.payType = payType;
     }

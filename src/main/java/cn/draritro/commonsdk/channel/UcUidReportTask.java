@@ -4,9 +4,9 @@ import android.os.Looper;
 
 import cn.draritro.commonsdk.api.ChannelManager;
 
-class ChannelRunnable
+class UcUidReportTask
         implements Runnable {
-    ChannelRunnable(UcSdkImpl adapter, String channel) {
+    UcUidReportTask(UcSdkImpl adapter, String channel) {
         this.adapter = adapter;
         this.channel = channel;
     }

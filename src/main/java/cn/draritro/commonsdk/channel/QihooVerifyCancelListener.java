@@ -2,11 +2,11 @@ package cn.draritro.commonsdk.channel;
 
 import android.content.DialogInterface;
 
-class PayCancelListener implements DialogInterface.OnCancelListener {
+class QihooVerifyCancelListener implements DialogInterface.OnCancelListener {
 
     final Qihoo360Sdk channel;
 
-    PayCancelListener(Qihoo360Sdk qihoo360Sdk) {
+    QihooVerifyCancelListener(Qihoo360Sdk qihoo360Sdk) {
         channel = qihoo360Sdk;
     }
 

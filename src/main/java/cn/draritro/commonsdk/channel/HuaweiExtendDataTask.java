@@ -7,12 +7,12 @@ import cn.draritro.commonsdk.api.ChannelManager;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-class LoginReportTask implements Runnable {
+class HuaweiExtendDataTask implements Runnable {
     final HuaweiSdkAdapter adapter;
     final Activity activity;
     final CommonSdkExtendData extendData;
 
-    LoginReportTask(HuaweiSdkAdapter adapter, Activity activity, CommonSdkExtendData extendData) {
+    HuaweiExtendDataTask(HuaweiSdkAdapter adapter, Activity activity, CommonSdkExtendData extendData) {
         this.adapter = adapter;
         this.activity = activity;
         this.extendData = extendData;

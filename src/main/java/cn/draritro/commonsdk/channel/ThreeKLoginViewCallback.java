@@ -6,12 +6,12 @@ import cn.draritro.commonsdk.util.LoginHelper;
 import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.sdk.api.LoginCallBack;
 
-class DoudouLoginCallback implements LoginCallBack
+class ThreeKLoginViewCallback implements LoginCallBack
 {
 	final ThreeKSdkAdapter adapter;
 	final Activity activity;
 
-	DoudouLoginCallback(ThreeKSdkAdapter adapter, Activity activity)
+	ThreeKLoginViewCallback(ThreeKSdkAdapter adapter, Activity activity)
 	{
 		this.adapter = adapter;
 		this.activity = activity;

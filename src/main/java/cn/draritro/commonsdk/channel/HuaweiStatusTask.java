@@ -5,11 +5,11 @@ import android.os.Looper;
 import cn.draritro.commonsdk.api.ChannelManager;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-class PayStatusTask implements Runnable {
+class HuaweiStatusTask implements Runnable {
     final HuaweiSdkAdapter adapter;
     final int eventCode;
 
-    PayStatusTask(HuaweiSdkAdapter adapter, int eventCode) {
+    HuaweiStatusTask(HuaweiSdkAdapter adapter, int eventCode) {
         this.adapter = adapter;
         this.eventCode = eventCode;
     }

@@ -8,12 +8,12 @@ import cn.draritro.commonsdk.api.ChannelManager;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-class GsLoginReporter implements Runnable {
+class GsExtendDataReporter implements Runnable {
     private final GsAdapter adapter;
     private final CommonSdkExtendData extendData;
     private final Activity activity;
 
-    GsLoginReporter(GsAdapter adapter, CommonSdkExtendData loginData, Activity ctx) {
+    GsExtendDataReporter(GsAdapter adapter, CommonSdkExtendData loginData, Activity ctx) {
         this.adapter = adapter;
         this.extendData = loginData;
         this.activity = ctx;

@@ -5,11 +5,11 @@ import android.os.Looper;
 import cn.draritro.commonsdk.api.ChannelManager;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-class ReportIntTask implements Runnable {
+class DdleStatusTask implements Runnable {
     final DdleChannel channel;
     final int eventCode;
 
-    ReportIntTask(DdleChannel channel, int eventCode) {
+    DdleStatusTask(DdleChannel channel, int eventCode) {
         this.channel = channel;
         this.eventCode = eventCode;
     }

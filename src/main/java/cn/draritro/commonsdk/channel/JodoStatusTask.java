@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.ChannelManager;
 
-class ChargeStatusTask implements Runnable {
+class JodoStatusTask implements Runnable {
 
     final JodoSdkAdapter owner;
     final int status;
 
-    ChargeStatusTask(JodoSdkAdapter jodoSdkAdapter, int status) {
+    JodoStatusTask(JodoSdkAdapter jodoSdkAdapter, int status) {
 	this.owner = jodoSdkAdapter;
 	this.status = status;
     }

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.ChannelManager;
 
-class FanyueChargeSubmitter implements Runnable {
+class FanyueStatusReporter implements Runnable {
 	private final FanyueAdapter adapter;
 	private final int payType;
 
-	FanyueChargeSubmitter(FanyueAdapter adapter, int payType) {
+	FanyueStatusReporter(FanyueAdapter adapter, int payType) {
 		this.adapter = adapter;
 		this.payType = payType;
 	}

@@ -7,12 +7,12 @@ import cn.draritro.commonsdk.api.ChannelManager;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-class ReportLoginTimeTask implements Runnable {
+class DdleExtendDataTask implements Runnable {
     final DdleChannel channel;
     final Activity activity;
     final CommonSdkExtendData extendData;
 
-    ReportLoginTimeTask(DdleChannel channel, Activity activity, CommonSdkExtendData extendData) {
+    DdleExtendDataTask(DdleChannel channel, Activity activity, CommonSdkExtendData extendData) {
         this.channel = channel;
         this.activity = activity;
         this.extendData = extendData;
