@@ -106,8 +106,8 @@ public class AnzhiSdkAdapter implements ChannelSdk{
 	}
 
 	@Override
-	public void showFloatView(Activity activity, boolean is) {
-		if (is) {
+	public void showFloatView(Activity activity, boolean show) {
+		if (show) {
 			AnzhiUserCenter.getInstance().showFloaticon();
 		} else {
 			AnzhiUserCenter.getInstance().dismissFloaticon();

@@ -6,17 +6,17 @@ import cn.draritro.commonsdk.api.ChannelManager;
 
 class BaiNaSubmitLoginRunnable implements Runnable {
     final BaiNaSdk owner;
-    final String message;
+    final String uid;
 
-    BaiNaSubmitLoginRunnable(BaiNaSdk owner, String message) {
+    BaiNaSubmitLoginRunnable(BaiNaSdk owner, String uid) {
         this.owner = owner;
-        this.message = message;
+        this.uid = uid;
     }
 
     @Override
     public void run() {
         Looper.prepare();
-        ChannelManager.getInstance(owner.activity).reportLogin(message, "bn");
+        ChannelManager.getInstance(owner.activity).reportLogin(uid, "bn");
         Looper.myLooper().quit();
         Looper.loop();
     }

@@ -26,9 +26,9 @@ public class DangleSdkAdapter implements ChannelSdk
   static String uid;
   static long loginTime = 0L;
 
-  public void showFloatView(Activity activity, boolean hasFocus)
+  public void showFloatView(Activity activity, boolean show)
   {
-    if (hasFocus)
+    if (show)
     {
       Downjoy.getInstance().resume(activity);
     }

@@ -151,7 +151,7 @@ public class DoudouSdkAdapter implements ChannelSdk
 		FHSDK.getInstance().destroy(activity);
 	}
 
-	public void showFloatView(Activity activity, boolean hasFocus)
+	public void showFloatView(Activity activity, boolean show)
 	{
 		this.activity = activity;
 	}

@@ -70,8 +70,8 @@ public class FanyueAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void reportStatus(int payType) {
-		new Thread(new FanyueStatusReporter(this, payType)).start();
+	public void reportStatus(int status) {
+		new Thread(new FanyueStatusReporter(this, status)).start();
 	}
 
 	@Override

@@ -7,11 +7,11 @@ import cn.draritro.commonsdk.api.ChannelManager;
 
 class FanyueStatusReporter implements Runnable {
 	private final FanyueAdapter adapter;
-	private final int payType;
+	private final int status;
 
-	FanyueStatusReporter(FanyueAdapter adapter, int payType) {
+	FanyueStatusReporter(FanyueAdapter adapter, int status) {
 		this.adapter = adapter;
-		this.payType = payType;
+		this.status = status;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ class FanyueStatusReporter implements Runnable {
 		Looper.prepare();
 		String channelId = "fanyue";
 		if (!TextUtils.isEmpty(adapter.userId)) {
-			ChannelManager.getInstance(adapter.activity).reportStatus(""+adapter.userId, payType, channelId);
+			ChannelManager.getInstance(adapter.activity).reportStatus(""+adapter.userId, status, channelId);
 		} 
 		Looper.myLooper().quit();
 		Looper.loop();

@@ -65,13 +65,13 @@ public class Game3gSdk implements ChannelSdk {
 	}
 
 	@Override
-	public String createOrder(CommonSdkChargeInfo extendData, Activity activity) {
+	public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
 		if (TextUtils.isEmpty(uid)) {
 			return "null";
 		}
-		extendData.setUid(uid);
+		chargeInfo.setUid(uid);
 		String jsonStr = ChannelManager.getInstance(activity)
-				.createOrder(extendData,"3g");
+				.createOrder(chargeInfo,"3g");
 		if (!TextUtils.isEmpty(jsonStr)) {
 			try {
 				JSONObject jsonObject = new JSONObject(jsonStr);
@@ -84,11 +84,11 @@ public class Game3gSdk implements ChannelSdk {
 		return null;
 	}
 	
-	protected void recharge(Activity activity ,CommonSdkChargeInfo extendData){
-		if(extendData.getAmount()/100 >= 1){
-			rechargeLarge(activity, extendData);
+	protected void recharge(Activity activity ,CommonSdkChargeInfo chargeInfo){
+		if(chargeInfo.getAmount()/100 >= 1){
+			rechargeLarge(activity, chargeInfo);
 		}else{
-			rechargeSmall(activity,extendData);
+			rechargeSmall(activity,chargeInfo);
 		}
 	}
 	/**
@@ -97,10 +97,10 @@ public class Game3gSdk implements ChannelSdk {
 	 *小额计费
 	 *
 	 */
-	private void rechargeSmall(Activity activity,CommonSdkChargeInfo extendData){
+	private void rechargeSmall(Activity activity,CommonSdkChargeInfo chargeInfo){
 		Game2324Manager.getInstance().Recharge(activity,
-				extendData.getAmount(),
-				new Game3gRechargeCallback(this), extendData.getOrderId());
+				chargeInfo.getAmount(),
+				new Game3gRechargeCallback(this), chargeInfo.getOrderId());
 	}
 	/**
 	 * 
@@ -108,12 +108,12 @@ public class Game3gSdk implements ChannelSdk {
 	 *大额计费
 	 *
 	 */
-	private void rechargeLarge(Activity activity,CommonSdkChargeInfo extendData){
+	private void rechargeLarge(Activity activity,CommonSdkChargeInfo chargeInfo){
 		Game2324Manager.getInstance().Recharge(
 				activity, 
-				extendData.getAmount()/100,
+				chargeInfo.getAmount()/100,
 				new Game3gRechargeLogCallback(this), 
-				extendData.getOrderId());
+				chargeInfo.getOrderId());
 	}
 
 	@Override	

@@ -82,8 +82,8 @@ public class GfanChannel implements ChannelSdk {
 	 */
 	@Override
 	public void submitExtendData(Activity activity,
-			CommonSdkExtendData exchangeInfo) {
-		new Thread(new GfanExtendDataTask(this, exchangeInfo, activity)).start();
+			CommonSdkExtendData extendData) {
+		new Thread(new GfanExtendDataTask(this, extendData, activity)).start();
 	}
 
 	/**
@@ -125,9 +125,9 @@ public class GfanChannel implements ChannelSdk {
 	}
 
 	@Override
-	public void showFloatView(Activity activity, boolean hasFocus) {
+	public void showFloatView(Activity activity, boolean show) {
 		this.activity = activity;
-		if (hasFocus) {
+		if (show) {
 			GfanPayAgent.onResume(activity);
 		} else {
 			GfanPayAgent.onPause(activity);

@@ -60,8 +60,8 @@ public class GsAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void reportStatus(int payType) {
-		new Thread(new GsStatusReporter(this, payType)).start();
+	public void reportStatus(int status) {
+		new Thread(new GsStatusReporter(this, status)).start();
 	}
 
 	@Override
@@ -81,8 +81,8 @@ public class GsAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void submitExtendData(Activity ctx, CommonSdkExtendData loginData) {
-		new Thread(new GsExtendDataReporter(this, loginData, ctx)).start();
+	public void submitExtendData(Activity ctx, CommonSdkExtendData extendData) {
+		new Thread(new GsExtendDataReporter(this, extendData, ctx)).start();
 	}
 
 	@Override

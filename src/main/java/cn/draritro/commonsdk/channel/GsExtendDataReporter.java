@@ -13,9 +13,9 @@ class GsExtendDataReporter implements Runnable {
     private final CommonSdkExtendData extendData;
     private final Activity activity;
 
-    GsExtendDataReporter(GsAdapter adapter, CommonSdkExtendData loginData, Activity ctx) {
+    GsExtendDataReporter(GsAdapter adapter, CommonSdkExtendData extendData, Activity ctx) {
         this.adapter = adapter;
-        this.extendData = loginData;
+        this.extendData = extendData;
         this.activity = ctx;
     }
 

@@ -7,11 +7,11 @@ import cn.draritro.commonsdk.api.ChannelManager;
 
 class GsStatusReporter implements Runnable {
     private final GsAdapter adapter;
-    private final int payType;
+    private final int status;
 
-    GsStatusReporter(GsAdapter adapter, int payType) {
+    GsStatusReporter(GsAdapter adapter, int status) {
         this.adapter = adapter;
-        this.payType = payType;
+        this.status = status;
     }
 
     @Override
@@ -19,7 +19,7 @@ class GsStatusReporter implements Runnable {
         Looper.prepare();
         String channelId = "gs";
         if (adapter.userInfo != null && !TextUtils.isEmpty(adapter.userInfo.getUid()))
-            ChannelManager.getInstance(adapter.activity).reportStatus("" + adapter.userInfo.getUid(), payType, channelId);
+            ChannelManager.getInstance(adapter.activity).reportStatus("" + adapter.userInfo.getUid(), status, channelId);
         Looper.myLooper().quit();
         Looper.loop();
     }

@@ -94,7 +94,7 @@ public class JodoSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void showFloatView(Activity activity, boolean isFocus) {
+	public void showFloatView(Activity activity, boolean show) {
 		this.activity = activity;
 	}
 
@@ -111,7 +111,7 @@ public class JodoSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void setDebugMode(boolean isFocus) {
+	public void setDebugMode(boolean debug) {
 	}
 
 	/**

@@ -178,7 +178,7 @@ public class JoloChannel implements ChannelSdk {
     }
 
     @Override
-    public void showFloatView(Activity activity, boolean hasFocus) {
+    public void showFloatView(Activity activity, boolean show) {
     }
 
     @Override

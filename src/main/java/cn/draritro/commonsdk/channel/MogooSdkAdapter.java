@@ -52,12 +52,12 @@ public class MogooSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void showFloatView(Activity activity, boolean isExpand) {
+	public void showFloatView(Activity activity, boolean show) {
 
 	}
 
 	@Override
-	public void setDebugMode(boolean isLandScape) {
+	public void setDebugMode(boolean debug) {
 
 	}
 

@@ -182,7 +182,7 @@ public class PadaChannel implements ChannelSdk {
 
 	
 	@Override
-	public void showFloatView(Activity activity, boolean initSdk) {
+	public void showFloatView(Activity activity, boolean show) {
 	}
 	
 	@Override

@@ -242,9 +242,9 @@ public class QQSdkAdapter implements ChannelSdk {
 	IUnipayServiceCallBack.Stub upStub = new UnipayCallbackStub(this);
 	
 	@Override
-	public void showFloatView(Activity context, boolean isSought) {
+	public void showFloatView(Activity context, boolean show) {
 		activity = ((QQBaseActivity) context);
-		if (isSought) {
+		if (show) {
 			if (activity.unipayAPI != null) {
 				activity.unipayAPI.bindUnipayService();
 			}

@@ -119,7 +119,7 @@ public class Qihoo360Sdk implements ChannelSdk {
 	}
 
 	@Override
-	public void showFloatView(Activity activity, boolean bool) {
+	public void showFloatView(Activity activity, boolean show) {
 		this.activity = activity;
 	}
 

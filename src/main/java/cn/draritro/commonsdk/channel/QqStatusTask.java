@@ -7,16 +7,16 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 class QqStatusTask implements Runnable {
 	final QqSdk sdk;
-	final int serverId;
-	QqStatusTask(QqSdk sdk, int serverId) {
+	final int status;
+	QqStatusTask(QqSdk sdk, int status) {
 		this.sdk = sdk;
-		this.serverId = serverId;
+		this.status = status;
 	}
 
 	@Override
 	public void run() {
 		Looper.prepare();
-		ChannelManager.getInstance(sdk.activity).reportStatus(QqSdk.userInfo.uid, serverId, "qq");
+		ChannelManager.getInstance(sdk.activity).reportStatus(QqSdk.userInfo.uid, status, "qq");
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quit();
 		Looper.loop();

@@ -95,7 +95,7 @@ public class SyzjChannel implements ChannelSdk {
     }
 
     @Override
-    public void login(Activity activity, CommonSdkLoginInfo commonSdkInitInfo) {
+    public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         loginTime = System.currentTimeMillis();
         PhoneInfoUtil.isFirst = true;
@@ -164,7 +164,7 @@ public class SyzjChannel implements ChannelSdk {
     }
 
     @Override
-    public void relogin(Activity activity, CommonSdkLoginInfo commonSdkInitInfo) {
+    public void relogin(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         loginTime = System.currentTimeMillis();
         PaySdk.getInstance(activity).login(new SyzjQuickLoginCallback(this));

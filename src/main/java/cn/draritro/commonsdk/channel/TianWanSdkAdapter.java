@@ -104,7 +104,7 @@ public class TianWanSdkAdapter implements ChannelSdk {
 		startPay(activity, sdkChargeInfo);
 	}
 	@Override
-	public void showFloatView(Activity activity, boolean isFocused) {
+	public void showFloatView(Activity activity, boolean show) {
 
 	}
 

@@ -284,8 +284,8 @@ public class UcSdkImpl implements ChannelSdk {
         }
     }
 
-    protected void sendInfo(String channel) {
-        new Thread(new UcUidReportTask(this, channel)).start();
+    protected void sendInfo(String uid) {
+        new Thread(new UcUidReportTask(this, uid)).start();
     }
 
 

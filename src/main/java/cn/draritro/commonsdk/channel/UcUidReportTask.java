@@ -6,18 +6,18 @@ import cn.draritro.commonsdk.api.ChannelManager;
 
 class UcUidReportTask
         implements Runnable {
-    UcUidReportTask(UcSdkImpl adapter, String channel) {
+    UcUidReportTask(UcSdkImpl adapter, String uid) {
         this.adapter = adapter;
-        this.channel = channel;
+        this.uid = uid;
     }
 
     final UcSdkImpl adapter;
-    final String channel;
+    final String uid;
 
     @Override
     public void run() {
         Looper.prepare();
-        ChannelManager.getInstance(adapter.activity).reportLogin(channel, "uc");
+        ChannelManager.getInstance(adapter.activity).reportLogin(uid, "uc");
         Looper.myLooper().quit();
         Looper.loop();
     }

@@ -63,12 +63,12 @@ public class XiaomiSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void showFloatView(Activity activity, boolean isExpand) {
+	public void showFloatView(Activity activity, boolean show) {
 
 	}
 
 	@Override
-	public void setDebugMode(boolean isLandScape) {
+	public void setDebugMode(boolean debug) {
 
 	}
 

@@ -124,7 +124,7 @@ public class XunleiSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void setDebugMode(boolean isProductPackage) {
+	public void setDebugMode(boolean debug) {
 	}
 
 	@Override
@@ -134,9 +134,9 @@ public class XunleiSdk implements ChannelSdk {
 	}
 
 	protected void doPay(Activity activity2, CommonSdkChargeInfo info) {
-		int level = info.getAmount()/100;
+		int yuan = info.getAmount()/100;
 		
-		if(level == 0){
+		if(yuan == 0){
 			ToastUtil.showToast(activity2, "金额不能为0");
 		}else{
 			payWithNiux(activity2, info);

@@ -178,9 +178,9 @@ public class YaowanSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void setDebugMode(boolean isProductPackage) {
+	public void setDebugMode(boolean debug) {
 
-		if (isProductPackage) {
+		if (debug) {
 			CommonSdkLogger.debug = true;
 		} else {
 			CommonSdkLogger.debug = false;
@@ -212,9 +212,9 @@ public class YaowanSdk implements ChannelSdk {
 		
 		CommonSdkLogger.log(" 是否登陆--"+ YWPlatform.getInstance().isLogined(activity));
 		
-		int level = info.getAmount()/100;
+		int yuan = info.getAmount()/100;
 		
-		if(level >= 1){
+		if(yuan >= 1){
 			payFixed( activity,info);
 			
 		}else{

@@ -158,8 +158,8 @@ public class YayaWanChannel implements ChannelSdk {
 
 	
 	@Override
-	public void showFloatView(Activity activity, boolean initSdk) {
-		if(initSdk){
+	public void showFloatView(Activity activity, boolean show) {
+		if(show){
 			YayaWan.init(activity);
 		}else{
 			YayaWan.stop(activity);

@@ -112,7 +112,7 @@ public class YyhuiChannel implements ChannelSdk {
     }
 
     @Override
-    public void login(Activity activity, CommonSdkLoginInfo commonSdkInitInfo) {
+    public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         loginTime = System.currentTimeMillis();
 
@@ -182,7 +182,7 @@ public class YyhuiChannel implements ChannelSdk {
     IPayResultCallback payResultCallback = new YyhuiPayCallback(this);
 
     @Override
-    public void relogin(Activity activity, CommonSdkLoginInfo commonSdkInitInfo) {
+    public void relogin(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         loginTime = System.currentTimeMillis();
         login(activity, null);

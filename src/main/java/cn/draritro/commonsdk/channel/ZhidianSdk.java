@@ -122,8 +122,8 @@ public class ZhidianSdk implements ChannelSdk {
 	Handler handler = new ResultHandler(this);
 
 
-	protected void saveUid(String username) {
-		new Thread(new ZhidianUidReportTask(this, username)).start();
+	protected void saveUid(String uid) {
+		new Thread(new ZhidianUidReportTask(this, uid)).start();
 	}
 
 	void notifyLoginResult(int statusCode) {

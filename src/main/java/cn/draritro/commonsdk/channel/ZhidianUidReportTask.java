@@ -7,17 +7,17 @@ import cn.draritro.commonsdk.api.ChannelManager;
 class ZhidianUidReportTask implements Runnable {
 
 	final ZhidianSdk owner;
-	final String roleId;
+	final String uid;
 
-    ZhidianUidReportTask(ZhidianSdk zhidianSdk, String roleId) {
+    ZhidianUidReportTask(ZhidianSdk zhidianSdk, String uid) {
 		this.owner = zhidianSdk;
-		this.roleId = roleId;
+		this.uid = uid;
     }
     
     @Override
     public void run() {
     	Looper.prepare();
-    	ChannelManager.getInstance(owner.activity).reportLogin(this.roleId, "y6");
+    	ChannelManager.getInstance(owner.activity).reportLogin(this.uid, "y6");
     	Looper.myLooper().quit();
     	Looper.loop();
     }

@@ -17,13 +17,13 @@ class CheckNoticeTask extends AsyncTask<Void, Void, String> {
 	private Activity activity;
 	private CommonBackLoginInfo info;
 	private CommonSdkCallBack callback;
-	private String sessionId;
+	private String channel;
 
-	public CheckNoticeTask(LoginHelper outer, Activity activity, String sessionId, CommonBackLoginInfo info,
+	public CheckNoticeTask(LoginHelper outer, Activity activity, String channel, CommonBackLoginInfo info,
 			CommonSdkCallBack callback) {
 		this.outer = outer;
 		this.activity = activity;
-		this.sessionId = sessionId;
+		this.channel = channel;
 		this.info = info;
 		this.callback = callback;
 	}
@@ -35,7 +35,7 @@ class CheckNoticeTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return ChannelManager.getInstance(activity).requestNotice(sessionId, PhoneInfoUtil.getGameId(activity),
+		return ChannelManager.getInstance(activity).requestNotice(channel, PhoneInfoUtil.getGameId(activity),
 				PhoneInfoUtil.getGameVersion(activity));
 	}
 

@@ -16,11 +16,11 @@ public class LoginHelper {
 		callback.loginOnFinish(info.toString(), info.statusCode);
 	}
 
-	private void startNoticeCheck(Activity activity, String sessionId, CommonBackLoginInfo info, CommonSdkCallBack callback) {// 检查公告
-		new CheckNoticeTask(this, activity, sessionId, info, callback).execute();
+	private void startNoticeCheck(Activity activity, String channel, CommonBackLoginInfo info, CommonSdkCallBack callback) {// 检查公告
+		new CheckNoticeTask(this, activity, channel, info, callback).execute();
 	}
 
-	public static void onLoginSuccess(Activity activity, String uid, String userName, String sessionId,
+	public static void onLoginSuccess(Activity activity, String uid, String userName, String channel,
 			CommonSdkCallBack callback) {
 
 		CommonSdkLogger.log("ShowLoginSucess uid" + uid);
@@ -36,7 +36,7 @@ public class LoginHelper {
 		} else {
 			// 要在主线程中执行UI 逻辑
 			LoginHelper login = new LoginHelper();
-			login.startNoticeCheck(activity, sessionId, info, callback);
+			login.startNoticeCheck(activity, channel, info, callback);
 		}
 	}
 
