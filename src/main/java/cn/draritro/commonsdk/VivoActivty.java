@@ -49,9 +49,9 @@ public class VivoActivty extends Activity {
         payInfo.putString("productDes", productDes);
         payInfo.putDouble("price", chargeInfo.getAmount() / 100);
         payInfo.putString("userId", chargeInfo.getUid());
-        Intent contentLoc = new Intent(this, PaymentActivity.class);
-        contentLoc.putExtra("payment_params", payInfo);
-        startActivityForResult(contentLoc, 1);
+        Intent paymentIntent = new Intent(this, PaymentActivity.class);
+        paymentIntent.putExtra("payment_params", payInfo);
+        startActivityForResult(paymentIntent, 1);
     }
 
 
@@ -61,9 +61,9 @@ public class VivoActivty extends Activity {
     }
 
     public void startSwitchAccount() {
-        Intent loginIntent2 = new Intent(this, LoginActivity.class);
-        loginIntent2.putExtra("switchAccount", true);
-        startActivityForResult(loginIntent2, 0);
+        Intent loginIntent = new Intent(this, LoginActivity.class);
+        loginIntent.putExtra("switchAccount", true);
+        startActivityForResult(loginIntent, 0);
     }
 
     protected void sendChargeUnfinished() {

@@ -62,9 +62,9 @@ class AccountVerifyTask extends AsyncTask<Void, Void, String> {
                 } else {
                     /* 获取到uid */
                     UcSdkImpl.uid = jsonObject.getJSONObject("data").getString("ucid");
-                    String u = jsonObject.getJSONObject("data").getString("nickName");
+                    String nickName = jsonObject.getJSONObject("data").getString("nickName");
                     channel.switchingAccount = true;
-                    LoginHelper.onLoginSuccess(channel.activity, UcSdkImpl.uid, u, "uc",
+                    LoginHelper.onLoginSuccess(channel.activity, UcSdkImpl.uid, nickName, "uc",
                             channel.callBack);
                     channel.sendInfo(UcSdkImpl.uid);
                 }

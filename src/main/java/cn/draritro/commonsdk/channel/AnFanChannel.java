@@ -139,11 +139,11 @@ public class AnFanChannel implements ChannelSdk {
     }
 
     @Override
-    public void relogin(Activity activty, CommonSdkLoginInfo info) {
-        this.activity = activty;
+    public void relogin(Activity activity, CommonSdkLoginInfo info) {
+        this.activity = activity;
         loginTime = System.currentTimeMillis();
-        AnFanPayMainFx.anfanQuit(activty);
-        login(activty, info);
+        AnFanPayMainFx.anfanQuit(activity);
+        login(activity, info);
     }
 
     @Override

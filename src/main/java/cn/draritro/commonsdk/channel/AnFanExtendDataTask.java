@@ -22,8 +22,8 @@ class AnFanExtendDataTask implements Runnable {
     public void run() {
         Looper.prepare();
         
-        long temp = System.currentTimeMillis() - AnFanChannel.loginTime;
-        String time = temp / 1000 + "";
+        long elapsed = System.currentTimeMillis() - AnFanChannel.loginTime;
+        String time = elapsed / 1000 + "";
         ChannelManager.getInstance(activity).submitExtendData(AnFanChannel.userId, extendData, time, "anfan");
         PhoneInfoUtil.isFirst = true;
         Looper.myLooper().quit();

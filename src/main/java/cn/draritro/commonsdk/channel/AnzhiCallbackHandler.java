@@ -26,7 +26,7 @@ class AnzhiCallbackHandler implements AnzhiCallback{
 				// ====支付回调====
 				int code = jsonObject.optInt("code");
 				String desc = jsonObject.optString("desc");
-				String orderId2 = jsonObject.optString("order_id");
+				String orderId = jsonObject.optString("order_id");
 				String price = jsonObject.optString("price");
 				String time = jsonObject.optString("time");
 				if (code == 200) {

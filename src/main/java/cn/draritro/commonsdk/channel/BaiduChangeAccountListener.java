@@ -37,8 +37,8 @@ class BaiduChangeAccountListener implements
     }
 
     @Override
-    public void onResponse(int paramInt, String msg, Object data) {
-        handleReloginResult(paramInt, msg, (Void) data);
+    public void onResponse(int code, String msg, Object data) {
+        handleReloginResult(code, msg, (Void) data);
     }
 
 }

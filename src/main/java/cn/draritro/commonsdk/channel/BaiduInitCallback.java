@@ -24,7 +24,7 @@ class BaiduInitCallback implements IResponse {
     }
 
     @Override
-    public void onResponse(int paramInt, String msg, Object data) {
-        handleInitResult(paramInt, msg, (Void) data);
+    public void onResponse(int code, String msg, Object data) {
+        handleInitResult(code, msg, (Void) data);
     }
 }

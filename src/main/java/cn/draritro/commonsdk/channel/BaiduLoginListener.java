@@ -35,7 +35,7 @@ class BaiduLoginListener implements IResponse {
     }
 
     @Override
-    public void onResponse(int paramInt, String msg, Object data) {
-        handleLoginResult(paramInt, msg, (Void) data);
+    public void onResponse(int code, String msg, Object data) {
+        handleLoginResult(code, msg, (Void) data);
     }
 }

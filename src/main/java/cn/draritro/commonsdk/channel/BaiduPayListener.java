@@ -45,7 +45,7 @@ import com.baidu.platformsdk.PayOrderInfo;
     }
 
     @Override
-    public void onResponse(int paramInt, String msg, Object data) {
-        handlePayResult(paramInt, msg, (PayOrderInfo) data);
+    public void onResponse(int code, String msg, Object data) {
+        handlePayResult(code, msg, (PayOrderInfo) data);
     }
 }

@@ -23,8 +23,8 @@ import com.baidu.gamesdk.IResponse;
     }
 
     @Override
-    public void onResponse(int paramInt, String msg, Object data) {
-        handleSessionInvalid(paramInt, msg, (Void) data);
+    public void onResponse(int code, String msg, Object data) {
+        handleSessionInvalid(code, msg, (Void) data);
     }
 
 }

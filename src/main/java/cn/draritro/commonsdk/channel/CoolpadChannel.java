@@ -194,10 +194,10 @@ public class CoolpadChannel implements ChannelSdk {
     }
 
     @Override
-    public void relogin(Activity activty, CommonSdkLoginInfo info) {
-        this.activity = activty;
+    public void relogin(Activity activity, CommonSdkLoginInfo info) {
+        this.activity = activity;
         loginTime = System.currentTimeMillis();
-        login(activty, null);
+        login(activity, null);
     }
 
     @Override

@@ -22,8 +22,8 @@ class CoolpadExtendDataTask implements Runnable {
     public void run() {
         Looper.prepare();
 
-        long temp = System.currentTimeMillis() - CoolpadChannel.loginTime;
-        String time = temp / 1000 + "";
+        long elapsed = System.currentTimeMillis() - CoolpadChannel.loginTime;
+        String time = elapsed / 1000 + "";
         ChannelManager.getInstance(activity).submitExtendData(CoolpadChannel.openId, extendData, time, "coolpad");
         PhoneInfoUtil.isFirst = true;
         Looper.myLooper().quit();

@@ -23,9 +23,9 @@ class DangleExtendDataReporter
 
   public void run() {
     Looper.prepare();
-    long cur = System.currentTimeMillis();
-    long l = cur - DangleSdkAdapter.loginTime;
-    ChannelManager.getInstance(this.activity).submitExtendData(DangleSdkAdapter.uid, this.data, l / 1000L + "", "dangle");
+    long now = System.currentTimeMillis();
+    long elapsed = now - DangleSdkAdapter.loginTime;
+    ChannelManager.getInstance(this.activity).submitExtendData(DangleSdkAdapter.uid, this.data, elapsed / 1000L + "", "dangle");
     PhoneInfoUtil.isFirst = true;
     Looper.myLooper().quit();
     Looper.loop();

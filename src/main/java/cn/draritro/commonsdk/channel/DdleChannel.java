@@ -163,10 +163,10 @@ public class DdleChannel implements ChannelSdk {
 
     // 切换账号
     @Override
-    public void relogin(Activity activty, CommonSdkLoginInfo info) {
-        this.activity = activty;
+    public void relogin(Activity activity, CommonSdkLoginInfo info) {
+        this.activity = activity;
         loginTime = System.currentTimeMillis();
-        login(activty, info);
+        login(activity, info);
     }
 
     @Override

@@ -10,10 +10,10 @@ class DestroyExitListener
 
     final UcSdkImpl adapter;
 
-    public void onExitEvent(int paramInt, String paramString) {
+    public void onExitEvent(int code, String msg) {
     }
 
-    public void callback(int paramInt, Object paramObj) {
-        onExitEvent(paramInt, (String) paramObj);
+    public void callback(int code, Object data) {
+        onExitEvent(code, (String) data);
     }
 }

@@ -24,10 +24,10 @@ class DoudouExtendDataReporter
 
   public void run() {
     Looper.prepare();
-    long cur = System.currentTimeMillis();
-    long l = cur - DoudouSdkAdapter.loginTime;
+    long now = System.currentTimeMillis();
+    long elapsed = now - DoudouSdkAdapter.loginTime;
     if ((!TextUtils.isEmpty(this.adapter.uid)) && (this.data != null))
-      ChannelManager.getInstance(this.activity).submitExtendData(this.adapter.uid, this.data, l / 1000L + "", "doudou");
+      ChannelManager.getInstance(this.activity).submitExtendData(this.adapter.uid, this.data, elapsed / 1000L + "", "doudou");
     PhoneInfoUtil.isFirst = true;
     Looper.myLooper().quit();
     Looper.loop();

@@ -10,16 +10,16 @@ class ExitListener implements UCCallbackListener {
     }
 
 
-    public void handleExit(int paramInt, String paramString) {
-        if (-703 == paramInt) {
+    public void handleExit(int code, String msg) {
+        if (-703 == code) {
             adapter.callBack.exitViewOnFinish("继续游戏", -1);
-        } else if (-702 == paramInt) {
+        } else if (-702 == code) {
             adapter.callBack.exitViewOnFinish("游戏退出", 0);
         }
 
     }
 
-    public void callback(int i, Object paramObj) {
-        handleExit(i, (String) paramObj);
+    public void callback(int code, Object data) {
+        handleExit(code, (String) data);
     }
 }

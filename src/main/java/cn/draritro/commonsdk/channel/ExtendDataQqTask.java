@@ -20,8 +20,8 @@ class ExtendDataQqTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		long loginTime = System.currentTimeMillis() - QqSdk.loginStartTime;
-		ChannelManager.getInstance(activity).submitExtendData(QqSdk.userInfo.uid, data, "" + loginTime/ 1000, "qq");
+		long elapsed = System.currentTimeMillis() - QqSdk.loginStartTime;
+		ChannelManager.getInstance(activity).submitExtendData(QqSdk.userInfo.uid, data, "" + elapsed/ 1000, "qq");
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quit();
 		Looper.loop();

@@ -24,9 +24,9 @@ class FanyueLoginReporter implements Runnable {
     public void run() {
         Looper.prepare();
         String channelId = "fanyue";
-        long d = System.currentTimeMillis() - FanyueAdapter.startTime;
+        long elapsed = System.currentTimeMillis() - FanyueAdapter.startTime;
         ChannelManager.getInstance(activity).submitExtendData(adapter.userId, extendData,
-                d / 1000 + "", channelId);
+                elapsed / 1000 + "", channelId);
 
         FanyueManager.getInstance(activity).gameRoleLogin(
                 Integer.parseInt(extendData.getServceId()),

@@ -10,10 +10,10 @@ class FloatButtonListener
 
     final UcSdkImpl adapter;
 
-    public void onFloatEvent(int paramInt, String paramString) {
+    public void onFloatEvent(int code, String msg) {
     }
 
-    public void callback(int paramInt, Object paramObj) {
-        onFloatEvent(paramInt, (String) paramObj);
+    public void callback(int code, Object data) {
+        onFloatEvent(code, (String) data);
     }
 }

@@ -25,8 +25,8 @@ class Game3gExtendDataTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		long startTime = System.currentTimeMillis();
-		long time = startTime - Game3gSdk.lastLoginTime;
+		long now = System.currentTimeMillis();
+		long time = now - Game3gSdk.lastLoginTime;
 		ChannelManager.getInstance(activity).submitExtendData(Game3gSdk.uid, this.data,
 				(time / 1000) + "", "3g");
 		PhoneInfoUtil.isFirst = true;

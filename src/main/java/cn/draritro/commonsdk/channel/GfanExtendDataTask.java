@@ -12,19 +12,19 @@ class GfanExtendDataTask implements Runnable {
 	final GfanChannel channel;
 	final CommonSdkExtendData extendData;
 	final Activity activity;
-	GfanExtendDataTask(GfanChannel g, CommonSdkExtendData e, Activity a) {
-		channel = g;
-		extendData = e;
-		activity =a;
+	GfanExtendDataTask(GfanChannel channel, CommonSdkExtendData extendData, Activity activity) {
+		this.channel = channel;
+		this.extendData = extendData;
+		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
 		Looper.prepare();
-		long l1 = System.currentTimeMillis();
-		long l2 = l1 - GfanChannel.loginTime;
+		long now = System.currentTimeMillis();
+		long elapsed = now - GfanChannel.loginTime;
 		if(!TextUtils.isEmpty(channel.gfanUser.getUid()+"")&&extendData!=null){
-			ChannelManager.getInstance(activity).submitExtendData(channel.gfanUser.getUid()+"", extendData, (l2/1000)+"", "gfan");
+			ChannelManager.getInstance(activity).submitExtendData(channel.gfanUser.getUid()+"", extendData, (elapsed/1000)+"", "gfan");
 		}
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quit();

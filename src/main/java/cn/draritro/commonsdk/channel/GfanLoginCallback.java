@@ -8,15 +8,15 @@ import com.mappn.sdk.uc.User;
 class GfanLoginCallback implements GfanUCCallback {
 	final GfanChannel channel;
 
-	GfanLoginCallback(GfanChannel g) {
-		channel = g;
+	GfanLoginCallback(GfanChannel channel) {
+		this.channel = channel;
 	}
 
-	public void onError(int paramInt) {
+	public void onError(int code) {
 		channel.onLoginFinished(-1);
 	}
 
-	public void onSuccess(User user, int paramInt) {
+	public void onSuccess(User user, int code) {
 		if (user == null) {
 			channel.onLoginFinished(-1);
 		} else {

@@ -7,15 +7,15 @@ import com.mappn.sdk.uc.User;
 class GfanPayListener implements GfanPayCallback {
 	final GfanChannel channel;
 
-	GfanPayListener(GfanChannel paramGfanChannel) {
-		channel = paramGfanChannel;
+	GfanPayListener(GfanChannel channel) {
+		this.channel = channel;
 	}
 
-	public void onError(User paramUser) {
+	public void onError(User user) {
 		channel.onChargeFailed();
 	}
 
-	public void onSuccess(User paramUser, Order paramOrder) {
+	public void onSuccess(User user, Order order) {
 		channel.onChargeSuccess();
 	}
 }

@@ -9,9 +9,9 @@ class GfanStatusTask implements Runnable {
 	final GfanChannel channel;
 	final int status;
 
-	GfanStatusTask(GfanChannel g, int s) {
-		channel = g;
-		status = s;
+	GfanStatusTask(GfanChannel channel, int status) {
+		this.channel = channel;
+		this.status = status;
 	}
 
 	@Override

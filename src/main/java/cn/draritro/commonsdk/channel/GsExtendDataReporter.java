@@ -23,11 +23,11 @@ class GsExtendDataReporter implements Runnable {
     public void run() {
         Looper.prepare();
         String channelId = "gs";
-        long d = System.currentTimeMillis() - GsAdapter.startTime;
+        long elapsed = System.currentTimeMillis() - GsAdapter.startTime;
         if (adapter.userInfo != null && !TextUtils.isEmpty(adapter.userInfo.getUid()) && extendData != null) {
 
             ChannelManager.getInstance(activity).submitExtendData(adapter.userInfo.getUid(),
-                    extendData, d / 1000 + "", channelId);
+                    extendData, elapsed / 1000 + "", channelId);
         }
         PhoneInfoUtil.isFirst = true;
         Looper.myLooper().quit();

@@ -24,8 +24,8 @@ class InitListener
     final CommonSdkCallBack callBack;
 
 
-    public void handleResult(int paramInt, String paramString) {
-        switch (paramInt) {
+    public void handleResult(int code, String msg) {
+        switch (code) {
             case 0: //初始化成功
                 adapter.createFloatButton(activity);
                 try {
@@ -77,7 +77,7 @@ class InitListener
         }
     }
 
-    public void callback(int paramInt, Object paramObj) {
-        handleResult(paramInt, (String) paramObj);
+    public void callback(int code, Object data) {
+        handleResult(code, (String) data);
     }
 }

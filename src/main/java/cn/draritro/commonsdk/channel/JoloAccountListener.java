@@ -12,8 +12,8 @@ import com.jolo.account.Jolo;
 class JoloAccountListener implements Jolo.onAccountResult {
     final JoloChannel channel;
 
-    JoloAccountListener(JoloChannel c) {
-        channel = c;
+    JoloAccountListener(JoloChannel channel) {
+        this.channel = channel;
     }
 
     public void onAccount(int resultCode, Intent data) {

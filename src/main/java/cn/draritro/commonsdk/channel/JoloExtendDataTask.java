@@ -12,19 +12,19 @@ class JoloExtendDataTask implements Runnable {
     final Activity activity;
     final CommonSdkExtendData extendData;
 
-    JoloExtendDataTask(JoloChannel c, Activity a, CommonSdkExtendData e) {
-        channel = c;
-        activity = a;
-        extendData = e;
+    JoloExtendDataTask(JoloChannel channel, Activity activity, CommonSdkExtendData extendData) {
+        this.channel = channel;
+        this.activity = activity;
+        this.extendData = extendData;
     }
 
     @Override
     public void run() {
         Looper.prepare();
-        long l1 = System.currentTimeMillis();
-        long l2 = l1 - JoloChannel.loginTime;
+        long now = System.currentTimeMillis();
+        long elapsed = now - JoloChannel.loginTime;
         ChannelManager.getInstance(activity).submitExtendData(JoloChannel.currentUser.getUserId(),
-                extendData, (l2 / 1000) + "", "jolo");
+                extendData, (elapsed / 1000) + "", "jolo");
         PhoneInfoUtil.isFirst = true;
         Looper.myLooper().quit();
         Looper.loop();

@@ -10,8 +10,8 @@ import com.jolo.jolopay.JoloPay;
 class JoloPayListener implements JoloPay.onPayResult {
     final JoloChannel channel;
 
-    JoloPayListener(JoloChannel c) {
-        channel = c;
+    JoloPayListener(JoloChannel channel) {
+        this.channel = channel;
     }
 
     public void onPay(int resultCode, Intent data) {

@@ -9,9 +9,9 @@ class JoloStatusTask implements Runnable {
     final JoloChannel channel;
     final int status;
 
-    JoloStatusTask(JoloChannel c, int s) {
-        channel = c;
-        status = s;
+    JoloStatusTask(JoloChannel channel, int status) {
+        this.channel = channel;
+        this.status = status;
     }
 
     @Override

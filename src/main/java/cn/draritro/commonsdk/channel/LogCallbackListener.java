@@ -11,11 +11,11 @@ class LogCallbackListener
 
     final UcSdkImpl adapter;
 
-    public void logCallback(int paramInt, String paramString) {
-        Logger.log("callback" + paramString);
+    public void logCallback(int code, String msg) {
+        Logger.log("callback" + msg);
     }
 
-    public void callback(int paramInt, Object paramObj) {
-        logCallback(paramInt, (String) paramObj);
+    public void callback(int code, Object data) {
+        logCallback(code, (String) data);
     }
 }

@@ -24,7 +24,7 @@ class LoginListener
         }
     }
 
-    public void callback(int paramInt, Object paramObj) {
-        handleResult(paramInt, (String) paramObj);
+    public void callback(int code, Object data) {
+        handleResult(code, (String) data);
     }
 }

@@ -13,15 +13,15 @@ class MeizuLoginListener implements MzLoginListener{
     }
 
     @Override
-    public void onLoginResult(int code, MzAccountInfo acountInfo, String message) {
+    public void onLoginResult(int code, MzAccountInfo accountInfo, String message) {
         switch (code) {
             case 0:
-                MeizuPlatform.userId = acountInfo.getUid();
+                MeizuPlatform.userId = accountInfo.getUid();
                 CommonSdkLogger.log("登录成功！\r\n 用户名：" + 
-                acountInfo.getName() + "\r\n Uid：" + 
-                acountInfo.getUid()
+                accountInfo.getName() + "\r\n Uid：" + 
+                accountInfo.getUid()
                 );
-                owner.session = acountInfo.getSession();
+                owner.session = accountInfo.getSession();
                 //验证登陆结果
                 owner.verifyLogin();
                 break;

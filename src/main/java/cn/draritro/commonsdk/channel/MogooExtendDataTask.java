@@ -21,8 +21,8 @@ class MogooExtendDataTask implements Runnable {
   
   public void run() {
     Looper.prepare();
-    long l2 = (System.currentTimeMillis() - MogooSdkAdapter.loginTime) / 1000L;
-    ChannelManager.getInstance(this.activity).submitExtendData(MogooSdkAdapter.uid, this.gameExtendData, "" + l2,"mogoo");
+    long onlineSeconds = (System.currentTimeMillis() - MogooSdkAdapter.loginTime) / 1000L;
+    ChannelManager.getInstance(this.activity).submitExtendData(MogooSdkAdapter.uid, this.gameExtendData, "" + onlineSeconds,"mogoo");
     PhoneInfoUtil.isFirst = true;
     Looper.myLooper().quit();
     Looper.loop();

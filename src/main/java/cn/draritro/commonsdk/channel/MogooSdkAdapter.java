@@ -124,17 +124,17 @@ public class MogooSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void login(Activity activity2, CommonSdkLoginInfo sdkLoginInfo) {
-		this.activity = activity2;
+	public void login(Activity activity, CommonSdkLoginInfo sdkLoginInfo) {
+		this.activity = activity;
 		loginTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
-		final String[] keyIds = PhoneInfoUtil.getKeyId(activity2);
+		final String[] keyIds = PhoneInfoUtil.getKeyId(activity);
 		if (keyIds == null) {
-			ToastUtil.showToast(activity2, "参数配置错误");
+			ToastUtil.showToast(activity, "参数配置错误");
 			return;
 		}
-		MGBaseAbstract.getInstance(Mogoo.class, activity2, "" + keyIds[0], keyIds[1]).mgLogin(activity2,
-				new MogooLoginListener(this, activity2, keyIds));
+		MGBaseAbstract.getInstance(Mogoo.class, activity, "" + keyIds[0], keyIds[1]).mgLogin(activity,
+				new MogooLoginListener(this, activity, keyIds));
 	}
 
 	@Override

@@ -1,10 +1,10 @@
 package cn.draritro.commonsdk.channel;
 
 final class NoopRunnable implements Runnable {
-    final WgPlatformObserverImpl onserver;
+    final WgPlatformObserverImpl observer;
 
     NoopRunnable(WgPlatformObserverImpl observer) {
-        this.onserver = observer;
+        this.observer = observer;
     }
 
     @Override

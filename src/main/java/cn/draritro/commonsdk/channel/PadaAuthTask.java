@@ -19,8 +19,8 @@ class PadaAuthTask implements Runnable {
 		Looper.prepare();
 		try {
 			Thread.sleep(100);
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("channel", "pada");

@@ -36,22 +36,22 @@ public class PadaChannel implements ChannelSdk {
 	Handler handler = new PadaLoginHandler(this);
 	
 	@Override
-	public void init(Activity activity, CommonSdkInitInfo cd, CommonSdkCallBack scb) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
-		this.callback = scb;
+		this.callback = callBack;
 		keyInfo = PhoneInfoUtil.getKeyId(activity);
-		if(cd == null || keyInfo == null){
-			scb.initOnFinish("初始化失败,CommonSdkInitInfo为空", -1);
+		if(initInfo == null || keyInfo == null){
+			callBack.initOnFinish("初始化失败,CommonSdkInitInfo为空", -1);
 			return;
 		}
 		System.out.println("data="+keyInfo[0]);
 		padaManager = PadaSDKManager.init(activity);
 		padaManager.initialAppInfo(Integer.parseInt(keyInfo[0]), keyInfo[1], 10001);//AppId,Key,渠道号
-		scb.initOnFinish("初始化成功", 0);
+		callBack.initOnFinish("初始化成功", 0);
 	}
 
 	@Override
-	public void login(Activity activity, CommonSdkLoginInfo cd) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		PhoneInfoUtil.isFirst = true;//开启第一次标记
 		lastLoginTime = System.currentTimeMillis();
@@ -75,9 +75,9 @@ public class PadaChannel implements ChannelSdk {
 	
 	
 	@Override
-	public void relogin(Activity activity, CommonSdkLoginInfo ld) {
+	public void relogin(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
-		login(activity,ld);
+		login(activity,loginInfo);
 	}
 
 	@Override
@@ -92,19 +92,19 @@ public class PadaChannel implements ChannelSdk {
 	}
 
 	@Override
-	public void pay(Activity activity,CommonSdkChargeInfo cd) {
+	public void pay(Activity activity,CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
-		double rate = cd.getRate();
-		double amount = CommonUtil.divide(cd.getAmount(), 100);//将分转换成元为单位
+		double rate = chargeInfo.getRate();
+		double amount = CommonUtil.divide(chargeInfo.getAmount(), 100);//将分转换成元为单位
 		amount = CommonUtil.multiply(amount, rate);//乘以兑换比例
 		int rchAmount = (int) amount;
 		// 创建订单信息
         PadaOrderInfo orderinfo = new PadaOrderInfo();
-        orderinfo.setItemName(cd.getProductName());//商品名称
-        orderinfo.setItemCode(cd.getProductId()+"");
+        orderinfo.setItemName(chargeInfo.getProductName());//商品名称
+        orderinfo.setItemCode(chargeInfo.getProductId()+"");
         orderinfo.setItemCount(rchAmount);//商品数量
-        orderinfo.setValue(cd.getAmount()/10);//支付金额
-        orderinfo.setCpOrderId(cd.getOrderId());
+        orderinfo.setValue(chargeInfo.getAmount()/10);//支付金额
+        orderinfo.setCpOrderId(chargeInfo.getOrderId());
         orderinfo.setExInfo("callbackurl=http://sdk.example/platform_api/pada_notify.php");
         padaManager.padaPay(activity , orderinfo, new PadaPayListener(this));
 	}

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 class PadaLoginHandler extends Handler{
 	final PadaChannel channel;
-	PadaLoginHandler(PadaChannel ch){
-		this.channel = ch;
+	PadaLoginHandler(PadaChannel channel){
+		this.channel = channel;
 	}
 	
 	@Override

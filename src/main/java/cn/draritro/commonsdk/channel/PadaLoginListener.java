@@ -7,8 +7,8 @@ import com.pada.gamesdk.sdkinterface.ILoginCallbackListener;
 
 class PadaLoginListener implements ILoginCallbackListener{
 	final PadaChannel channel;
-	PadaLoginListener(PadaChannel ch){
-		this.channel = ch;
+	PadaLoginListener(PadaChannel channel){
+		this.channel = channel;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ import com.pada.padasf.sdk.entry.PadaOrderInfo;
 
 class PadaPayListener implements IPayCallbackListener{
 	final PadaChannel channel;
-	PadaPayListener(PadaChannel ch){
-		this.channel = ch;
+	PadaPayListener(PadaChannel channel){
+		this.channel = channel;
 	}
 	
 	public void onPadaPayFail(int errorCode) {

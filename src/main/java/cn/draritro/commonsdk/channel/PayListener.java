@@ -34,7 +34,7 @@ class PayListener
         adapter.callBack.chargeOnFinish(chargeInfo.toString(), chargeInfo.statusCode);
     }
 
-    public void callback(int paramInt, Object paramObj) {
-        handlePayResult(paramInt, (OrderInfo) paramObj);
+    public void callback(int code, Object data) {
+        handlePayResult(code, (OrderInfo) data);
     }
 }

@@ -188,8 +188,8 @@ public class QQSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void reportStatus(int rsultCode) {
-		new Thread(new DataReporterTask(this, rsultCode)).start();
+	public void reportStatus(int status) {
+		new Thread(new DataReporterTask(this, status)).start();
 	}
 
 	 // 保存游戏币

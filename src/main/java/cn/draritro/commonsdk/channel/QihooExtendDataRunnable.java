@@ -24,8 +24,8 @@ class QihooExtendDataRunnable implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		long startTime = System.currentTimeMillis();
-		long time = startTime - Qihoo360Sdk.loginStartTime;
+		long now = System.currentTimeMillis();
+		long time = now - Qihoo360Sdk.loginStartTime;
 		
 		ChannelManager	.getInstance(activity).submitExtendData(Qihoo360Sdk.userInfo.getId(), data, time/1000 + "", "360");
 		Looper.myLooper().quit();

@@ -11,9 +11,9 @@ class QixiaziAccountCallback implements IAccountExCallback {
     final QixiaziSdk sdk;
     final Activity activity;
 
-    QixiaziAccountCallback(QixiaziSdk qixiaziSdk, Activity a) {
+    QixiaziAccountCallback(QixiaziSdk qixiaziSdk, Activity activity) {
         sdk = qixiaziSdk;
-        activity = a;
+        this.activity = activity;
     }
 
     public void onCallBack(int status, String arg1, long arg2) {

@@ -130,8 +130,8 @@ public class QixiaziSdk implements ChannelSdk {
 			try {
 				if (!TextUtils.isEmpty(jsonuser)) {
 
-					JSONObject json1 = new JSONObject(jsonuser);
-					ordId = json1.getString("order_id");
+					JSONObject json = new JSONObject(jsonuser);
+					ordId = json.getString("order_id");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

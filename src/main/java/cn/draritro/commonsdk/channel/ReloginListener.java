@@ -13,8 +13,8 @@ class ReloginListener implements UCCallbackListener {
     }
 
 
-    public void onResult(int paramInt, String paramString) {
-        switch (paramInt) {
+    public void onResult(int code, String msg) {
+        switch (code) {
             case 0: // 注销成功
                 if (adapter.switchingAccount) {
                     callBack.ReloginOnFinish("用户切换账号", 0);
@@ -23,7 +23,7 @@ class ReloginListener implements UCCallbackListener {
         }
     }
 
-    public void callback(int i, Object paramObj) {
-        onResult(i, (String) paramObj);
+    public void callback(int code, Object data) {
+        onResult(code, (String) data);
     }
 }

@@ -28,9 +28,9 @@ class ResultHandler extends Handler {
 	    try {
 			JSONObject json_state = new JSONObject(response);
 			String code = json_state.getString("code");
-			String msg1 = json_state.getString("msg");
+			String message = json_state.getString("msg");
 
-			CommonSdkLogger.log("code = " + code + "...mssage=" + msg1);
+			CommonSdkLogger.log("code = " + code + "...mssage=" + message);
 			// 成功
 			if ("0400".equals(code)) {
 		    CommonSdkLogger.log("code = " + code);

@@ -19,8 +19,8 @@ class SessionVerifyTask implements Runnable {
 	try {
 	    // 延迟0.2秒
 	    Thread.sleep(200);
-	} catch (InterruptedException e1) {
-	    e1.printStackTrace();
+	} catch (InterruptedException e) {
+	    e.printStackTrace();
 	}
 
 	HashMap<String, String> params = new HashMap<String, String>();

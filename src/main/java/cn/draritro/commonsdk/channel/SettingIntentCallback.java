@@ -8,9 +8,9 @@ class SettingIntentCallback implements IDispatcherCallback {
 
 	final Qihoo360Sdk owner;
 
-	SettingIntentCallback(Qihoo360Sdk owner1) {
+	SettingIntentCallback(Qihoo360Sdk owner) {
 		super();
-		owner = owner1;
+		this.owner = owner;
 	}
 
 	public void onFinished(String s) {

@@ -104,11 +104,11 @@ public class SyzjChannel implements ChannelSdk {
     }
 
     @Override
-    public void showFloatView(Activity activity2, boolean shouldShow) {
+    public void showFloatView(Activity activity, boolean shouldShow) {
     }
 
-    protected void reportLogin(String uid2) {
-        new Thread(new SyzjLoginReportTask(this, uid2)).start();
+    protected void reportLogin(String uid) {
+        new Thread(new SyzjLoginReportTask(this, uid)).start();
     }
 
 
@@ -190,7 +190,7 @@ public class SyzjChannel implements ChannelSdk {
     }
 
     @Override
-    public void release(Activity activity2) {
+    public void release(Activity activity) {
 
     }
 

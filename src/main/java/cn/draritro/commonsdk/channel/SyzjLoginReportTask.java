@@ -7,17 +7,17 @@ import cn.draritro.commonsdk.api.ChannelManager;
 class SyzjLoginReportTask implements Runnable {
 
     final SyzjChannel channel;
-    final String uid2;
+    final String uid;
 
-    SyzjLoginReportTask(SyzjChannel syzjChannel, String uid2) {
+    SyzjLoginReportTask(SyzjChannel syzjChannel, String uid) {
         channel = syzjChannel;
-        this.uid2 = uid2;
+        this.uid = uid;
     }
 
     @Override
     public void run() {
         Looper.prepare();
-        ChannelManager.getInstance(channel.activity).reportLogin(uid2, "syzj");
+        ChannelManager.getInstance(channel.activity).reportLogin(uid, "syzj");
         Looper.myLooper().quit();
         Looper.loop();
     }

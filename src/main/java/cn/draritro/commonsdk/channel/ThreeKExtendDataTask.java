@@ -21,8 +21,8 @@ class ThreeKExtendDataTask implements Runnable {
   
   public void run() {
     Looper.prepare();
-    long l2 = (System.currentTimeMillis() - ThreeKSdkAdapter.loginTime) / 1000L;
-    ChannelManager.getInstance(this.activity).submitExtendData(ThreeKSdkAdapter.uid, this.gameExtendData, ""+l2,"3k");
+    long onlineSeconds = (System.currentTimeMillis() - ThreeKSdkAdapter.loginTime) / 1000L;
+    ChannelManager.getInstance(this.activity).submitExtendData(ThreeKSdkAdapter.uid, this.gameExtendData, ""+onlineSeconds,"3k");
     PhoneInfoUtil.isFirst = true;
     Looper.myLooper().quit();
     Looper.loop();

@@ -170,8 +170,8 @@ public class ThreeKSdkAdapter implements ChannelSdk{
 		}
 	}
 
-	protected void submitUid(final String kukenuid) {
-		new Thread(new ThreeKUidTask(this,kukenuid)).start();
+	protected void submitUid(final String uid) {
+		new Thread(new ThreeKUidTask(this,uid)).start();
 	}
 
 	@Override

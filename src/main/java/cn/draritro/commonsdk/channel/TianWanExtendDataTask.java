@@ -20,8 +20,8 @@ class TianWanExtendDataTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		long loginTime = System.currentTimeMillis() - TianWanSdkAdapter.loginTime;
-		ChannelManager.getInstance(activity).submitExtendData(TianWanSdkAdapter.uid, data, "" + loginTime/ 1000, "tianwan");
+		long elapsed = System.currentTimeMillis() - TianWanSdkAdapter.loginTime;
+		ChannelManager.getInstance(activity).submitExtendData(TianWanSdkAdapter.uid, data, "" + elapsed/ 1000, "tianwan");
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quit();
 		Looper.loop();

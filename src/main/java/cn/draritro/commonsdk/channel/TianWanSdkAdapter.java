@@ -74,8 +74,8 @@ public class TianWanSdkAdapter implements ChannelSdk {
 					JSONObject jsonObject = new JSONObject(order);
 					orderId = jsonObject.getString("order_id");
 				}
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		return orderId;
 	}

@@ -27,7 +27,7 @@ class UmiExtendTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		long currentTimeMillis = System.currentTimeMillis();
-		long l = currentTimeMillis - UmiSdk.loginStartTime;
+		long elapsed = currentTimeMillis - UmiSdk.loginStartTime;
 		if(owner.userInfo != null && extendData !=  null) {
 			GameRolerInfo gameRolerInfo = new GameRolerInfo();
 			gameRolerInfo.setServerId(extendData.getServceId());
@@ -37,7 +37,7 @@ class UmiExtendTask implements Runnable {
 			gameRolerInfo.setRoleLevel(extendData.getRoleLevel());
 			
 			UmiPaySDKManager.setGameRolerInfo(activity, gameRolerInfo);
-			ChannelManager.getInstance(activity).submitExtendData(owner.userInfo.getUid(), extendData, (l / 1000) + "", "umi");
+			ChannelManager.getInstance(activity).submitExtendData(owner.userInfo.getUid(), extendData, (elapsed / 1000) + "", "umi");
 		}
 		
 		PhoneInfoUtil.isFirst = true;

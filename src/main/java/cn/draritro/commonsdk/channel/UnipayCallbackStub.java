@@ -47,8 +47,8 @@ final class UnipayCallbackStub extends IUnipayServiceCallBack.Stub {
                 jObject.put("login_type", "wx");
             }
             jObject.put("zoneid", PhoneInfoUtil.getServiceID(this.sdk.activity));
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         if (resultCode == 0) {
             this.sdk.chargeHandler.sendEmptyMessage(9000);

@@ -18,11 +18,11 @@ class UnipayLoginReportRunnable implements Runnable {
 	/**
 	 * Instantiates a new unipay login report runnable.
 	 *
-	 * @param nineU9Sdk the unipay sdk
+	 * @param unipaySdk the unipay sdk
 	 * @param loginUin the login uin
 	 */
-	UnipayLoginReportRunnable(UnipaySdk nineU9Sdk, String loginUin) {
-		this.channel = nineU9Sdk;
+	UnipayLoginReportRunnable(UnipaySdk unipaySdk, String loginUin) {
+		this.channel = unipaySdk;
 		this.loginUin = loginUin;
 	}
 

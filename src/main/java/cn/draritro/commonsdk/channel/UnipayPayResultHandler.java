@@ -14,10 +14,10 @@ class UnipayPayResultHandler implements
 	/**
 	 * Instantiates a new unipay pay result handler.
 	 *
-	 * @param nineU9Sdk the unipay sdk
+	 * @param unipaySdk the unipay sdk
 	 */
-	UnipayPayResultHandler(UnipaySdk nineU9Sdk) {
-		this.channel = nineU9Sdk;
+	UnipayPayResultHandler(UnipaySdk unipaySdk) {
+		this.channel = unipaySdk;
 	}
 
 	@Override

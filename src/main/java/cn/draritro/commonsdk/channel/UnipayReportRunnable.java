@@ -24,13 +24,13 @@ class UnipayReportRunnable implements Runnable {
 	/**
 	 * Instantiates a new unipay report runnable.
 	 *
-	 * @param nineU9Sdk the unipay sdk
+	 * @param unipaySdk the unipay sdk
 	 * @param activity the activity
 	 * @param extendData the extend data
 	 */
-	UnipayReportRunnable(UnipaySdk nineU9Sdk, Activity activity,
+	UnipayReportRunnable(UnipaySdk unipaySdk, Activity activity,
 			CommonSdkExtendData extendData) {
-		this.channel = nineU9Sdk;
+		this.channel = unipaySdk;
 		this.activity = activity;
 		this.extendData = extendData;
 	}

@@ -18,12 +18,12 @@ class UnipayStatusReportRunnable implements
 	/**
 	 * Instantiates a new unipay status report runnable.
 	 *
-	 * @param nineU9Sdk the unipay sdk
+	 * @param unipaySdk the unipay sdk
 	 * @param statusCode the status code
 	 */
-	UnipayStatusReportRunnable(UnipaySdk nineU9Sdk,
+	UnipayStatusReportRunnable(UnipaySdk unipaySdk,
 			int statusCode) {
-		this.channel = nineU9Sdk;
+		this.channel = unipaySdk;
 		this.statusCode = statusCode;
 	}
 

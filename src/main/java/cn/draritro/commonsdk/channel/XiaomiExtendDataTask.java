@@ -21,8 +21,8 @@ class XiaomiExtendDataTask implements Runnable {
   
   public void run() {
     Looper.prepare();
-    long l2 = (System.currentTimeMillis() - XiaomiSdkAdapter.loginTime) / 1000L;
-    ChannelManager.getInstance(this.activity).submitExtendData("" + XiaomiSdkAdapter.accountInfo.getUid(), this.gameExtendData, "" + l2,"mi");
+    long onlineSeconds = (System.currentTimeMillis() - XiaomiSdkAdapter.loginTime) / 1000L;
+    ChannelManager.getInstance(this.activity).submitExtendData("" + XiaomiSdkAdapter.accountInfo.getUid(), this.gameExtendData, "" + onlineSeconds,"mi");
     PhoneInfoUtil.isFirst = true;
     Looper.myLooper().quit();
     Looper.loop();

@@ -30,8 +30,8 @@ class XunleiExtendDataTask implements Runnable {
 
 	public void run() {
 		Looper.prepare();
-		long action = System.currentTimeMillis();
-		long gameTime = action - XunleiSdk.loginStartTime;
+		long now = System.currentTimeMillis();
+		long gameTime = now - XunleiSdk.loginStartTime;
 		ChannelManager.getInstance(activity).submitExtendData(XunleiSdk.uid,
 				data, (gameTime / 1000) + "", "xunlei");
 		PhoneInfoUtil.isFirst = true;

@@ -45,7 +45,7 @@ public class XunleiSdk implements ChannelSdk {
 
 	@Override
 	public String createOrder(CommonSdkChargeInfo info,
-			Activity activity2) {
+			Activity activity) {
 		String orderSdk = null;
 		if (TextUtils.isEmpty(uid)) {
 			orderSdk = "null";
@@ -53,7 +53,7 @@ public class XunleiSdk implements ChannelSdk {
 		}
 
 		info.setUid(uid);
-		ChannelManager gm2 = ChannelManager.getInstance(activity2);
+		ChannelManager gm2 = ChannelManager.getInstance(activity);
 		String orderJsonInfo = gm2.createOrder(info, "xunlei");
 
 		try {
@@ -90,11 +90,11 @@ public class XunleiSdk implements ChannelSdk {
 		this.activity = activity;
 		this.callback = callBack;
 
-		String[] arrair = PhoneInfoUtil.getIDkeyXunlei(activity);
+		String[] xunleiKeys = PhoneInfoUtil.getIDkeyXunlei(activity);
 
-		NiuxMobileGame.getInstance().initMobileGame(arrair[0], arrair[2],
+		NiuxMobileGame.getInstance().initMobileGame(xunleiKeys[0], xunleiKeys[2],
 				initInfo.getRate(), initInfo.getProductName(),
-				"xunlei", arrair[1],
+				"xunlei", xunleiKeys[1],
 				new XunleiListener(this, callBack), activity);
 	}
 
@@ -118,8 +118,8 @@ public class XunleiSdk implements ChannelSdk {
 
 	}
 
-	protected void reportLogin(String uid2) {
-		new Thread(new XunleiUidReportTask(this, uid2)).start();
+	protected void reportLogin(String uid) {
+		new Thread(new XunleiUidReportTask(this, uid)).start();
 
 	}
 
@@ -133,13 +133,13 @@ public class XunleiSdk implements ChannelSdk {
 		return false;
 	}
 
-	protected void doPay(Activity activity2, CommonSdkChargeInfo info) {
+	protected void doPay(Activity activity, CommonSdkChargeInfo info) {
 		int yuan = info.getAmount()/100;
 		
 		if(yuan == 0){
-			ToastUtil.showToast(activity2, "金额不能为0");
+			ToastUtil.showToast(activity, "金额不能为0");
 		}else{
-			payWithNiux(activity2, info);
+			payWithNiux(activity, info);
 		}
 	}
 

@@ -30,8 +30,8 @@ class YaowanExtendDataTask implements Runnable {
 
 	public void run() {
 		Looper.prepare();
-		long action = System.currentTimeMillis();
-		long gameTime = action - YaowanSdk.loginStartTime;
+		long now = System.currentTimeMillis();
+		long gameTime = now - YaowanSdk.loginStartTime;
 		ChannelManager.getInstance(activity).submitExtendData(YaowanSdk.uid,
 				data, (gameTime / 1000) + "", "yaowan");
 		PhoneInfoUtil.isFirst = true;

@@ -11,9 +11,9 @@ class YaowanQuickRegListener extends
 
 	final YaowanQuickRegHandler owner;
 
-	YaowanQuickRegListener(YaowanQuickRegHandler owner1) {
+	YaowanQuickRegListener(YaowanQuickRegHandler owner) {
 		super();
-		owner = owner1;
+		this.owner = owner;
 	}
 
 	public void finishRegProcess(int code) {

@@ -78,10 +78,10 @@ public class YaowanSdk implements ChannelSdk {
 	}
 
 	@Override
-	public String createOrder(CommonSdkChargeInfo info, Activity activity2) {
+	public String createOrder(CommonSdkChargeInfo info, Activity activity) {
 		String orderSdk = null;
 		
-		CommonSdkLogger.log("uid--"+ uid +" 是否登陆--"+ YWPlatform.getInstance().isLogined(activity2));
+		CommonSdkLogger.log("uid--"+ uid +" 是否登陆--"+ YWPlatform.getInstance().isLogined(activity));
 		
 		if (TextUtils.isEmpty(uid)) {
 			orderSdk = "null";
@@ -89,7 +89,7 @@ public class YaowanSdk implements ChannelSdk {
 		}
 
 		info.setUid(uid);
-		ChannelManager gm2 = ChannelManager.getInstance(activity2);
+		ChannelManager gm2 = ChannelManager.getInstance(activity);
 		String orderJsonInfo = gm2.createOrder(info, "yaowan");
 		try {
 			if (!TextUtils.isEmpty(orderJsonInfo)) {
@@ -172,8 +172,8 @@ public class YaowanSdk implements ChannelSdk {
 
 	}
 
-	protected void reportLogin(String uid2) {
-		new Thread( new YaowanUidReportTask(this, uid2)).start();
+	protected void reportLogin(String uid) {
+		new Thread( new YaowanUidReportTask(this, uid)).start();
 
 	}
 

@@ -27,14 +27,14 @@ public class YayaWanChannel implements ChannelSdk {
 	String userId = null;//记录当前用户Id;
 
 	@Override
-	public void init(Activity activity, CommonSdkInitInfo cd, CommonSdkCallBack scb) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
-		this.callback = scb;
-		scb.initOnFinish("初始化成功", 0);
+		this.callback = callBack;
+		callBack.initOnFinish("初始化成功", 0);
 	}
 
 	@Override
-	public void login(Activity activity, CommonSdkLoginInfo cd) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		PhoneInfoUtil.isFirst = true;//开启第一次标记
 		lastLoginTime = System.currentTimeMillis();
@@ -57,9 +57,9 @@ public class YayaWanChannel implements ChannelSdk {
 	
 	
 	@Override
-	public void relogin(Activity activity, CommonSdkLoginInfo ld) {
+	public void relogin(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
-		login(activity,ld);
+		login(activity,loginInfo);
 	}
 
 	@Override
@@ -76,13 +76,13 @@ public class YayaWanChannel implements ChannelSdk {
 	}
 
 	@Override
-	public void pay(Activity activity,CommonSdkChargeInfo cd) {
+	public void pay(Activity activity,CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		Order order = new Order();
-		order.money = cd.getAmount();
-		order.goods = cd.getProductName();
-		order.ext = cd.getCallBackInfo();
-		order.orderId = cd.getOrderId();
+		order.money = chargeInfo.getAmount();
+		order.goods = chargeInfo.getProductName();
+		order.ext = chargeInfo.getCallBackInfo();
+		order.orderId = chargeInfo.getOrderId();
 		YayaWan.payment(activity, order, new YayaWanPaymentListener(this));
 	}
 

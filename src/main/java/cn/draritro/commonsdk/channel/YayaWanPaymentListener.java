@@ -28,7 +28,7 @@ class YayaWanPaymentListener implements YayaWanPaymentCallback {
 	}
 
 	@Override
-	public void onSuccess(User uesr, Order order,int SuccessType) {
+	public void onSuccess(User user, Order order,int successType) {
 		System.out.println("支付成功");
 		channel.notifyChargeSuccess();
 	}

@@ -26,9 +26,9 @@ class YouleExtendTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 
-		long l = System.currentTimeMillis() - YouleSdk.loginStartTime;
+		long elapsed = System.currentTimeMillis() - YouleSdk.loginStartTime;
 		
-		ChannelManager.getInstance(activity).submitExtendData(YouleSdk.uid, extendData, (l / 1000) + "", "youle");
+		ChannelManager.getInstance(activity).submitExtendData(YouleSdk.uid, extendData, (elapsed / 1000) + "", "youle");
 		owner.submitUid(YouleSdk.uid);
 		
 		SerInfo info = new SerInfo();

@@ -122,12 +122,12 @@ public class YyhuiChannel implements ChannelSdk {
     }
 
     @Override
-    public void showFloatView(final Activity activity2, boolean shouldShow) {
+    public void showFloatView(final Activity activity, boolean shouldShow) {
         CommonSdkLogger.log("显示浮动图标");
-        if (AccountManager.isLogin(activity2)) {
+        if (AccountManager.isLogin(activity)) {
             if (shouldShow) {
                 CommonSdkLogger.log("显示浮动图标2");
-                YYHToolBar yyhuTool = YYHToolBar.getInstance(activity2, 2, 0, orientation, false, new YyhuiAccountCenterCallback(this), true, null, true);
+                YYHToolBar yyhuTool = YYHToolBar.getInstance(activity, 2, 0, orientation, false, new YyhuiAccountCenterCallback(this), true, null, true);
                 if (yyhuTool != null) {
                     yyhuTool.show();
                 }

@@ -173,8 +173,8 @@ public class ZenSdk implements ChannelSdk {
 				CommonSdkLogger.log("kong");
 			} else {
 				try {
-					JSONObject json1 = new JSONObject(jsonuser);
-					ordId = json1.getString("order_id");
+					JSONObject json = new JSONObject(jsonuser);
+					ordId = json.getString("order_id");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -52,10 +52,10 @@ public class GradientDrawableUtil extends View {
         return gradientDrawable;
     }
 
-    static GradientDrawable applyCorners(GradientDrawable drable, float leftTop,
+    static GradientDrawable applyCorners(GradientDrawable drawable, float leftTop,
                                          float rightTop, float rightBottom, float leftBottom) {
-        drable.setCornerRadii(new float[]{leftTop, leftTop, rightTop,
+        drawable.setCornerRadii(new float[]{leftTop, leftTop, rightTop,
                 rightTop, rightBottom, rightBottom, leftBottom, leftBottom});
-        return drable;
+        return drawable;
     }
 }
