@@ -60,8 +60,7 @@ public class AnJuBaoActivity extends Activity {
     }
 
     void sendLoginFinish(int code) {
-        CommonBackLoginInfo commonBackLoginInfo;
-        commonBackLoginInfo = new CommonBackLoginInfo();
+        CommonBackLoginInfo commonBackLoginInfo = new CommonBackLoginInfo();
         commonBackLoginInfo.timestamp = System.currentTimeMillis() + "";
         commonBackLoginInfo.statusCode = code;
         callBack.loginOnFinish(commonBackLoginInfo.toString(), commonBackLoginInfo.statusCode);

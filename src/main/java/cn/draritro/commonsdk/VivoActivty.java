@@ -29,8 +29,7 @@ public class VivoActivty extends Activity {
     }
 
     void sendLoginFinish(int code) {
-        CommonBackLoginInfo commonBackLoginInfo;
-        commonBackLoginInfo = new CommonBackLoginInfo();
+        CommonBackLoginInfo commonBackLoginInfo = new CommonBackLoginInfo();
         commonBackLoginInfo.timestamp = System.currentTimeMillis() + "";
         commonBackLoginInfo.statusCode = code;
         callBack.loginOnFinish(commonBackLoginInfo.toString(), commonBackLoginInfo.statusCode);
@@ -56,8 +55,7 @@ public class VivoActivty extends Activity {
 
 
     protected void syncAccount(String vivoUid) {
-        Thread thread1 = new Thread(new LoginSyncTask(VivoActivty.this, vivoUid));
-        thread1.start();
+        new Thread(new LoginSyncTask(VivoActivty.this, vivoUid)).start();
     }
 
     public void startSwitchAccount() {

@@ -18,20 +18,17 @@ class BaiduChangeAccountListener implements
         switch (resultCode) {
             case 0:
                 BaiduSdk.uid = BDGameSDK.getLoginUid();
-                String msg = "切换账号成功";
-                owner.callBack.ReloginOnFinish(msg, 4);
+                owner.callBack.ReloginOnFinish("切换账号成功", 4);
                 LoginHelper.onLoginSuccess(owner.activity,
                         BaiduSdk.uid, BaiduSdk.uid,
                         "duoku",
                         owner.callBack);
                 break;
             case -21:
-                String msg2 = "切换账号成功";
-                owner.callBack.ReloginOnFinish(msg2, 1);
+                owner.callBack.ReloginOnFinish("切换账号成功", 1);
                 break;
             default:
-                String msg3 = "切换账号成功";
-                owner.callBack.ReloginOnFinish(msg3, 1);
+                owner.callBack.ReloginOnFinish("切换账号成功", 1);
                 break;
         }
     }

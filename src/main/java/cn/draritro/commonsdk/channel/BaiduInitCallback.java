@@ -13,12 +13,10 @@ class BaiduInitCallback implements IResponse {
                                  Void extraData) {
         switch (resultCode) {
             case 0:
-                String msg = "初始化成功";
-                owner.callBack.initOnFinish(msg, 0);
+                owner.callBack.initOnFinish("初始化成功", 0);
                 break;
             default:
-                String msg2 = "初始化失败";
-                owner.callBack.initOnFinish(msg2, -1);
+                owner.callBack.initOnFinish("初始化失败", -1);
                 break;
         }
     }

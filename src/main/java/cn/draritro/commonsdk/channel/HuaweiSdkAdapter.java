@@ -86,7 +86,7 @@ public class HuaweiSdkAdapter implements ChannelSdk {
 
     @Override
     public void reportStatus(int eventCode) {
-        (new Thread(new HuaweiStatusTask(this, eventCode))).start();
+        new Thread(new HuaweiStatusTask(this, eventCode)).start();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class HuaweiSdkAdapter implements ChannelSdk {
     @Override
     public void submitExtendData(Activity activity, CommonSdkExtendData data) {
         if (!TextUtils.isEmpty(userId)) {
-            (new Thread(new HuaweiExtendDataTask(this, activity, data))).start();
+            new Thread(new HuaweiExtendDataTask(this, activity, data)).start();
         }
     }
 
@@ -151,7 +151,7 @@ public class HuaweiSdkAdapter implements ChannelSdk {
     }
 
     protected void reportUserId(String uid) {
-        (new Thread(new UserIdReportTask(this, uid))).start();
+        new Thread(new UserIdReportTask(this, uid)).start();
     }
 
     @Override

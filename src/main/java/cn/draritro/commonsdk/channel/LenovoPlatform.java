@@ -110,8 +110,7 @@ public class LenovoPlatform implements ChannelSdk {
 
 	@Override
 	public void reportStatus(int level) {
-		Thread th = new Thread(new LevelReportTask(this, level));
-		th.start();
+		new Thread(new LevelReportTask(this, level)).start();
 	}
 	
 	protected void startPay(Activity context, CommonSdkChargeInfo chargeInfo) {
@@ -157,8 +156,7 @@ public class LenovoPlatform implements ChannelSdk {
 
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
-		Thread th = new Thread(new ExtendDataTask(this, activity, extendData));
-		th.start();
+		new Thread(new ExtendDataTask(this, activity, extendData)).start();
 	}
 
 	@Override

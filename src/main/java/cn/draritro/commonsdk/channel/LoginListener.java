@@ -13,7 +13,7 @@ class LoginListener
 
     public void handleResult(int code, String msg) {
         if (code == 0) {
-            new AccountVerifyTask(adapter, UCGameSDK.defaultSDK().getSid()).execute(new Void[0]);
+            new AccountVerifyTask(adapter, UCGameSDK.defaultSDK().getSid()).execute();
         }
         if (code == -10) {
             adapter.notifyLogin(-1);

@@ -69,14 +69,12 @@ public class MeizuPlatform implements ChannelSdk {
     }
 
     public void verifyLogin() {
-        Thread th = new Thread(new MeizuLoginVerifyTask(this));
-        th.start();
+        new Thread(new MeizuLoginVerifyTask(this)).start();
     }
     
     @Override
     public void reportStatus(int level) {
-        Thread th = new Thread(new MeizuLevelReportTask(this, level));
-        th.start();
+        new Thread(new MeizuLevelReportTask(this, level)).start();
     }
 
     @Override
@@ -89,8 +87,7 @@ public class MeizuPlatform implements ChannelSdk {
     public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
         //判断是否登录成功
         if (!TextUtils.isEmpty(userId)) {
-            Thread th = new Thread(new MeizuExtendDataTask(this, activity, extendData));
-            th.start();
+            new Thread(new MeizuExtendDataTask(this, activity, extendData)).start();
         }
     }
 
@@ -202,8 +199,7 @@ public class MeizuPlatform implements ChannelSdk {
             e.printStackTrace();
         }
 
-        Thread th = new Thread(new MeizuOrderTask(this, jsonOrder, cpOrderItemId));
-        th.start();
+        new Thread(new MeizuOrderTask(this, jsonOrder, cpOrderItemId)).start();
     }
 
     protected void notifyChargeSuccess() {

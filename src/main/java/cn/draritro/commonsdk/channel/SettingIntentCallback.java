@@ -14,7 +14,6 @@ class SettingIntentCallback implements IDispatcherCallback {
 	}
 
 	public void onFinished(String s) {
-		CommonSdkLogger.log((new StringBuilder())
-				.append("getSettingIntent ").append(s).toString());
+		CommonSdkLogger.log("getSettingIntent " + s);
 	}
 }

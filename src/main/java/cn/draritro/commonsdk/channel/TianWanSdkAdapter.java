@@ -288,8 +288,7 @@ public class TianWanSdkAdapter implements ChannelSdk {
 		payerInfo.setTimes(10);
 
 		//充值回调
-		ChargeCallback callback=new ChargeCallback(this);
-		TMGameSDK.defaultSDK().pay(activity,payerInfo, callback);
+		TMGameSDK.defaultSDK().pay(activity,payerInfo, new ChargeCallback(this));
 	}
 
 }

@@ -1,7 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -70,12 +69,12 @@ public class UmiSdk implements ChannelSdk {
 		this.activity = activity;
 		if(visible) {
 			if(userInfo == null) {
-				Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show();;
+				Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			FloatIconUtil.showFloatIcon(this.activity, new int[]{0,0}, 2);
 		} else {
-			FloatIconUtil.hideFloatIcon((Context) this.activity);
+			FloatIconUtil.hideFloatIcon(this.activity);
 		}
 	}
 

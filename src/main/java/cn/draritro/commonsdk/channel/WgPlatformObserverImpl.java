@@ -42,7 +42,7 @@ final class WgPlatformObserverImpl implements WGPlatformObserver {
 
     @Override
     public void OnFeedbackNotify(int flag, String desc) {
-        CommonSdkLogger.log(String.format(Locale.CHINA, "flag: %d; desc: %s;", new Object[]{Integer.valueOf(flag), desc}));
+        CommonSdkLogger.log(String.format(Locale.CHINA, "flag: %d; desc: %s;", flag, desc));
     }
 
     @Override
@@ -65,9 +65,8 @@ final class WgPlatformObserverImpl implements WGPlatformObserver {
                     QQSdkAdapter.userInfo.payToken = ret.getTokenByType(2);
                 } else {
                     Iterator<TokenRet> iterator = ret.token.iterator();
-                    while (iterator.hasNext() && ((Iterator) iterator).hasNext()) {
-                        TokenRet token = null;
-                        token = (TokenRet) ((Iterator) iterator).next();
+                    while (iterator.hasNext()) {
+                        TokenRet token = iterator.next();
                         if (token.type == 3) {
                             QQSdkAdapter.userInfo.accessToken = token.value;
                             QQSdkAdapter.userInfo.payToken = QQSdkAdapter.userInfo.accessToken;

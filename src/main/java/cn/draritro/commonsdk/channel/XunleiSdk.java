@@ -53,8 +53,7 @@ public class XunleiSdk implements ChannelSdk {
 		}
 
 		info.setUid(uid);
-		ChannelManager gm2 = ChannelManager.getInstance(activity);
-		String orderJsonInfo = gm2.createOrder(info, "xunlei");
+		String orderJsonInfo = ChannelManager.getInstance(activity).createOrder(info, "xunlei");
 
 		try {
 			if (!TextUtils.isEmpty(orderJsonInfo)) {

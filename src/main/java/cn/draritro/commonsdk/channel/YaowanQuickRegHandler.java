@@ -25,8 +25,7 @@ class YaowanQuickRegHandler extends Handler {
 					new YaowanQuickRegListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
-			CommonSdkLogger.log((new StringBuilder()).append("").append(e.getMessage())
-					.toString(), "reg");
+			CommonSdkLogger.log("" + e.getMessage(), "reg");
 		}
 	}
 }

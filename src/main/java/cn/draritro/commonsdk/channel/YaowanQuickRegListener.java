@@ -22,8 +22,7 @@ class YaowanQuickRegListener extends
 			YaowanSdk.uid = ""
 					+ YWPlatform.getInstance().ywGetUid();
 
-			CommonSdkLogger.log((new StringBuilder()).append("uid==").append(YaowanSdk.uid)
-					.toString(), "reg");
+			CommonSdkLogger.log("uid==" + YaowanSdk.uid, "reg");
 			
 			LoginHelper.onLoginSuccess(owner.owner.activity,
 					YaowanSdk.uid,

@@ -89,8 +89,7 @@ public class YaowanSdk implements ChannelSdk {
 		}
 
 		info.setUid(uid);
-		ChannelManager gm2 = ChannelManager.getInstance(activity);
-		String orderJsonInfo = gm2.createOrder(info, "yaowan");
+		String orderJsonInfo = ChannelManager.getInstance(activity).createOrder(info, "yaowan");
 		try {
 			if (!TextUtils.isEmpty(orderJsonInfo)) {
 				JSONObject orderjson = new JSONObject(orderJsonInfo);
