@@ -84,7 +84,7 @@ public class VivoActivty extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         answered = true;
         if (requestCode == 0) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String loginResult = data.getStringExtra("LoginResult");
                 try {
                     JSONObject jsonObject = new JSONObject(loginResult);
@@ -103,7 +103,7 @@ public class VivoActivty extends Activity {
             }
             finish();
         } else if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 sendChargeSuccess();
             } else {
                 sendChargeUnfinished();

@@ -18,7 +18,7 @@ class DanglePaymentCallback extends CallbackListener
 
 	public void onPaymentSuccess(String data)
 	{
-		Toast.makeText(this.adapter.activity, data, 0).show();
+		Toast.makeText(this.adapter.activity, data, Toast.LENGTH_SHORT).show();
 		this.adapter.chargeSucceeded();
 	}
 

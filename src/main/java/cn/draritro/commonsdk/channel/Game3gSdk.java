@@ -175,7 +175,7 @@ public class Game3gSdk implements ChannelSdk {
 	@Override
 	public boolean logout(Activity activity) {
 		Game2324Manager.getInstance().ClearUserInfo();
-		callBack.logoutOnFinish("注销成功", CommonsdkState.INIT_SUCCESS);
+		callBack.logoutOnFinish("注销成功", CommonsdkState.RELOGIN_SUCECSS);
 		return true;
 	}
 

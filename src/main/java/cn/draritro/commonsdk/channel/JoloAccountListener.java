@@ -1,5 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -17,7 +18,7 @@ class JoloAccountListener implements Jolo.onAccountResult {
     }
 
     public void onAccount(int resultCode, Intent data) {
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             String userName = data.getStringExtra("user_name");
             String userID = data.getStringExtra("user_id");
             String userSession = data.getStringExtra("user_session");

@@ -1,5 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -15,7 +16,7 @@ class JoloPayListener implements JoloPay.onPayResult {
     }
 
     public void onPay(int resultCode, Intent data) {
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             String order = data.getStringExtra("pay_resp_order");
             String sign = data.getStringExtra("pay_resp_sign");
             CommonSdkLogger.log("test", "resultOrder = " + order);

@@ -124,7 +124,7 @@ public class SyzjChannel implements ChannelSdk {
 
     protected void notifyChargeFinished() {
         CommonBackChargeInfo chargeInfo = new CommonBackChargeInfo();
-        chargeInfo.statusCode = 000;
+        chargeInfo.statusCode = 0;
         chargeInfo.desc = "充值流程完成";
         callBack.chargeOnFinish(chargeInfo.toString(), chargeInfo.statusCode);
     }

@@ -93,7 +93,7 @@ final class WgPlatformObserverImpl implements WGPlatformObserver {
             case 1005:
             case 2000:
             case 2001:
-                Toast.makeText(this.sdk.activity, "没有安装客户端或者版本太低,请先下载客户端", 0).show();
+                Toast.makeText(this.sdk.activity, "没有安装客户端或者版本太低,请先下载客户端", Toast.LENGTH_SHORT).show();
                 this.sdk.onLoginFinish(-2);
                 break;
             default:

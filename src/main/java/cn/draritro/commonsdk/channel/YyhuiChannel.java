@@ -152,7 +152,7 @@ public class YyhuiChannel implements ChannelSdk {
 
     protected void notifyChargeFinished() {
         CommonBackChargeInfo chargeInfo = new CommonBackChargeInfo();
-        chargeInfo.statusCode = 000;
+        chargeInfo.statusCode = 0;
         chargeInfo.desc = "充值流程完成";
         callback.chargeOnFinish(chargeInfo.toString(), chargeInfo.statusCode);
     }
