@@ -10,7 +10,7 @@ import cn.draritro.commonsdk.entry.CommonBackChargeInfo;
 import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.util.CommonUtil;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.LoginHelper;
 
 import com.ajb.ajb_game_sdk_lib.api.GameInterface;
@@ -35,8 +35,8 @@ public class AnJuBaoActivity extends Activity {
         Intent paymentIntent = new Intent(AnJuBaoActivity.this, PayMentActivity.class);
         paymentIntent.putExtra("productName", "" + chargeInfo.getProductName());
         //此处价格为人民币价格，单位为元
-        paymentIntent.putExtra("productPrice", (float) CommonUtil.divide3(chargeInfo.getAmount(), 100D));
-        Logger2.log("gameCurrency==" + AjbSdkAdapter.gameUser.getWallet().getPresent_total());
+        paymentIntent.putExtra("productPrice", (float) CommonUtil.divide(chargeInfo.getAmount(), 100D));
+        CommonSdkLogger.log("gameCurrency==" + AjbSdkAdapter.gameUser.getWallet().getPresent_total());
         paymentIntent.putExtra("gameCurrency", AjbSdkAdapter.gameUser.getWallet().getPresent_total());
         paymentIntent.putExtra("pid", Integer.parseInt(chargeInfo.getProductId()));
         paymentIntent.putExtra("userDefined", chargeInfo.getOrderId());//扩充
@@ -60,8 +60,7 @@ public class AnJuBaoActivity extends Activity {
     }
 
     void sendLoginFinish(int code) {
-        CommonBackLoginInfo commonBackLoginInfo;
-        commonBackLoginInfo = new CommonBackLoginInfo();
+        CommonBackLoginInfo commonBackLoginInfo = new CommonBackLoginInfo();
         commonBackLoginInfo.timestamp = System.currentTimeMillis() + "";
         commonBackLoginInfo.statusCode = code;
         callBack.loginOnFinish(commonBackLoginInfo.toString(), commonBackLoginInfo.statusCode);

@@ -29,8 +29,7 @@ public class VivoActivty extends Activity {
     }
 
     void sendLoginFinish(int code) {
-        CommonBackLoginInfo commonBackLoginInfo;
-        commonBackLoginInfo = new CommonBackLoginInfo();
+        CommonBackLoginInfo commonBackLoginInfo = new CommonBackLoginInfo();
         commonBackLoginInfo.timestamp = System.currentTimeMillis() + "";
         commonBackLoginInfo.statusCode = code;
         callBack.loginOnFinish(commonBackLoginInfo.toString(), commonBackLoginInfo.statusCode);
@@ -49,21 +48,20 @@ public class VivoActivty extends Activity {
         payInfo.putString("productDes", productDes);
         payInfo.putDouble("price", chargeInfo.getAmount() / 100);
         payInfo.putString("userId", chargeInfo.getUid());
-        Intent contentLoc = new Intent(this, PaymentActivity.class);
-        contentLoc.putExtra("payment_params", payInfo);
-        startActivityForResult(contentLoc, 1);
+        Intent paymentIntent = new Intent(this, PaymentActivity.class);
+        paymentIntent.putExtra("payment_params", payInfo);
+        startActivityForResult(paymentIntent, 1);
     }
 
 
     protected void syncAccount(String vivoUid) {
-        Thread thread1 = new Thread(new LoginSyncTask(VivoActivty.this, vivoUid));
-        thread1.start();
+        new Thread(new LoginSyncTask(VivoActivty.this, vivoUid)).start();
     }
 
     public void startSwitchAccount() {
-        Intent loginIntent2 = new Intent(this, LoginActivity.class);
-        loginIntent2.putExtra("switchAccount", true);
-        startActivityForResult(loginIntent2, 0);
+        Intent loginIntent = new Intent(this, LoginActivity.class);
+        loginIntent.putExtra("switchAccount", true);
+        startActivityForResult(loginIntent, 0);
     }
 
     protected void sendChargeUnfinished() {
@@ -86,7 +84,7 @@ public class VivoActivty extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         answered = true;
         if (requestCode == 0) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String loginResult = data.getStringExtra("LoginResult");
                 try {
                     JSONObject jsonObject = new JSONObject(loginResult);
@@ -105,7 +103,7 @@ public class VivoActivty extends Activity {
             }
             finish();
         } else if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 sendChargeSuccess();
             } else {
                 sendChargeUnfinished();

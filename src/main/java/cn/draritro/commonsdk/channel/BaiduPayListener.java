@@ -2,7 +2,7 @@ package cn.draritro.commonsdk.channel;
 
 import android.app.Activity;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.ToastUtil;
 
 import com.baidu.gamesdk.IResponse;
@@ -40,12 +40,12 @@ import com.baidu.platformsdk.PayOrderInfo;
                 break;
         }
 
-        Logger2.log("支付结果--" + msg);
+        CommonSdkLogger.log("支付结果--" + msg);
         ToastUtil.showToast(activity, msg);
     }
 
     @Override
-    public void onResponse(int paramInt, String msg, Object data) {
-        handlePayResult(paramInt, msg, (PayOrderInfo) data);
+    public void onResponse(int code, String msg, Object data) {
+        handlePayResult(code, msg, (PayOrderInfo) data);
     }
 }

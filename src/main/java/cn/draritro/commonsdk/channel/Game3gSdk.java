@@ -13,7 +13,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.entry.CommonsdkState;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.jiubang.game2324.Game2324Manager;
@@ -65,13 +65,13 @@ public class Game3gSdk implements ChannelSdk {
 	}
 
 	@Override
-	public String createOrder(CommonSdkChargeInfo extendData, Activity activity) {
+	public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
 		if (TextUtils.isEmpty(uid)) {
 			return "null";
 		}
-		extendData.setUid(uid);
+		chargeInfo.setUid(uid);
 		String jsonStr = ChannelManager.getInstance(activity)
-				.createOrder(extendData,"3g");
+				.createOrder(chargeInfo,"3g");
 		if (!TextUtils.isEmpty(jsonStr)) {
 			try {
 				JSONObject jsonObject = new JSONObject(jsonStr);
@@ -84,11 +84,11 @@ public class Game3gSdk implements ChannelSdk {
 		return null;
 	}
 	
-	protected void recharge(Activity activity ,CommonSdkChargeInfo extendData){
-		if(extendData.getAmount()/100 >= 1){
-			rechargeLarge(activity, extendData);
+	protected void recharge(Activity activity ,CommonSdkChargeInfo chargeInfo){
+		if(chargeInfo.getAmount()/100 >= 1){
+			rechargeLarge(activity, chargeInfo);
 		}else{
-			rechargeSmall(activity,extendData);
+			rechargeSmall(activity,chargeInfo);
 		}
 	}
 	/**
@@ -97,10 +97,10 @@ public class Game3gSdk implements ChannelSdk {
 	 *小额计费
 	 *
 	 */
-	private void rechargeSmall(Activity activity,CommonSdkChargeInfo extendData){
+	private void rechargeSmall(Activity activity,CommonSdkChargeInfo chargeInfo){
 		Game2324Manager.getInstance().Recharge(activity,
-				extendData.getAmount(),
-				new Game3gRechargeCallback(this), extendData.getOrderId());
+				chargeInfo.getAmount(),
+				new Game3gRechargeCallback(this), chargeInfo.getOrderId());
 	}
 	/**
 	 * 
@@ -108,12 +108,12 @@ public class Game3gSdk implements ChannelSdk {
 	 *大额计费
 	 *
 	 */
-	private void rechargeLarge(Activity activity,CommonSdkChargeInfo extendData){
+	private void rechargeLarge(Activity activity,CommonSdkChargeInfo chargeInfo){
 		Game2324Manager.getInstance().Recharge(
 				activity, 
-				extendData.getAmount()/100,
+				chargeInfo.getAmount()/100,
 				new Game3gRechargeLogCallback(this), 
-				extendData.getOrderId());
+				chargeInfo.getOrderId());
 	}
 
 	@Override	
@@ -136,9 +136,9 @@ public class Game3gSdk implements ChannelSdk {
 	@Override
 	public void setDebugMode(boolean isDebug) {
 		if (isDebug) {
-			Logger2.debug = true;
+			CommonSdkLogger.debug = true;
 		} else {
-			Logger2.debug = false;
+			CommonSdkLogger.debug = false;
 		}
 	}
 
@@ -175,7 +175,7 @@ public class Game3gSdk implements ChannelSdk {
 	@Override
 	public boolean logout(Activity activity) {
 		Game2324Manager.getInstance().ClearUserInfo();
-		callBack.logoutOnFinish("注销成功", CommonsdkState.INIT_SUCCESS);
+		callBack.logoutOnFinish("注销成功", CommonsdkState.RELOGIN_SUCECSS);
 		return true;
 	}
 

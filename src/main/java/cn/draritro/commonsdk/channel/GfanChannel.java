@@ -68,9 +68,9 @@ public class GfanChannel implements ChannelSdk {
 	@Override
 	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
-		int rate = (int) CommonUtil.multiply3(chargeInfo.getRate(),
-				CommonUtil.divide3(chargeInfo.getAmount(), 100.0));
-		int amount =  (int) CommonUtil.divide3(chargeInfo.getAmount(), 10.0);
+		int rate = (int) CommonUtil.multiply(chargeInfo.getRate(),
+				CommonUtil.divide(chargeInfo.getAmount(), 100.0));
+		int amount =  (int) CommonUtil.divide(chargeInfo.getAmount(), 10.0);
 		String errAmount = rate + chargeInfo.getProductName();
 		Order order = new Order(chargeInfo.getProductName(), errAmount, amount,
 				chargeInfo.getOrderId());
@@ -82,8 +82,8 @@ public class GfanChannel implements ChannelSdk {
 	 */
 	@Override
 	public void submitExtendData(Activity activity,
-			CommonSdkExtendData exchangeInfo) {
-		new Thread(new GfanExtendDataTask(this, exchangeInfo, activity)).start();
+			CommonSdkExtendData extendData) {
+		new Thread(new GfanExtendDataTask(this, extendData, activity)).start();
 	}
 
 	/**
@@ -125,9 +125,9 @@ public class GfanChannel implements ChannelSdk {
 	}
 
 	@Override
-	public void showFloatView(Activity activity, boolean hasFocus) {
+	public void showFloatView(Activity activity, boolean show) {
 		this.activity = activity;
-		if (hasFocus) {
+		if (show) {
 			GfanPayAgent.onResume(activity);
 		} else {
 			GfanPayAgent.onPause(activity);

@@ -94,7 +94,7 @@ public class JodoSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void showFloatView(Activity activity, boolean isFocus) {
+	public void showFloatView(Activity activity, boolean show) {
 		this.activity = activity;
 	}
 
@@ -111,7 +111,7 @@ public class JodoSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void setDebugMode(boolean isFocus) {
+	public void setDebugMode(boolean debug) {
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class JodoSdkAdapter implements ChannelSdk {
 			if (chargeInfo.getAmount() > 0) {
 				info.setPriceFixed(true);
 			}
-			int price = (int) CommonUtil.divide3(chargeInfo.getAmount(), 100.0);
+			int price = (int) CommonUtil.divide(chargeInfo.getAmount(), 100.0);
 			info.setPrice(price);
 			info.setExt(jodoParams[1]);
 			info.setCporderid(chargeInfo.getOrderId());
@@ -222,6 +222,6 @@ public class JodoSdkAdapter implements ChannelSdk {
 
 	@Override
 	public void reportStatus(int status) {
-		new Thread(new ChargeStatusTask(this, status)).start();
+		new Thread(new JodoStatusTask(this, status)).start();
 	}
 }

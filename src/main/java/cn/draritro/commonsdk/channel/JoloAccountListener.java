@@ -1,23 +1,24 @@
 package cn.draritro.commonsdk.channel;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
 import cn.draritro.commonsdk.entry.JoloUserInfo;
 import cn.draritro.commonsdk.util.LoginHelper;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.jolo.account.Jolo;
 
 class JoloAccountListener implements Jolo.onAccountResult {
     final JoloChannel channel;
 
-    JoloAccountListener(JoloChannel c) {
-        channel = c;
+    JoloAccountListener(JoloChannel channel) {
+        this.channel = channel;
     }
 
     public void onAccount(int resultCode, Intent data) {
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             String userName = data.getStringExtra("user_name");
             String userID = data.getStringExtra("user_id");
             String userSession = data.getStringExtra("user_session");
@@ -30,8 +31,8 @@ class JoloAccountListener implements Jolo.onAccountResult {
             userInfo.setAccountSign(gameSignature);
             userInfo.setAccount(account);
             JoloChannel.currentUser = userInfo;
-            Logger2.log("test", "onAccount account received");
-            Logger2.log("test", "onAccount account_sign received");
+            CommonSdkLogger.log("test", "onAccount account received");
+            CommonSdkLogger.log("test", "onAccount account_sign received");
             if(!TextUtils.isEmpty(userID)) {
                 LoginHelper.onLoginSuccess(channel.activity, userID + "",
                         userName + "", "jolo", channel.callback);

@@ -15,7 +15,7 @@ import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.entry.JoloUserInfo;
 import cn.draritro.commonsdk.entry.Order;
 import cn.draritro.commonsdk.util.CommonUtil;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 import cn.draritro.commonsdk.util.RsaSigner;
 
@@ -84,8 +84,8 @@ public class JoloChannel implements ChannelSdk {
             onChargeFailed();
             return;
         }
-        int rateAmount = (int) CommonUtil.multiply3(
-                CommonUtil.divide3(chargeInfo.getAmount(), 100.0),
+        int rateAmount = (int) CommonUtil.multiply(
+                CommonUtil.divide(chargeInfo.getAmount(), 100.0),
                 chargeInfo.getRate());
         String product_name = rateAmount + chargeInfo.getProductName();
         Order order = new Order();
@@ -100,7 +100,7 @@ public class JoloChannel implements ChannelSdk {
         order.setSession(currentUser.getSession());
         order.setUsercode(currentUser.getUserId());
         String jsonOrder = order.toJsonOrder();
-        Logger2.log("order..****" + chargeInfo.getOrderId());
+        CommonSdkLogger.log("order..****" + chargeInfo.getOrderId());
         String sign = RsaSigner.sign(jsonOrder, PhoneInfoUtil.getAppkey(activity));
         JoloSDK.startPay(activity, jsonOrder, sign);
     }
@@ -178,7 +178,7 @@ public class JoloChannel implements ChannelSdk {
     }
 
     @Override
-    public void showFloatView(Activity activity, boolean hasFocus) {
+    public void showFloatView(Activity activity, boolean show) {
     }
 
     @Override

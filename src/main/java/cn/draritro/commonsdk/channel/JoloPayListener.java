@@ -1,25 +1,26 @@
 package cn.draritro.commonsdk.channel;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.jolo.jolopay.JoloPay;
 
 class JoloPayListener implements JoloPay.onPayResult {
     final JoloChannel channel;
 
-    JoloPayListener(JoloChannel c) {
-        channel = c;
+    JoloPayListener(JoloChannel channel) {
+        this.channel = channel;
     }
 
     public void onPay(int resultCode, Intent data) {
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             String order = data.getStringExtra("pay_resp_order");
             String sign = data.getStringExtra("pay_resp_sign");
-            Logger2.log("test", "resultOrder = " + order);
-            Logger2.log("test", "resultSign = " + sign);
+            CommonSdkLogger.log("test", "resultOrder = " + order);
+            CommonSdkLogger.log("test", "resultSign = " + sign);
             if (!TextUtils.isEmpty(order)) {
                 channel.onChargeSuccess();
             } else {

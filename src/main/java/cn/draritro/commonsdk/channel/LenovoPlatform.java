@@ -12,7 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.lenovo.lsf.gamesdk.LenovoGameApi;
@@ -110,8 +110,7 @@ public class LenovoPlatform implements ChannelSdk {
 
 	@Override
 	public void reportStatus(int level) {
-		Thread th = new Thread(new LevelReportTask(this, level));
-		th.start();
+		new Thread(new LevelReportTask(this, level)).start();
 	}
 	
 	protected void startPay(Activity context, CommonSdkChargeInfo chargeInfo) {
@@ -122,7 +121,7 @@ public class LenovoPlatform implements ChannelSdk {
 		gamePayReq.addParam("exorderno", chargeInfo.getOrderId());
 		gamePayReq.addParam("price",chargeInfo.getAmount());
 		gamePayReq.addParam("cpprivateinfo", "none");
-		Logger2.log("Constants.NOTIFY_URL_LENOVO---http://notify.sdkhost.example/platform_api/lenovo_notify.php"
+		CommonSdkLogger.log("Constants.NOTIFY_URL_LENOVO---http://notify.sdkhost.example/platform_api/lenovo_notify.php"
 				+"   PhoneInfoUtil.getAppidLenovo(context)----"+PhoneInfoUtil.getAppidLenovo(context)
 				+"--Integer.valueOf(chargeInfo.getProductId())--"+Integer.valueOf(chargeInfo.getProductId())
 				+"---chargeInfo.getOrderId()---"+chargeInfo.getOrderId());
@@ -157,8 +156,7 @@ public class LenovoPlatform implements ChannelSdk {
 
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
-		Thread th = new Thread(new ExtendDataTask(this, activity, extendData));
-		th.start();
+		new Thread(new ExtendDataTask(this, activity, extendData)).start();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.meizu.gamecenter.sdk.MzAccountInfo;
 import com.meizu.gamecenter.sdk.MzLoginListener;
@@ -13,15 +13,15 @@ class MeizuLoginListener implements MzLoginListener{
     }
 
     @Override
-    public void onLoginResult(int code, MzAccountInfo acountInfo, String message) {
+    public void onLoginResult(int code, MzAccountInfo accountInfo, String message) {
         switch (code) {
             case 0:
-                MeizuPlatform.userId = acountInfo.getUid();
-                Logger2.log("登录成功！\r\n 用户名：" + 
-                acountInfo.getName() + "\r\n Uid：" + 
-                acountInfo.getUid()
+                MeizuPlatform.userId = accountInfo.getUid();
+                CommonSdkLogger.log("登录成功！\r\n 用户名：" + 
+                accountInfo.getName() + "\r\n Uid：" + 
+                accountInfo.getUid()
                 );
-                owner.session = acountInfo.getSession();
+                owner.session = accountInfo.getSession();
                 //验证登陆结果
                 owner.verifyLogin();
                 break;
@@ -30,7 +30,7 @@ class MeizuLoginListener implements MzLoginListener{
                 break;
             default:
                 owner.notifyLoginFailed();
-                Logger2.log("登录失败 : " + message + " , code = " + code);
+                CommonSdkLogger.log("登录失败 : " + message + " , code = " + code);
                 break;
         }
     }

@@ -12,7 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.meizu.gamecenter.sdk.MzBuyInfo;
@@ -69,14 +69,12 @@ public class MeizuPlatform implements ChannelSdk {
     }
 
     public void verifyLogin() {
-        Thread th = new Thread(new MeizuLoginVerifyTask(this));
-        th.start();
+        new Thread(new MeizuLoginVerifyTask(this)).start();
     }
     
     @Override
     public void reportStatus(int level) {
-        Thread th = new Thread(new MeizuLevelReportTask(this, level));
-        th.start();
+        new Thread(new MeizuLevelReportTask(this, level)).start();
     }
 
     @Override
@@ -89,8 +87,7 @@ public class MeizuPlatform implements ChannelSdk {
     public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
         //判断是否登录成功
         if (!TextUtils.isEmpty(userId)) {
-            Thread th = new Thread(new MeizuExtendDataTask(this, activity, extendData));
-            th.start();
+            new Thread(new MeizuExtendDataTask(this, activity, extendData)).start();
         }
     }
 
@@ -107,7 +104,7 @@ public class MeizuPlatform implements ChannelSdk {
             appKey = PhoneInfoUtil.getAppkey(activity);
         }
 
-        Logger2.log("登录 appid--" + appId);
+        CommonSdkLogger.log("登录 appid--" + appId);
 
         // 根据游戏申请的AppId及AppKey进行初始化
         MzGameCenterPlatform.init(activity, appId, appKey);
@@ -202,8 +199,7 @@ public class MeizuPlatform implements ChannelSdk {
             e.printStackTrace();
         }
 
-        Thread th = new Thread(new MeizuOrderTask(this, jsonOrder, cpOrderItemId));
-        th.start();
+        new Thread(new MeizuOrderTask(this, jsonOrder, cpOrderItemId)).start();
     }
 
     protected void notifyChargeSuccess() {
@@ -233,9 +229,9 @@ public class MeizuPlatform implements ChannelSdk {
     @Override
     public void setDebugMode(boolean isDebug) {
         if(isDebug){
-            Logger2.debug = true;
+            CommonSdkLogger.debug = true;
         }else{
-            Logger2.debug = false;
+            CommonSdkLogger.debug = false;
         }
     }
 

@@ -1,25 +1,25 @@
 package cn.draritro.commonsdk.channel;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 import com.pada.gamesdk.sdkinterface.IPayCallbackListener;
 import com.pada.padasf.sdk.entry.PadaOrderInfo;
 
 class PadaPayListener implements IPayCallbackListener{
 	final PadaChannel channel;
-	PadaPayListener(PadaChannel ch){
-		this.channel = ch;
+	PadaPayListener(PadaChannel channel){
+		this.channel = channel;
 	}
 	
 	public void onPadaPayFail(int errorCode) {
 		channel.notifyChargeFailed();
-		Logger2.log("APP Sample", "onPadaPayFail errorCode:" + errorCode);
+		CommonSdkLogger.log("APP Sample", "onPadaPayFail errorCode:" + errorCode);
 	}
 
 	@Override
 	public void onPadaPaySuccess(PadaOrderInfo orderInfo) {
 		channel.notifyChargeSuccess();
-		Logger2.log("APP Sample", "onPadaPaySuccess orderInfo:" + orderInfo);
+		CommonSdkLogger.log("APP Sample", "onPadaPaySuccess orderInfo:" + orderInfo);
 	}
 
 }

@@ -2,19 +2,18 @@ package cn.draritro.commonsdk.channel;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 
 class SettingIntentCallback implements IDispatcherCallback {
 
 	final Qihoo360Sdk owner;
 
-	SettingIntentCallback(Qihoo360Sdk owner1) {
+	SettingIntentCallback(Qihoo360Sdk owner) {
 		super();
-		owner = owner1;
+		this.owner = owner;
 	}
 
 	public void onFinished(String s) {
-		Logger2.log((new StringBuilder())
-				.append("getSettingIntent ").append(s).toString());
+		CommonSdkLogger.log("getSettingIntent " + s);
 	}
 }

@@ -12,7 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.sjwyx.app.paysdk.domain.OrderInfo;
@@ -95,7 +95,7 @@ public class SyzjChannel implements ChannelSdk {
     }
 
     @Override
-    public void login(Activity activity, CommonSdkLoginInfo commonSdkInitInfo) {
+    public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         loginTime = System.currentTimeMillis();
         PhoneInfoUtil.isFirst = true;
@@ -104,11 +104,11 @@ public class SyzjChannel implements ChannelSdk {
     }
 
     @Override
-    public void showFloatView(Activity activity2, boolean shouldShow) {
+    public void showFloatView(Activity activity, boolean shouldShow) {
     }
 
-    protected void reportLogin(String uid2) {
-        new Thread(new LoginReportTask2(this, uid2)).start();
+    protected void reportLogin(String uid) {
+        new Thread(new SyzjLoginReportTask(this, uid)).start();
     }
 
 
@@ -124,7 +124,7 @@ public class SyzjChannel implements ChannelSdk {
 
     protected void notifyChargeFinished() {
         CommonBackChargeInfo chargeInfo = new CommonBackChargeInfo();
-        chargeInfo.statusCode = 000;
+        chargeInfo.statusCode = 0;
         chargeInfo.desc = "充值流程完成";
         callBack.chargeOnFinish(chargeInfo.toString(), chargeInfo.statusCode);
     }
@@ -151,7 +151,7 @@ public class SyzjChannel implements ChannelSdk {
         order.setChannelId(ids[2]);// 设置渠道号
         order.setGameEdition(ids[3] + "");// 设置游戏版本（String类型）
 
-        Logger2.log("cpid" + ids[0] + "--setGameId" + ids[1] + "--ChannelId" + ids[2] + "--GameEdition" + ids[3]);
+        CommonSdkLogger.log("cpid" + ids[0] + "--setGameId" + ids[1] + "--ChannelId" + ids[2] + "--GameEdition" + ids[3]);
 
         if (chargeInfo.getAmount() > 1) {
             order.setQuota(true);
@@ -164,7 +164,7 @@ public class SyzjChannel implements ChannelSdk {
     }
 
     @Override
-    public void relogin(Activity activity, CommonSdkLoginInfo commonSdkInitInfo) {
+    public void relogin(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         loginTime = System.currentTimeMillis();
         PaySdk.getInstance(activity).login(new SyzjQuickLoginCallback(this));
@@ -190,7 +190,7 @@ public class SyzjChannel implements ChannelSdk {
     }
 
     @Override
-    public void release(Activity activity2) {
+    public void release(Activity activity) {
 
     }
 

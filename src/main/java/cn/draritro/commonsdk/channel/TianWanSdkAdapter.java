@@ -12,7 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.tmgame.TMGameSDK;
@@ -74,8 +74,8 @@ public class TianWanSdkAdapter implements ChannelSdk {
 					JSONObject jsonObject = new JSONObject(order);
 					orderId = jsonObject.getString("order_id");
 				}
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		return orderId;
 	}
@@ -84,7 +84,7 @@ public class TianWanSdkAdapter implements ChannelSdk {
 	 * 验证登录
 	 */
 	public void verifyLogin(){
-		new Thread(new LoginVerifyTask2(this)).start();
+		new Thread(new TianWanLoginVerifyTask(this)).start();
 		}
 
 
@@ -104,7 +104,7 @@ public class TianWanSdkAdapter implements ChannelSdk {
 		startPay(activity, sdkChargeInfo);
 	}
 	@Override
-	public void showFloatView(Activity activity, boolean isFocused) {
+	public void showFloatView(Activity activity, boolean show) {
 
 	}
 
@@ -117,7 +117,7 @@ public class TianWanSdkAdapter implements ChannelSdk {
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData commonSdkExtendData) {
 		if(!TextUtils.isEmpty(uid)){
-			new Thread(new ExtendDataTask2(this, activity, commonSdkExtendData)).start();
+			new Thread(new TianWanExtendDataTask(this, activity, commonSdkExtendData)).start();
 		}
 	}
 
@@ -135,13 +135,13 @@ public class TianWanSdkAdapter implements ChannelSdk {
 		TMGameSDK.defaultSDK().setOrientation(TMOrientation.LANDSCAPE);// 横屏
 
 		appId=""+ PhoneInfoUtil.getAppId(activity);//初始化参数
-		Logger2.log("初始化参数" + appId);
+		CommonSdkLogger.log("初始化参数" + appId);
 		int cpid= PhoneInfoUtil.getCPID(activity);
 		if (cpid==0){
 			commonSdkCallBack.initOnFinish("初始化失败,cpid为空", -1);
 		}else {
 			cpId="" + cpid;
-			Logger2.log("初始化参数cpid-" +cpId+"---appid--"+appId);
+			CommonSdkLogger.log("初始化参数cpid-" +cpId+"---appid--"+appId);
 			commonSdkCallBack.initOnFinish("初始化成功", 0);
 		}
 
@@ -243,9 +243,9 @@ public class TianWanSdkAdapter implements ChannelSdk {
 	@Override
 	public void setDebugMode(boolean isDebug) {
 		if (isDebug) {
-			Logger2.debug=true;
+			CommonSdkLogger.debug=true;
 		}else {
-			Logger2.debug=false;
+			CommonSdkLogger.debug=false;
 		}
 	}
 
@@ -288,8 +288,7 @@ public class TianWanSdkAdapter implements ChannelSdk {
 		payerInfo.setTimes(10);
 
 		//充值回调
-		ChargeCallback callback=new ChargeCallback(this);
-		TMGameSDK.defaultSDK().pay(activity,payerInfo, callback);
+		TMGameSDK.defaultSDK().pay(activity,payerInfo, new ChargeCallback(this));
 	}
 
 }

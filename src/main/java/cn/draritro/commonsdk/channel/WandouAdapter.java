@@ -15,7 +15,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.CommonUtil;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.wandoujia.mariosdk.plugin.api.api.WandouGamesApi;
@@ -95,7 +95,7 @@ public class WandouAdapter implements ChannelSdk {
     @Override
     public void relogin(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity=activity;
-        gamesApi.logout(new WandouLoginListener2(WandouAdapter.this,loginInfo));
+        gamesApi.logout(new WandouReloginListener(WandouAdapter.this,loginInfo));
     }
 
     @Override
@@ -148,15 +148,15 @@ public class WandouAdapter implements ChannelSdk {
     public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
         this.activity=activity;
         try {
-            double pCent = CommonUtil.divide3(chargeInfo.getAmount(), 100.0);
-            double pPrice = CommonUtil.multiply3(pCent, chargeInfo.getRate());
+            double pCent = CommonUtil.divide(chargeInfo.getAmount(), 100.0);
+            double pPrice = CommonUtil.multiply(pCent, chargeInfo.getRate());
             String pName = pPrice + chargeInfo.getProductName();
             int pPoint = chargeInfo.getAmount();
 
             gamesApi.pay(activity, pName, pPoint, chargeInfo.getOrderId(), new WandouPayListener(WandouAdapter.this));
         }catch (NumberFormatException e){
             e.printStackTrace();
-            Logger2.log("wdj_pay","Price input parse error: "+e.toString());
+            CommonSdkLogger.log("wdj_pay","Price input parse error: "+e.toString());
         }
     }
 

@@ -45,7 +45,7 @@ public class XunleiSdk implements ChannelSdk {
 
 	@Override
 	public String createOrder(CommonSdkChargeInfo info,
-			Activity activity2) {
+			Activity activity) {
 		String orderSdk = null;
 		if (TextUtils.isEmpty(uid)) {
 			orderSdk = "null";
@@ -53,8 +53,7 @@ public class XunleiSdk implements ChannelSdk {
 		}
 
 		info.setUid(uid);
-		ChannelManager gm2 = ChannelManager.getInstance(activity2);
-		String orderJsonInfo = gm2.createOrder(info, "xunlei");
+		String orderJsonInfo = ChannelManager.getInstance(activity).createOrder(info, "xunlei");
 
 		try {
 			if (!TextUtils.isEmpty(orderJsonInfo)) {
@@ -90,11 +89,11 @@ public class XunleiSdk implements ChannelSdk {
 		this.activity = activity;
 		this.callback = callBack;
 
-		String[] arrair = PhoneInfoUtil.getIDkeyXunlei(activity);
+		String[] xunleiKeys = PhoneInfoUtil.getIDkeyXunlei(activity);
 
-		NiuxMobileGame.getInstance().initMobileGame(arrair[0], arrair[2],
+		NiuxMobileGame.getInstance().initMobileGame(xunleiKeys[0], xunleiKeys[2],
 				initInfo.getRate(), initInfo.getProductName(),
-				"xunlei", arrair[1],
+				"xunlei", xunleiKeys[1],
 				new XunleiListener(this, callBack), activity);
 	}
 
@@ -118,13 +117,13 @@ public class XunleiSdk implements ChannelSdk {
 
 	}
 
-	protected void reportLogin(String uid2) {
-		new Thread(new XunleiUidReportTask(this, uid2)).start();
+	protected void reportLogin(String uid) {
+		new Thread(new XunleiUidReportTask(this, uid)).start();
 
 	}
 
 	@Override
-	public void setDebugMode(boolean isProductPackage) {
+	public void setDebugMode(boolean debug) {
 	}
 
 	@Override
@@ -133,13 +132,13 @@ public class XunleiSdk implements ChannelSdk {
 		return false;
 	}
 
-	protected void doPay(Activity activity2, CommonSdkChargeInfo info) {
-		int level = info.getAmount()/100;
+	protected void doPay(Activity activity, CommonSdkChargeInfo info) {
+		int yuan = info.getAmount()/100;
 		
-		if(level == 0){
-			ToastUtil.showToast(activity2, "金额不能为0");
+		if(yuan == 0){
+			ToastUtil.showToast(activity, "金额不能为0");
 		}else{
-			payWithNiux(activity2, info);
+			payWithNiux(activity, info);
 		}
 	}
 

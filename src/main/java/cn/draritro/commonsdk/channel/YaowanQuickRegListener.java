@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import com.yw.platform.YWCallBackListener;
 import com.yw.platform.YWPlatform;
 
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.LoginHelper;
 
 class YaowanQuickRegListener extends
@@ -11,9 +11,9 @@ class YaowanQuickRegListener extends
 
 	final YaowanQuickRegHandler owner;
 
-	YaowanQuickRegListener(YaowanQuickRegHandler owner1) {
+	YaowanQuickRegListener(YaowanQuickRegHandler owner) {
 		super();
-		owner = owner1;
+		this.owner = owner;
 	}
 
 	public void finishRegProcess(int code) {
@@ -22,8 +22,7 @@ class YaowanQuickRegListener extends
 			YaowanSdk.uid = ""
 					+ YWPlatform.getInstance().ywGetUid();
 
-			Logger2.log((new StringBuilder()).append("uid==").append(YaowanSdk.uid)
-					.toString(), "reg");
+			CommonSdkLogger.log("uid==" + YaowanSdk.uid, "reg");
 			
 			LoginHelper.onLoginSuccess(owner.owner.activity,
 					YaowanSdk.uid,

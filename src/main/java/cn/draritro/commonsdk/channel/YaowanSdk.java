@@ -14,7 +14,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.KeyUtil;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.yw.platform.YWPlatform;
@@ -41,7 +41,7 @@ public class YaowanSdk implements ChannelSdk {
 	
 	private void payNonFixed(Activity activity, CommonSdkChargeInfo info) {
 
-		Logger2.log(" 非定额支付 是否登陆--"+ YWPlatform.getInstance().isLogined(activity));
+		CommonSdkLogger.log(" 非定额支付 是否登陆--"+ YWPlatform.getInstance().isLogined(activity));
 		
 		
 		YWPlatform.getInstance().ywPayForCoin(activity, 
@@ -60,7 +60,7 @@ public class YaowanSdk implements ChannelSdk {
 	}
 
 	private void payFixed(Activity activity, CommonSdkChargeInfo info) {
-		Logger2.log(" 定额支付 是否登陆--"+ YWPlatform.getInstance().isLogined(activity));
+		CommonSdkLogger.log(" 定额支付 是否登陆--"+ YWPlatform.getInstance().isLogined(activity));
 		
 		
 		YWPlatform.getInstance().ywPayForCoin(activity, 
@@ -78,10 +78,10 @@ public class YaowanSdk implements ChannelSdk {
 	}
 
 	@Override
-	public String createOrder(CommonSdkChargeInfo info, Activity activity2) {
+	public String createOrder(CommonSdkChargeInfo info, Activity activity) {
 		String orderSdk = null;
 		
-		Logger2.log("uid--"+ uid +" 是否登陆--"+ YWPlatform.getInstance().isLogined(activity2));
+		CommonSdkLogger.log("uid--"+ uid +" 是否登陆--"+ YWPlatform.getInstance().isLogined(activity));
 		
 		if (TextUtils.isEmpty(uid)) {
 			orderSdk = "null";
@@ -89,8 +89,7 @@ public class YaowanSdk implements ChannelSdk {
 		}
 
 		info.setUid(uid);
-		ChannelManager gm2 = ChannelManager.getInstance(activity2);
-		String orderJsonInfo = gm2.createOrder(info, "yaowan");
+		String orderJsonInfo = ChannelManager.getInstance(activity).createOrder(info, "yaowan");
 		try {
 			if (!TextUtils.isEmpty(orderJsonInfo)) {
 				JSONObject orderjson = new JSONObject(orderJsonInfo);
@@ -172,18 +171,18 @@ public class YaowanSdk implements ChannelSdk {
 
 	}
 
-	protected void reportLogin(String uid2) {
-		new Thread( new YaowanUidReportTask(this, uid2)).start();
+	protected void reportLogin(String uid) {
+		new Thread( new YaowanUidReportTask(this, uid)).start();
 
 	}
 
 	@Override
-	public void setDebugMode(boolean isProductPackage) {
+	public void setDebugMode(boolean debug) {
 
-		if (isProductPackage) {
-			Logger2.debug = true;
+		if (debug) {
+			CommonSdkLogger.debug = true;
 		} else {
-			Logger2.debug = false;
+			CommonSdkLogger.debug = false;
 		}
 
 	}
@@ -210,11 +209,11 @@ public class YaowanSdk implements ChannelSdk {
 	
 	protected void doPay(Activity activity, CommonSdkChargeInfo info) {
 		
-		Logger2.log(" 是否登陆--"+ YWPlatform.getInstance().isLogined(activity));
+		CommonSdkLogger.log(" 是否登陆--"+ YWPlatform.getInstance().isLogined(activity));
 		
-		int level = info.getAmount()/100;
+		int yuan = info.getAmount()/100;
 		
-		if(level >= 1){
+		if(yuan >= 1){
 			payFixed( activity,info);
 			
 		}else{

@@ -13,7 +13,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.Logger2;
+import cn.draritro.commonsdk.util.CommonSdkLogger;
 import cn.draritro.commonsdk.util.LoginHelper;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
@@ -32,7 +32,7 @@ public class ZenSdk implements ChannelSdk {
 	static long loginStartTime = 0;
 	static String userId = "";
 	static ZenGamePlatform platform;
-	public static double multiply2(double v1, double v2)
+	public static double multiply(double v1, double v2)
 	{
 		BigDecimal b1 = new BigDecimal(Double.toString(v1));
 		BigDecimal b2 = new BigDecimal(Double.toString(v2));
@@ -41,18 +41,18 @@ public class ZenSdk implements ChannelSdk {
 	public static void stop() {
 		platform.onStop();
 	}
-	public static double divide2(double v1, double v2, int scale)
+	public static double divideWithScale(double v1, double v2, int scale)
 	{
 		if (scale < 0) {
 			throw new IllegalArgumentException("The scale must be a positive integer or zero");
 		}
 		BigDecimal b1 = new BigDecimal(Double.toString(v1));
 		BigDecimal b2 = new BigDecimal(Double.toString(v2));
-		return b1.divide(b2, scale, 4).doubleValue();
+		return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 	public static double divideDefaultScale(double v1, double v2)
 	{
-		return divide2(v1, v2, 10);
+		return divideWithScale(v1, v2, 10);
 	}
 
 	@Override
@@ -93,9 +93,9 @@ public class ZenSdk implements ChannelSdk {
 	@Override
 	public void setDebugMode(boolean debugmode) {
 		if (debugmode) {
-			Logger2.debug = true;
+			CommonSdkLogger.debug = true;
 		} else {
-			Logger2.debug = false;
+			CommonSdkLogger.debug = false;
 		}
 		
 	}
@@ -128,9 +128,9 @@ public class ZenSdk implements ChannelSdk {
 	public void pay(final Activity activity, CommonSdkChargeInfo ch) {
 		this.activity = activity;
 		double money = divideDefaultScale(ch.getAmount(), 100.0);
-		final double count = multiply2(money, ch.getRate());
+		final double count = multiply(money, ch.getRate());
 		final double price = divideDefaultScale(divideDefaultScale(divideDefaultScale(count, ch.getRate()), money), 10.0);
-		Logger2.log("产品价格="+money+"产品数量="+count+"产品名称="+ch.getProductName() + "产品单价=" + price);
+		CommonSdkLogger.log("产品价格="+money+"产品数量="+count+"产品名称="+ch.getProductName() + "产品单价=" + price);
 		ZenBuyInfo buyInfo = new ZenBuyInfo();
 		buyInfo.setCount((int) count);
 		buyInfo.setPayDescription(ch.getOrderId());
@@ -161,20 +161,20 @@ public class ZenSdk implements ChannelSdk {
 	@Override
 	public String createOrder(CommonSdkChargeInfo ch, Activity activity) {
 		String ordId = null;
-		Logger2.log("gameuserid==="+userId);
+		CommonSdkLogger.log("gameuserid==="+userId);
 		if (TextUtils.isEmpty(userId)) {
-			Logger2.log("订单号为空");
+			CommonSdkLogger.log("订单号为空");
 			return "null";
 		} else {
 			ch.setUid(userId);
 			String jsonuser = ChannelManager.getInstance(activity).createOrder(ch, "zen");
-			Logger2.log("jsonuser==="+jsonuser);
+			CommonSdkLogger.log("jsonuser==="+jsonuser);
 			if (TextUtils.isEmpty(jsonuser)) {
-				Logger2.log("kong");
+				CommonSdkLogger.log("kong");
 			} else {
 				try {
-					JSONObject json1 = new JSONObject(jsonuser);
-					ordId = json1.getString("order_id");
+					JSONObject json = new JSONObject(jsonuser);
+					ordId = json.getString("order_id");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -70,12 +70,12 @@ public class ZhidianSdk implements ChannelSdk {
 	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
 
-	  ZhiDianManager.customPay(activity, (int)CommonUtil.divide3(chargeInfo.getAmount(),100.0), chargeInfo.getOrderId());
+	  ZhiDianManager.customPay(activity, (int)CommonUtil.divide(chargeInfo.getAmount(),100.0), chargeInfo.getOrderId());
 	}
 
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData commonSdkExtendData) {
-		new Thread(new ExtendDataTask3(this,commonSdkExtendData,activity)).start();
+		new Thread(new ZhidianExtendDataTask(this,commonSdkExtendData,activity)).start();
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class ZhidianSdk implements ChannelSdk {
 
 	}
 
-	private ILoginListener loginListener = new LoginListener2(this);
+	private ILoginListener loginListener = new ZhidianLoginListener(this);
 	private InitListener initListener = new SdkInitListener(this);
 
 	@Override
@@ -122,8 +122,8 @@ public class ZhidianSdk implements ChannelSdk {
 	Handler handler = new ResultHandler(this);
 
 
-	protected void saveUid(String username) {
-		new Thread(new RoleSubmitTask(this, username)).start();
+	protected void saveUid(String uid) {
+		new Thread(new ZhidianUidReportTask(this, uid)).start();
 	}
 
 	void notifyLoginResult(int statusCode) {

@@ -16,14 +16,14 @@ public class LoginHelper {
 		callback.loginOnFinish(info.toString(), info.statusCode);
 	}
 
-	private void startNoticeCheck(Activity activity, String sessionId, CommonBackLoginInfo info, CommonSdkCallBack callback) {// 检查公告
-		new CheckNoticeTask(this, activity, sessionId, info, callback).execute();
+	private void startNoticeCheck(Activity activity, String channel, CommonBackLoginInfo info, CommonSdkCallBack callback) {// 检查公告
+		new CheckNoticeTask(this, activity, channel, info, callback).execute();
 	}
 
-	public static void onLoginSuccess(Activity activity, String uid, String userName, String sessionId,
+	public static void onLoginSuccess(Activity activity, String uid, String userName, String channel,
 			CommonSdkCallBack callback) {
 
-		Logger2.log("ShowLoginSucess uid" + uid);
+		CommonSdkLogger.log("ShowLoginSucess uid" + uid);
 
 		CommonBackLoginInfo info = new CommonBackLoginInfo();
 		info.userId = uid;
@@ -36,7 +36,7 @@ public class LoginHelper {
 		} else {
 			// 要在主线程中执行UI 逻辑
 			LoginHelper login = new LoginHelper();
-			login.startNoticeCheck(activity, sessionId, info, callback);
+			login.startNoticeCheck(activity, channel, info, callback);
 		}
 	}
 
@@ -48,14 +48,14 @@ public class LoginHelper {
 		info.timestamp = System.currentTimeMillis() + "";
 		info.platformChanleId = CommonSdkManger.getInstance().getPlatformChanleId(activity);
 
-		Logger2.log(info.toString());
+		CommonSdkLogger.log(info.toString());
 		callback.loginOnFinish(info.toString(), info.statusCode);
 		new Thread(new SaveUidRunnable(activity, uid)).start();
 	}
 
 	final void onAccountLogin(Activity activity, String uid, String userName, CommonSdkCallBack callback) {
 
-		Logger2.log("ShowLoginSucess uid" + uid);
+		CommonSdkLogger.log("ShowLoginSucess uid" + uid);
 
 		CommonBackLoginInfo info = new CommonBackLoginInfo();
 		info.userId = uid;

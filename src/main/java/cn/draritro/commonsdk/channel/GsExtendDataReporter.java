@@ -8,14 +8,14 @@ import cn.draritro.commonsdk.api.ChannelManager;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-class GsLoginReporter implements Runnable {
+class GsExtendDataReporter implements Runnable {
     private final GsAdapter adapter;
     private final CommonSdkExtendData extendData;
     private final Activity activity;
 
-    GsLoginReporter(GsAdapter adapter, CommonSdkExtendData loginData, Activity ctx) {
+    GsExtendDataReporter(GsAdapter adapter, CommonSdkExtendData extendData, Activity ctx) {
         this.adapter = adapter;
-        this.extendData = loginData;
+        this.extendData = extendData;
         this.activity = ctx;
     }
 
@@ -23,11 +23,11 @@ class GsLoginReporter implements Runnable {
     public void run() {
         Looper.prepare();
         String channelId = "gs";
-        long d = System.currentTimeMillis() - GsAdapter.startTime;
+        long elapsed = System.currentTimeMillis() - GsAdapter.startTime;
         if (adapter.userInfo != null && !TextUtils.isEmpty(adapter.userInfo.getUid()) && extendData != null) {
 
             ChannelManager.getInstance(activity).submitExtendData(adapter.userInfo.getUid(),
-                    extendData, d / 1000 + "", channelId);
+                    extendData, elapsed / 1000 + "", channelId);
         }
         PhoneInfoUtil.isFirst = true;
         Looper.myLooper().quit();

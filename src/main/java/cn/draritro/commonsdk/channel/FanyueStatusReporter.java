@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.ChannelManager;
 
-class FanyueChargeSubmitter implements Runnable {
+class FanyueStatusReporter implements Runnable {
 	private final FanyueAdapter adapter;
-	private final int payType;
+	private final int status;
 
-	FanyueChargeSubmitter(FanyueAdapter adapter, int payType) {
+	FanyueStatusReporter(FanyueAdapter adapter, int status) {
 		this.adapter = adapter;
-		this.payType = payType;
+		this.status = status;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ class FanyueChargeSubmitter implements Runnable {
 		Looper.prepare();
 		String channelId = "fanyue";
 		if (!TextUtils.isEmpty(adapter.userId)) {
-			ChannelManager.getInstance(adapter.activity).reportStatus(""+adapter.userId, payType, channelId);
+			ChannelManager.getInstance(adapter.activity).reportStatus(""+adapter.userId, status, channelId);
 		} 
 		Looper.myLooper().quit();
 		Looper.loop();

@@ -4,20 +4,20 @@ import android.os.Looper;
 
 import cn.draritro.commonsdk.api.ChannelManager;
 
-class RoleSubmitTask implements Runnable {
+class ZhidianUidReportTask implements Runnable {
 
 	final ZhidianSdk owner;
-	final String roleId;
+	final String uid;
 
-    RoleSubmitTask(ZhidianSdk zhidianSdk, String roleId) {
+    ZhidianUidReportTask(ZhidianSdk zhidianSdk, String uid) {
 		this.owner = zhidianSdk;
-		this.roleId = roleId;
+		this.uid = uid;
     }
     
     @Override
     public void run() {
     	Looper.prepare();
-    	ChannelManager.getInstance(owner.activity).reportLogin(this.roleId, "y6");
+    	ChannelManager.getInstance(owner.activity).reportLogin(this.uid, "y6");
     	Looper.myLooper().quit();
     	Looper.loop();
     }

@@ -4,20 +4,20 @@ import android.os.Looper;
 
 import cn.draritro.commonsdk.api.ChannelManager;
 
-class ChannelRunnable
+class UcUidReportTask
         implements Runnable {
-    ChannelRunnable(UcSdkImpl adapter, String channel) {
+    UcUidReportTask(UcSdkImpl adapter, String uid) {
         this.adapter = adapter;
-        this.channel = channel;
+        this.uid = uid;
     }
 
     final UcSdkImpl adapter;
-    final String channel;
+    final String uid;
 
     @Override
     public void run() {
         Looper.prepare();
-        ChannelManager.getInstance(adapter.activity).reportLogin(channel, "uc");
+        ChannelManager.getInstance(adapter.activity).reportLogin(uid, "uc");
         Looper.myLooper().quit();
         Looper.loop();
     }

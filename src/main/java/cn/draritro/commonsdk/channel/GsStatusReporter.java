@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.ChannelManager;
 
-class GsChargeSubmitter implements Runnable {
+class GsStatusReporter implements Runnable {
     private final GsAdapter adapter;
-    private final int payType;
+    private final int status;
 
-    GsChargeSubmitter(GsAdapter adapter, int payType) {
+    GsStatusReporter(GsAdapter adapter, int status) {
         this.adapter = adapter;
-        this.payType = payType;
+        this.status = status;
     }
 
     @Override
@@ -19,7 +19,7 @@ class GsChargeSubmitter implements Runnable {
         Looper.prepare();
         String channelId = "gs";
         if (adapter.userInfo != null && !TextUtils.isEmpty(adapter.userInfo.getUid()))
-            ChannelManager.getInstance(adapter.activity).reportStatus("" + adapter.userInfo.getUid(), payType, channelId);
+            ChannelManager.getInstance(adapter.activity).reportStatus("" + adapter.userInfo.getUid(), status, channelId);
         Looper.myLooper().quit();
         Looper.loop();
     }
