@@ -29,7 +29,7 @@ import cn.draritro.sdk.ui2.MobileBindingPanel;
 import cn.draritro.sdk.ui2.WebContainerView;
 import cn.draritro.sdk.util.StringUtils;
 import cn.draritro.sdk.util.ToastUtil;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 import java.util.Stack;
 
@@ -73,7 +73,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 		if (username == null || username.length() < 6) {
 			res = false;
 			ToastUtil.showToast(this, "账号必须大于6位");
-		} else if (Utils2.containsChinese(username)) {
+		} else if (SdkUtils.containsChinese(username)) {
 			res = false;
 			ToastUtil.showToast(this, "账号不能包含中文");
 		} else if(!StringUtils.checkPhone(phone, this)) {
@@ -406,9 +406,9 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 				loadingDialog = DialogHelper.showMessageDialog(this, "", true);
 				TaskExecutor.getInstance().execute(new PackageClickTask(this, position));
 				
-				Utils2.showToastAsync(this, "5");
+				SdkUtils.showToastAsync(this, "5");
 			} else {
-				Utils2.showToast(this, "网络连接失败，请检查网络设置");
+				SdkUtils.showToast(this, "网络连接失败，请检查网络设置");
 			}
 		}
 	}
@@ -464,7 +464,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 			if (password.equals(KkkService.currentAccount.password)) {
 				ToastUtil.showToast(this, "新密码与旧密码不能相同");
 			} else {
-				Pair<Boolean, String> pair = Utils2.validatePassword(password);
+				Pair<Boolean, String> pair = SdkUtils.validatePassword(password);
 				if (!pair.first) {
 					ToastUtil.showToast(this, pair.second);
 				} else {

@@ -6,7 +6,7 @@ import android.os.Message;
 import cn.draritro.sdk.adapter.ImageAdapter;
 import cn.draritro.sdk.entry.GameInfo;
 import cn.draritro.sdk.ui2.GameDetailView;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 class AccountMessageHandler extends Handler {
 
@@ -33,7 +33,7 @@ class AccountMessageHandler extends Handler {
                 this.activity.ticketView.setExtraClickListener(this.activity);
                 this.activity.pushView(this.activity.ticketView);
             } else {
-                Utils2.showToast(this.activity, "获取游戏信息失败");
+                SdkUtils.showToast(this.activity, "获取游戏信息失败");
             }
         }
     }

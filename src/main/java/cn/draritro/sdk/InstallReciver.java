@@ -8,7 +8,7 @@ import android.content.Intent;
 import cn.draritro.sdk.download.DownloadManager;
 import cn.draritro.sdk.download.DownloadTask;
 import cn.draritro.sdk.util.DebugLog;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class InstallReciver extends BroadcastReceiver {
 			if (("package:" + pendingJob.getAttach2()).equals(targetPackage)) {
 				notificationManager.cancel(pendingJob.getJobId());
 				
-				Utils2.showToastAsync(context, "8");
+				SdkUtils.showToastAsync(context, "8");
 			} else {
 				DebugLog.log("not our package");
 			}

@@ -35,7 +35,7 @@ import cn.draritro.sdk.util.ResourceIds;
 import cn.draritro.sdk.util.StringUtils;
 import cn.draritro.sdk.util.ToastUtil;
 import cn.draritro.sdk.util.AccountStore;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -182,7 +182,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
                 }
                 if (registerPanel != null) {
                     String password = registerPanel.getPassword();
-                    Pair check = Utils2.validatePassword(password);
+                    Pair check = SdkUtils.validatePassword(password);
                     if (!((Boolean) check.first)) {
                         ToastUtil.showToast(this, (String) check.second);
                         return;
@@ -252,7 +252,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
         }
 
         if (type == 1) {
-            usernameCheckPair = Utils2.validateAccount(username);
+            usernameCheckPair = SdkUtils.validateAccount(username);
             if (!((Boolean) usernameCheckPair.first)) {
                 ToastUtil.showToast(this, (String) usernameCheckPair.second);
                 return;
@@ -265,7 +265,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
             }
         }
 
-        passwordCheckPair = Utils2.validatePassword(password);
+        passwordCheckPair = SdkUtils.validatePassword(password);
         if (!((Boolean) passwordCheckPair.first)) {
             ToastUtil.showToast(this, (String) passwordCheckPair.second);
             return;
@@ -295,7 +295,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
             return check;
         }
 
-        if (Utils2.containsChinese(phoneNum)) {
+        if (SdkUtils.containsChinese(phoneNum)) {
             ToastUtil.showToast(this, "账号不能包含中文");
             return check;
         }
@@ -402,7 +402,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
             ToastUtil.showToast(this, "账号必须大于6位");
             return;
         }
-        if (Utils2.containsChinese(account)) {
+        if (SdkUtils.containsChinese(account)) {
             ToastUtil.showToast(this, "账号不能包含中文");
             return;
         }

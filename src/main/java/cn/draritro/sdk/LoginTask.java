@@ -9,7 +9,7 @@ import cn.draritro.sdk.entry.UserInfo2;
 import cn.draritro.sdk.ui2.DialogHelper;
 import cn.draritro.sdk.util.ClickStats;
 import cn.draritro.sdk.util.ToastUtil;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,8 +68,8 @@ class LoginTask extends AsyncTask<Integer, Void, String> {
 					LoginAcitivity.loginCallBack.callback(0, user.getId(), user.getTimestamp(),
 							user.getToken(), msg);
 					owner.showAgreementOrExit();
-					Utils2.showToastAsync(activity, "1");
-					Utils2.showToastAsync(activity, "2");
+					SdkUtils.showToastAsync(activity, "1");
+					SdkUtils.showToastAsync(activity, "2");
 					ClickStats.recordEvent(activity, "登陆");
 				} else {
 					LoginAcitivity.loginCallBack.callback(1, "", System.currentTimeMillis() + "", "", msg);

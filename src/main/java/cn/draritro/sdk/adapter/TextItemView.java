@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.draritro.sdk.util.DensityUtil;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 class TextItemView extends LinearLayout {
 
@@ -19,7 +19,7 @@ class TextItemView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setOrientation(VERTICAL);
         setPadding(0, DensityUtil.dpToPx(context, 5), 0, DensityUtil.dpToPx(context, 5));
-        setBackgroundDrawable(Utils2.createPresetStateDrawable(context,
+        setBackgroundDrawable(SdkUtils.createPresetStateDrawable(context,
                 0xFFF6F6F6, Color.WHITE));
 
         LinearLayout view = new LinearLayout(context);

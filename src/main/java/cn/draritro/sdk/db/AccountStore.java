@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import cn.draritro.sdk.entry.UserSession;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +37,9 @@ public class AccountStore
         UserSession localUserSession = new UserSession();
         localUserSession.sessionId = cursor.getInt(cursor
                 .getColumnIndex("user_id"));
-        localUserSession.userName = Utils2.decodeString(cursor.getString(cursor
+        localUserSession.userName = SdkUtils.decodeString(cursor.getString(cursor
                 .getColumnIndex("user_name")));
-        localUserSession.password = Utils2.decodeString(cursor.getString(cursor
+        localUserSession.password = SdkUtils.decodeString(cursor.getString(cursor
                 .getColumnIndex("password")));
         localUserSession.token = cursor.getString(cursor
                 .getColumnIndex("old_id"));
@@ -63,9 +63,9 @@ public class AccountStore
         ContentValues localContentValues = new ContentValues();
         localContentValues.put("user_id", Integer.valueOf(session.sessionId));
         localContentValues.put("user_name",
-                Utils2.encodeString(session.userName));
+                SdkUtils.encodeString(session.userName));
         localContentValues.put("password",
-                Utils2.encodeString(session.password));
+                SdkUtils.encodeString(session.password));
         localContentValues.put("mobile", session.mobile);
         localContentValues.put("money", Double.valueOf(session.money));
         localContentValues.put("old_id", session.token);
@@ -89,7 +89,7 @@ public class AccountStore
         ContentValues localContentValues = toContentValues(session);
         long l = database.update("session", localContentValues,
                 "user_name=?", new String[]
-                { Utils2.encodeString(session.userName) });
+                { SdkUtils.encodeString(session.userName) });
         if (l <= 0L)
             l = database.insert("session", null, localContentValues);
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.draritro.sdk.util.DensityUtil;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 public class ItemView extends LinearLayout {
 
@@ -24,7 +24,7 @@ public class ItemView extends LinearLayout {
 		setGravity(Gravity.CENTER);
 		setPadding(0, DensityUtil.dpToPx(context, 5), 0,
 				DensityUtil.dpToPx(context, 5));
-		setBackgroundDrawable(Utils2.createColorStateDrawable(getContext(),
+		setBackgroundDrawable(SdkUtils.createColorStateDrawable(getContext(),
 				0xFF07CFDD, 0xFFDEEFFF));
 
 		LayoutParams wrapParams = new LayoutParams(

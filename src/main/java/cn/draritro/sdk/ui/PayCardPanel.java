@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.draritro.sdk.KkkService;
 import cn.draritro.sdk.util.StringUtils;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 import java.util.ArrayList;
 
@@ -150,60 +150,60 @@ public class PayCardPanel implements OnClickListener {
 
 	public boolean validateInput() {
 		if (TextUtils.isEmpty(getCardName())) {
-			Utils2.showToast(this.activity, "充值帐号不能为空!");
+			SdkUtils.showToast(this.activity, "充值帐号不能为空!");
 		} else {
 			int cardSize = getCardName().toString().length();
 			switch (this.payType) {
 			case 1:
 				if (cardSize != 15) {
-					Utils2.showToast(this.activity, "请输入15位卡号!");
+					SdkUtils.showToast(this.activity, "请输入15位卡号!");
 					return false;
 				}
 				break;
 			case 2:
 				if (cardSize != 17) {
-					Utils2.showToast(this.activity, "请输入17位卡号!");
+					SdkUtils.showToast(this.activity, "请输入17位卡号!");
 					return false;
 				}
 				break;
 			case 3:
 				if (cardSize != 19) {
-					Utils2.showToast(this.activity, "请输入19位卡号!");
+					SdkUtils.showToast(this.activity, "请输入19位卡号!");
 					return false;
 				}
 				break;
 			}
 			if (TextUtils.isEmpty(getCardPassword())) {
-				Utils2.showToast(this.activity, "充值密码不能为空!");
+				SdkUtils.showToast(this.activity, "充值密码不能为空!");
 			} else {
 				int passwordSize = getCardPassword().toString().length();
 				switch (this.payType) {
 				case 1:
 					if (passwordSize != 19) {
-						Utils2.showToast(this.activity, "请输入19位密码!");
+						SdkUtils.showToast(this.activity, "请输入19位密码!");
 						return false;
 					}
 					break;
 				case 2:
 					if (passwordSize != 18) {
-						Utils2.showToast(this.activity, "请输入18位密码!");
+						SdkUtils.showToast(this.activity, "请输入18位密码!");
 						return false;
 					}
 					break;
 				case 3:
 					if (passwordSize != 18) {
-						Utils2.showToast(this.activity, "请输入18位密码!");
+						SdkUtils.showToast(this.activity, "请输入18位密码!");
 						return false;
 					}
 					break;
 				}
 				if (showAmount) {
 					if (TextUtils.isEmpty(getAmount())) {
-						Utils2.showToast(this.activity, "充值金额不能为空");
+						SdkUtils.showToast(this.activity, "充值金额不能为空");
 						return false;
 					}
-					if (!Utils2.isValidMoney(getAmount())) {
-						Utils2.showToast(this.activity,
+					if (!SdkUtils.isValidMoney(getAmount())) {
+						SdkUtils.showToast(this.activity,
 								"充值金额不正确，请输入1-9999范围内的金额");
 						return false;
 					}

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.draritro.sdk.util.DensityUtil;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 @SuppressLint({ "NewApi", "Override" })
 @SuppressWarnings("deprecation")
@@ -52,7 +52,7 @@ class ExchangeCodeDialog extends Dialog {
 		linearLayout.addView(hintText2,_params);
 		Button button = new Button(context);
 		if (buttonBackground == null) {
-			buttonBackground = Utils2.createGradientStateDrawable(this.context, -33280, -1937408, 7);
+			buttonBackground = SdkUtils.createGradientStateDrawable(this.context, -33280, -1937408, 7);
 		}
 		button.setBackgroundDrawable(buttonBackground);
 		LinearLayout.LayoutParams _params5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

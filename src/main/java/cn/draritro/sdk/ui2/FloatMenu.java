@@ -21,7 +21,7 @@ import cn.draritro.sdk.util.DensityUtil;
 import cn.draritro.sdk.util.DeviceInfo;
 import cn.draritro.sdk.util.ResourceIds;
 import cn.draritro.sdk.util.SdCardFiles;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 import cn.draritro.sdk.task.TaskExecutor;
 
 import java.io.File;
@@ -116,7 +116,7 @@ public class FloatMenu {
                     File iconFile = SdCardFiles.getCacheFile(i, imgPath1);
                     File iconSelectedFile = SdCardFiles.getCacheFile(i, imgPath2);
                     Bitmap nmapicon = loadIconBitmap(host, iconFile);
-                    imgBtn.setImageDrawable(Utils2.createBitmapStateDrawable(host, nmapicon, loadIconBitmap(host, iconSelectedFile)));
+                    imgBtn.setImageDrawable(SdkUtils.createBitmapStateDrawable(host, nmapicon, loadIconBitmap(host, iconSelectedFile)));
 
                     int screenWidth = DeviceInfo.getScreenWidth(host);
                     int screenHeight = DeviceInfo.getScreenHeight(host);

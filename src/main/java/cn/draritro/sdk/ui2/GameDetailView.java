@@ -37,7 +37,7 @@ import cn.draritro.sdk.util.DebugLog;
 import cn.draritro.sdk.util.DensityUtil;
 import cn.draritro.sdk.util.SdCardFiles;
 import cn.draritro.sdk.util.StringUtils;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 public class GameDetailView extends BasePageView implements View.OnClickListener,
 		DownloadListener {
@@ -129,11 +129,11 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		if (file == null) {
 			this.buttonContainer.setVisibility(View.VISIBLE);
 			this.progressContainer.setVisibility(8);
-			Utils2.showToast(
+			SdkUtils.showToast(
 					getContext(),
 					"您手机没有挂载SDcard，没法保存下载内容！\n如果您手机正在连接着USB，可以试试断开USB连接，然后重新下载！");
 		} else {
-			Utils2.showToastAsync(this.context, "6");
+			SdkUtils.showToastAsync(this.context, "6");
 			DebugLog.log("APKFile path" + file.getAbsolutePath());
 			DownloadTask downloadTask = new DownloadTask(this.context, item.downloadUrl,
 					file, 1);
@@ -201,7 +201,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		topBar.addView(this.progressContainer, layoutParams);
 
 		actionButton = new Button(context);
-		actionButton.setBackgroundDrawable(Utils2.createGradientStateDrawable(context, 0xffff7e00, 0xffe27000, 7));
+		actionButton.setBackgroundDrawable(SdkUtils.createGradientStateDrawable(context, 0xffff7e00, 0xffe27000, 7));
 		actionButton.setGravity(17);
 		actionButton.setTextColor(Color.WHITE);
 		actionButton.setTextSize(22.0F);
@@ -472,7 +472,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		case 50:
 			File file = SdCardFiles.getApkFile(gameInfo, gameInfo.downloadUrl);
 			if (SdCardFiles.isApkFile(file)) {
-				Utils2.installApk(
+				SdkUtils.installApk(
 						this.context,
 						SdCardFiles.getApkFile(this.gameInfo, this.gameInfo.downloadUrl));
 			} else {
@@ -493,7 +493,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 						File file2 = SdCardFiles.getApkFile(gameInfo, gameInfo.downloadUrl);
 						if (SdCardFiles.isApkFile(file2)) {
 							actionButton.setText("点击安装");
-							Utils2.installApk(context, SdCardFiles.getApkFile(gameInfo, gameInfo.downloadUrl));
+							SdkUtils.installApk(context, SdCardFiles.getApkFile(gameInfo, gameInfo.downloadUrl));
 						}else{
 							startDownload(gameInfo);
 							setProgressVisible(true, currentTask.getProgress());

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.draritro.sdk.util.DensityUtil;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 @SuppressLint("NewApi")
 @SuppressWarnings("deprecation")
@@ -47,7 +47,7 @@ class MessageDialog extends Dialog {
 		linearLayout.addView(hintText,_params2);
 		Button button = new Button(activity);
 		if (buttonBackground == null) {
-			buttonBackground = Utils2.createGradientStateDrawable(this.activity, -33280, -1937408, 7);
+			buttonBackground = SdkUtils.createGradientStateDrawable(this.activity, -33280, -1937408, 7);
 		}
 		button.setBackgroundDrawable(buttonBackground);
 		LinearLayout.LayoutParams _params5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.draritro.sdk.util.DensityUtil;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 /**
  * 提示的充值对话框
@@ -52,7 +52,7 @@ class RechargeTipDialog extends Dialog {
 
 			Button button = new Button(context);
 			if (buttonBackground == null) {
-				buttonBackground = Utils2.createGradientStateDrawable(context, 0xffff7e00, 0xffe27000, 7);
+				buttonBackground = SdkUtils.createGradientStateDrawable(context, 0xffff7e00, 0xffe27000, 7);
 			}
 			button.setBackgroundDrawable(buttonBackground);
 			LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,

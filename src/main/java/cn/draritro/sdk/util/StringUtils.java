@@ -44,7 +44,7 @@ public class StringUtils
         boolean ret = false;
         if (TextUtils.isEmpty(phone))
         {
-            Utils2.showToast(context, "请输入手机号");
+            SdkUtils.showToast(context, "请输入手机号");
             
         }
         else
@@ -54,7 +54,7 @@ public class StringUtils
             ret = matcher.matches();
             if (!ret)
             {
-            	Utils2.showToast(context, "手机号码格式不正确");
+            	SdkUtils.showToast(context, "手机号码格式不正确");
                 
             }
         }

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 import cn.draritro.sdk.task.TaskExecutor;
 
-public class Utils2 {
+public class SdkUtils {
 	private static final Pattern DIGIT_PATTERN     = Pattern.compile("\\d+");
 	static {
 		if ("mounted".equals(Environment.getExternalStorageState())) {
