@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.os.AsyncTask;
 
 import cn.draritro.sdk.api.ApiClient;
-import cn.draritro.sdk.entry.UserInfo2;
+import cn.draritro.sdk.entry.UserInfo;
 import cn.draritro.sdk.ui2.DialogHelper;
 import cn.draritro.sdk.util.ClickStats;
 import cn.draritro.sdk.util.ToastUtil;
@@ -64,7 +64,7 @@ class LoginTask extends AsyncTask<Integer, Void, String> {
 				}
 				ToastUtil.showToast(activity, msg);
 				if (retCode == 0) {
-					UserInfo2 user = UserInfo2.parse(result);
+					UserInfo user = UserInfo.parse(result);
 					LoginAcitivity.loginCallBack.callback(0, user.getId(), user.getTimestamp(),
 							user.getToken(), msg);
 					owner.showAgreementOrExit();

@@ -25,7 +25,7 @@ import cn.draritro.sdk.util.ClickStats;
 import cn.draritro.sdk.util.StringUtils;
 import cn.draritro.sdk.util.DebugLog;
 import cn.draritro.sdk.util.DeviceInfo;
-import cn.draritro.sdk.entry.UserInfo2;
+import cn.draritro.sdk.entry.UserInfo;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -212,7 +212,7 @@ public class ApiClient {
                 int code = jsonObj.getInt("code");
 
                 if (code == 0) {
-                    UserInfo2 user = UserInfo2.parse(json);
+                    UserInfo user = UserInfo.parse(json);
 
                     UserSession account = new UserSession();
                     account.mobile = user.getMobile();

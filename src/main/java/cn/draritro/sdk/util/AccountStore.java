@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import cn.draritro.sdk.entry.CredentialList;
 import cn.draritro.sdk.entry.LoginCredentials;
-import cn.draritro.sdk.entry.UserInfo2;
+import cn.draritro.sdk.entry.UserInfo;
 import cn.draritro.sdk.task.TaskExecutor;
 
 public class AccountStore {
@@ -131,7 +131,7 @@ public class AccountStore {
 	synchronized public void saveAccount(LoginCredentials loginCredentials, Context context) {
 		try {
 			// 存储到本地偏好设置
-			UserInfo2 userInfo =  new UserInfo2();
+			UserInfo userInfo =  new UserInfo();
 				userInfo.setUserName(loginCredentials.getUserName());
 				userInfo.setPassword(loginCredentials.getPassword());
 			UserPrefs.saveUser(context,userInfo);

@@ -3,7 +3,7 @@ package cn.draritro.sdk.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import cn.draritro.sdk.entry.UserInfo2;
+import cn.draritro.sdk.entry.UserInfo;
 
 public class UserPrefs {
 
@@ -11,7 +11,7 @@ public class UserPrefs {
 	/**
 	 * 把用户基本信息保存起来
 	 */
-	public static void saveUser(Context context, UserInfo2 user) {
+	public static void saveUser(Context context, UserInfo user) {
 		SharedPreferences sp = null;
 
 		sp = context.getSharedPreferences("yeah_user",Context.MODE_PRIVATE);

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * 登录、注册接口返回的用户信息（data 节点）
  */
-public class UserInfo2 {
+public class UserInfo {
 	private String id;
 	private String name;
 	private String password;
@@ -33,9 +33,9 @@ public class UserInfo2 {
 	private String sign;
 	private String activateFlag;
 
-	public static UserInfo2 parse(String json) throws JSONException {
+	public static UserInfo parse(String json) throws JSONException {
 		JSONObject data = new JSONObject(json).getJSONObject("data");
-		UserInfo2 user = new UserInfo2();
+		UserInfo user = new UserInfo();
 		user.id = data.optString("uid", null);
 		user.name = data.optString("username", null);
 		user.initFromid = data.optString("init_fromid", null);
