@@ -471,7 +471,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
     public void startCountdown() {
 
         accountLoginPanel.setSecurityCodeText(countdownSeconds + "秒再获取");
-        accountLoginPanel.rootView.postDelayed(new CountdownRunnable2(this),
+        accountLoginPanel.rootView.postDelayed(new LoginCountdownRunnable(this),
                 1000L);
     }
 

@@ -1,9 +1,9 @@
 package cn.draritro.sdk;
 
-class CountdownRunnable2 implements Runnable {
+class LoginCountdownRunnable implements Runnable {
 	final LoginAcitivity owner;
 
-	CountdownRunnable2(LoginAcitivity owner) {
+	LoginCountdownRunnable(LoginAcitivity owner) {
 		this.owner = owner;
 	}
 
