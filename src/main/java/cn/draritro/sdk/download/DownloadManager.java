@@ -12,16 +12,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 下载任务管理：常驻任务（startMode 1）记录在 DownloadManager2 的数据库里，其余任务只在内存中
+ * 下载任务管理：常驻任务（startMode 1）记录在 DownloadStore 的数据库里，其余任务只在内存中
  */
 public class DownloadManager {
 	private static DownloadManager instance;
-	private DownloadManager2 store;
+	private DownloadStore store;
 	private List tasks = new CopyOnWriteArrayList();
 	private ExecutorService executor = Executors.newFixedThreadPool(3);
 
 	private DownloadManager(Context context) {
-		store = new DownloadManager2(context, this);
+		store = new DownloadStore(context, this);
 	}
 
 	public static synchronized DownloadManager getInstance(Context context) {
@@ -31,7 +31,7 @@ public class DownloadManager {
 		return instance;
 	}
 
-	public DownloadManager2 getStore() {
+	public DownloadStore getStore() {
 		return store;
 	}
 

@@ -11,7 +11,7 @@ import cn.draritro.sdk.util.DebugLog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DownloadManager2
+public class DownloadStore
 {
 
     private List jobs = new ArrayList();
@@ -20,7 +20,7 @@ public class DownloadManager2
 
     private SQLiteDatabase database;
 
-    public DownloadManager2(Context context, DownloadManager downloadManager)
+    public DownloadStore(Context context, DownloadManager downloadManager)
     {
         library = downloadManager;
         database = new DownloadDatabaseHelper(context).getWritableDatabase();
