@@ -52,7 +52,7 @@ public class DownloadManager {
 		return pending;
 	}
 
-	public void submit(DownloadTask2 worker) {
+	public void submit(DownloadWorker worker) {
 		executor.execute(worker);
 	}
 

@@ -39,7 +39,7 @@ public class DownloadTask
 
     private byte[] imageData;
 
-    private DownloadTask2 downloader;
+    private DownloadWorker downloader;
 
     long downloadedSize;
 
@@ -119,7 +119,7 @@ public class DownloadTask
         {
             setState(1);
 
-            downloader = new DownloadTask2(this, startMode, url, file);
+            downloader = new DownloadWorker(this, startMode, url, file);
             library.submit(downloader);
         }
     }

@@ -10,12 +10,12 @@ import java.io.RandomAccessFile;
 /**
  * 下载线程：先写入 .part 文件，中断后按已下载长度断点续传，完成后改名为目标文件
  */
-class DownloadTask2 implements Runnable {
+class DownloadWorker implements Runnable {
 	private DownloadTask task;
 	private String url;
 	private File file;
 
-	DownloadTask2(DownloadTask task, int startMode, String url, File file) {
+	DownloadWorker(DownloadTask task, int startMode, String url, File file) {
 		this.task = task;
 		this.url = url;
 		this.file = file;
