@@ -382,7 +382,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 		
 		pageManager = new AccountContainer(this, index);
 		pageManager.accountView.setItemClickListener(this);
-		pageManager.setClickListener2(this);
+		pageManager.setPageClickListener(this);
 		
 		pushView(pageManager);
 	}

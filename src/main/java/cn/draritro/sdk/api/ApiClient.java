@@ -861,7 +861,7 @@ public class ApiClient {
         String operators = DeviceInfo.getOperatorCode(context);
         String net = DeviceInfo.getNetworkType(context);
         String sysversion = DeviceInfo.getSdkVersion();
-        String has_sd = DeviceInfo.getSimState2(context);
+        String has_sd = DeviceInfo.getSimState(context);
         String uid = "-1";
         if (KkkService.currentAccount != null) {
             uid = KkkService.currentAccount.token;

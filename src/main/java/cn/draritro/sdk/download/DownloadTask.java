@@ -372,7 +372,7 @@ public class DownloadTask
                         job.state = 5;
                         job.setPriority(priority);
                         job.setTag(tag);
-                        job.restart2();
+                        job.restart();
                         break;
 
                     default:
@@ -402,7 +402,7 @@ public class DownloadTask
         }
     }
 
-    public void restart2()
+    public void restart()
     {
         DebugLog.log("DownloadJob [ " + file + " ; " + url
                 + " ] restart() with old state -> " + state + "mode"

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.view.View;
 
 public class AccountContainer extends TopBarView implements View.OnClickListener {
-	private Context context2;
+	private Context context;
 	public MainTabView accountView;
-	private View.OnClickListener clickListener2;
+	private View.OnClickListener pageClickListener;
 
 	public AccountContainer(Activity activity, int defaultP) {
 		super(activity);
 		
-		context2 = activity;
+		context = activity;
 		accountView = new MainTabView(activity,defaultP,this);
 		accountView.setClickListener(this);
 		addView(accountView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -28,14 +28,14 @@ public class AccountContainer extends TopBarView implements View.OnClickListener
 		accountView.switchToPage(page);
 	}
 
-	public void setClickListener2(android.view.View.OnClickListener listener) {
-		clickListener2 = listener;
+	public void setPageClickListener(android.view.View.OnClickListener listener) {
+		pageClickListener = listener;
 	}
 
 	@Override
 	public void onClick(android.view.View view) {
 
-		clickListener2.onClick(view);
+		pageClickListener.onClick(view);
 	}
 
 }

@@ -33,8 +33,8 @@ class ExchangeCodeDialog extends Dialog {
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		linearLayout.setGravity(Gravity.CENTER);
 		linearLayout.setBackgroundColor(0xFFFFFFFF);
-		int _padding = DensityUtil.dpToPx(context, 10);
-		linearLayout.setPadding(_padding, _padding, _padding, _padding);
+		int padding = DensityUtil.dpToPx(context, 10);
+		linearLayout.setPadding(padding, padding, padding, padding);
 		TextView hintText = new TextView(context);
 		hintText.setTextColor(0xFF787C7F);
 		hintText.setTextSize(16);
@@ -43,27 +43,27 @@ class ExchangeCodeDialog extends Dialog {
 		hintText2.setTextColor(0xFFFF0000);
 		hintText2.setTextSize(16);
 		hintText2.setText("点击确定复制！");
-		LinearLayout.LayoutParams _params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		_params.topMargin = DensityUtil.dpToPx(context, 5);
-		_params.rightMargin = DensityUtil.dpToPx(context, 30);
-		_params.leftMargin = DensityUtil.dpToPx(context, 30);
-		_params.topMargin = DensityUtil.dpToPx(context, 5);
-		linearLayout.addView(hintText,_params);
-		linearLayout.addView(hintText2,_params);
+		LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		textParams.topMargin = DensityUtil.dpToPx(context, 5);
+		textParams.rightMargin = DensityUtil.dpToPx(context, 30);
+		textParams.leftMargin = DensityUtil.dpToPx(context, 30);
+		textParams.topMargin = DensityUtil.dpToPx(context, 5);
+		linearLayout.addView(hintText,textParams);
+		linearLayout.addView(hintText2,textParams);
 		Button button = new Button(context);
 		if (buttonBackground == null) {
 			buttonBackground = SdkUtils.createGradientStateDrawable(this.context, -33280, -1937408, 7);
 		}
 		button.setBackgroundDrawable(buttonBackground);
-		LinearLayout.LayoutParams _params5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		button.setText("确  定");
 		button.setTextColor(Color.WHITE);
 		button.setTextSize(18);
-		_params5.gravity = Gravity.CENTER;
-		_params5.topMargin = DensityUtil.dpToPx(context, 13);
-		_params5.bottomMargin = DensityUtil.dpToPx(context, 10);
+		buttonParams.gravity = Gravity.CENTER;
+		buttonParams.topMargin = DensityUtil.dpToPx(context, 13);
+		buttonParams.bottomMargin = DensityUtil.dpToPx(context, 10);
 		button.setPadding(DensityUtil.dpToPx(context, 20), DensityUtil.dpToPx(context, 5), DensityUtil.dpToPx(context, 20), DensityUtil.dpToPx(context, 5));
-		linearLayout.addView(button,_params5);
+		linearLayout.addView(button,buttonParams);
 		button.setOnClickListener(new CopyCodeClickListener(this));
 		setContentView(this.linearLayout);
 	}

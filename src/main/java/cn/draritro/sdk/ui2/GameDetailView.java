@@ -482,7 +482,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 					switch (this.currentTask.getState()) {
 					case 3:
 					case 5:
-						this.currentTask.restart2();
+						this.currentTask.restart();
 						setProgressVisible(true, currentTask.getProgress());
 						break;
 					case 6:

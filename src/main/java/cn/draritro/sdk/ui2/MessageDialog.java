@@ -39,26 +39,26 @@ class MessageDialog extends Dialog {
 		hintText.setTextColor(0xFF787C7F);
 		hintText.setTextSize(16);
 		hintText.setText(message);
-		LinearLayout.LayoutParams _params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		_params2.topMargin = DensityUtil.dpToPx(activity, 5);
-		_params2.rightMargin = DensityUtil.dpToPx(activity, 20);
-		_params2.leftMargin = DensityUtil.dpToPx(activity, 20);
-		_params2.topMargin = DensityUtil.dpToPx(activity, 5);
-		linearLayout.addView(hintText,_params2);
+		LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		textParams.topMargin = DensityUtil.dpToPx(activity, 5);
+		textParams.rightMargin = DensityUtil.dpToPx(activity, 20);
+		textParams.leftMargin = DensityUtil.dpToPx(activity, 20);
+		textParams.topMargin = DensityUtil.dpToPx(activity, 5);
+		linearLayout.addView(hintText,textParams);
 		Button button = new Button(activity);
 		if (buttonBackground == null) {
 			buttonBackground = SdkUtils.createGradientStateDrawable(this.activity, -33280, -1937408, 7);
 		}
 		button.setBackgroundDrawable(buttonBackground);
-		LinearLayout.LayoutParams _params5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		button.setText("确  定");
 		button.setTextColor(Color.WHITE);
 		button.setTextSize(18);
-		_params5.gravity = Gravity.CENTER;
-		_params5.topMargin = DensityUtil.dpToPx(activity, 13);
-		_params5.bottomMargin = DensityUtil.dpToPx(activity, 10);
+		buttonParams.gravity = Gravity.CENTER;
+		buttonParams.topMargin = DensityUtil.dpToPx(activity, 13);
+		buttonParams.bottomMargin = DensityUtil.dpToPx(activity, 10);
 		button.setPadding(DensityUtil.dpToPx(activity, 20), DensityUtil.dpToPx(activity, 5), DensityUtil.dpToPx(activity, 20), DensityUtil.dpToPx(activity, 5));
-		linearLayout.addView(button,_params5);
+		linearLayout.addView(button,buttonParams);
 		button.setOnClickListener(new MessageDialogClickListener(this));
 		setContentView(linearLayout);
 	}

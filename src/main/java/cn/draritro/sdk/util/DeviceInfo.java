@@ -112,14 +112,14 @@ public class DeviceInfo {
     public static String getDeviceHash(Context context) {
         String hash = "";
         try {
-            hash = Digest.digest(getPhoneModel() + getMacAddress2(context) + getDeviceId2(context));
+            hash = Digest.digest(getPhoneModel() + getMacAddress(context) + getDeviceId(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
         return hash;
     }
 
-    public static String getSimState2(Context context) {
+    public static String getSimState(Context context) {
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -133,7 +133,7 @@ public class DeviceInfo {
         return "2";
     }
 
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         String macAddress = null;
         try {
             WifiManager mgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -146,7 +146,7 @@ public class DeviceInfo {
         return macAddress;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String deviceId = null;
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -161,7 +161,7 @@ public class DeviceInfo {
     public static String getMacAndDeviceHash(Context context) {
         String hash = "";
         try {
-            hash = Digest.digest(getMacAddress2(context) + getDeviceId2(context));
+            hash = Digest.digest(getMacAddress(context) + getDeviceId(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
