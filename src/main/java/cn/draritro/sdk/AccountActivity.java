@@ -468,7 +468,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 				if (!pair.first) {
 					ToastUtil.showToast(this, pair.second);
 				} else {
-					new RegisterTask(AccountActivity.this, KkkService.currentAccount.password,
+					new ChangePasswordTask(AccountActivity.this, KkkService.currentAccount.password,
 							password, String.valueOf(KkkService.currentAccount.sessionId),
 							KkkService.currentAccount.token, AccountActivity.this).execute();
 				}

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 账户中心修改密码（changepwd）
  */
-class RegisterTask extends AsyncTask<Void, Void, String> {
+class ChangePasswordTask extends AsyncTask<Void, Void, String> {
 	final AccountActivity owner;
 	private String oldPassword;
 	private String newPassword;
@@ -21,7 +21,7 @@ class RegisterTask extends AsyncTask<Void, Void, String> {
 	private String token;
 	private Context context;
 
-	RegisterTask(AccountActivity owner, String oldPassword, String newPassword, String userId, String token,
+	ChangePasswordTask(AccountActivity owner, String oldPassword, String newPassword, String userId, String token,
 			Context context) {
 		this.owner = owner;
 		this.oldPassword = oldPassword;
