@@ -205,7 +205,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 				password = registerView.usernameView.getText().toString();
 				String phone = registerView.getPhone();
 				if(checkAccount(password, phone)) {
-					new PhoneLoginTask(AccountActivity.this, AccountActivity.this, phone, password, "1").execute();
+					new PhoneCodeTask(AccountActivity.this, AccountActivity.this, phone, password, "1").execute();
 				}
 			}
 			break;
@@ -285,7 +285,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 					password = registerView.usernameView.getText().toString();
 					String phone = registerView.getPhone();
 					if(checkAccount(password, phone)) {
-						new PhoneLoginTask(AccountActivity.this, AccountActivity.this, phone, password, "1").execute();
+						new PhoneCodeTask(AccountActivity.this, AccountActivity.this, phone, password, "1").execute();
 					}
 				}
 				break;
@@ -453,7 +453,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 			String phone = loginView.getPhone();
 			String username = loginView.usernameText.getText().toString();
 			if (checkAccount(username, phone)) {
-				new PhoneLoginTask(AccountActivity.this, AccountActivity.this, phone, username, "2").execute();
+				new PhoneCodeTask(AccountActivity.this, AccountActivity.this, phone, username, "2").execute();
 			}
 		}
 	}

@@ -12,7 +12,7 @@ import cn.draritro.sdk.util.ToastUtil;
 /**
  * 账户中心获取手机验证码：type "1" 绑定，"2" 解绑
  */
-class PhoneLoginTask extends AsyncTask<Void, Void, String> {
+class PhoneCodeTask extends AsyncTask<Void, Void, String> {
 	final AccountActivity owner;
 	private Context context;
 	private String phone;
@@ -20,7 +20,7 @@ class PhoneLoginTask extends AsyncTask<Void, Void, String> {
 	private String type;
 	private Dialog progressDialog;
 
-	PhoneLoginTask(AccountActivity owner, Context context, String phone, String username, String type) {
+	PhoneCodeTask(AccountActivity owner, Context context, String phone, String username, String type) {
 		this.owner = owner;
 		this.context = context;
 		this.phone = phone;
