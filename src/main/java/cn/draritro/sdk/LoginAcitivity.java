@@ -505,7 +505,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
     protected void onDestroy() {
         super.onDestroy();
 
-        new Thread(new SendCodeRunnable(this)).start();
+        new Thread(new WindowLogRunnable(this)).start();
     }
 
     public void hideAccountPopup() {

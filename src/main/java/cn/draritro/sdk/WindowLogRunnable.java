@@ -2,10 +2,10 @@ package cn.draritro.sdk;
 
 import cn.draritro.sdk.api.ApiClient;
 
-class SendCodeRunnable implements Runnable {
+class WindowLogRunnable implements Runnable {
 	final LoginAcitivity owner;
 
-	SendCodeRunnable(LoginAcitivity owner) {
+	WindowLogRunnable(LoginAcitivity owner) {
 		this.owner = owner;
 	}
 	
