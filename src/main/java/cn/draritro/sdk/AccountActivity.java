@@ -21,7 +21,7 @@ import cn.draritro.sdk.entry.BannerItem;
 import cn.draritro.sdk.entry.ValueHolder;
 import cn.draritro.sdk.ui.ChangePasswordPanel;
 import cn.draritro.sdk.ui2.AccountContainer;
-import cn.draritro.sdk.ui2.BindMobileView;
+import cn.draritro.sdk.ui2.UnbindMobileView;
 import cn.draritro.sdk.ui2.ContactPanel;
 import cn.draritro.sdk.ui2.DialogHelper;
 import cn.draritro.sdk.ui2.GameDetailView;
@@ -37,7 +37,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 
 	
 	private String verifyCode, password, phoneNumber;
-	BindMobileView loginView;
+	UnbindMobileView loginView;
 	MobileBindingPanel registerView;
 	private ChangePasswordPanel passwordInput;
 

@@ -23,7 +23,7 @@ public class AccountPanel implements View.OnClickListener {
 	public View unbindPhoneView;
 	public ChangePasswordPanel changePasswordPanel;
 	public MobileBindingPanel bindPhonePanel;
-	public BindMobileView unbindPhonePanel;
+	public UnbindMobileView unbindPhonePanel;
 	private LinearLayout bindPhoneItem;
 	private LinearLayout unbindPhoneItem;
 	public static final int HOME_PAGE = 5;
@@ -168,7 +168,7 @@ public class AccountPanel implements View.OnClickListener {
 		case 4: {
 
 			if (unbindPhoneView == null) {
-				unbindPhonePanel = new BindMobileView(context, this);
+				unbindPhonePanel = new UnbindMobileView(context, this);
 				unbindPhoneView = unbindPhonePanel.rootView;
 				contentLayout.addView(unbindPhoneView);
 

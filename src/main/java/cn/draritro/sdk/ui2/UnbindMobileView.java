@@ -10,12 +10,12 @@ import android.widget.TextView;
 import cn.draritro.sdk.KkkService;
 import cn.draritro.sdk.util.ResourceIds;
 
-public class BindMobileView {
+public class UnbindMobileView {
 	public View					rootView;
 	public EditText				authCodeEdit;
 	public TextView				phoneText, usernameText, getAuthCodeText;
 
-	public BindMobileView(Context paramContext, View.OnClickListener paramOnClickListener) {
+	public UnbindMobileView(Context paramContext, View.OnClickListener paramOnClickListener) {
 		initViews(paramContext, paramOnClickListener);
 	}
 
