@@ -57,13 +57,13 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
     // 帐号密码登录界面
     LoginView loginPanel;
     // 手机注册界面
-    private RegisterView phoneLoginPanel;
+    private RegisterView quickRegisterPanel;
     // 找回密码时输入验证码的界面
-    FindPasswordView accountLoginPanel;
+    FindPasswordView findPasswordPanel;
     // 忘记密码确认密码的界面
-    private ResetPasswordView registerPanel;
+    private ResetPasswordView resetPasswordPanel;
     // 公告界面
-    private NoticeView resetPanel;
+    private NoticeView noticePanel;
 
     // 保存的账号，显示在下拉列表中
     private ArrayList savedAccounts;
@@ -99,8 +99,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
             }
             // 手机快速注册
             case 4: {
-                phoneLoginPanel = new RegisterView(this, this);
-                pushView(phoneLoginPanel.rootView);
+                quickRegisterPanel = new RegisterView(this, this);
+                pushView(quickRegisterPanel.rootView);
 
                 break;
             }
@@ -119,7 +119,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
 
                 if (popupShown) {
                     showAccountPopup();
-                    setCaptchaImage("kkk_login_pullup");
+                    setPullButtonImage("kkk_login_pullup");
                 }
                 break;
             }
@@ -135,8 +135,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
             }
             // 找回密码界面
             case 7: {
-                accountLoginPanel = new FindPasswordView(this, this);
-                pushView(accountLoginPanel.rootView);
+                findPasswordPanel = new FindPasswordView(this, this);
+                pushView(findPasswordPanel.rootView);
 
                 break;
             }
@@ -146,7 +146,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
                     ToastUtil.showToast(this, "网络连接失败，请检查网络设置");
                     return;
                 }
-                doRegister();
+                sendFindPasswordCode();
                 break;
             }
             // 提交验证码
@@ -156,9 +156,9 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
                     return;
                 }
 
-                String phoneNum = accountLoginPanel.getPhone();
-                String accountNum=accountLoginPanel.getUsername();
-                String authenCode = accountLoginPanel.getSecurityCode();
+                String phoneNum = findPasswordPanel.getPhone();
+                String accountNum=findPasswordPanel.getUsername();
+                String authenCode = findPasswordPanel.getSecurityCode();
                 if (!checkAccount(accountNum, phoneNum)) {
                     return;
                 }
@@ -180,8 +180,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
                     ToastUtil.showToast(this, "网络连接失败，请检查网络设置");
                     return;
                 }
-                if (registerPanel != null) {
-                    String password = registerPanel.getPassword();
+                if (resetPasswordPanel != null) {
+                    String password = resetPasswordPanel.getPassword();
                     Pair check = SdkUtils.validatePassword(password);
                     if (!((Boolean) check.first)) {
                         ToastUtil.showToast(this, (String) check.second);
@@ -219,7 +219,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
         if (type == 1) {
 
 
-            if (!phoneLoginPanel.agreeCheckBox.isChecked()) {
+            if (!quickRegisterPanel.agreeCheckBox.isChecked()) {
                 ToastUtil.showToast(this, "请勾选<3k玩网络服务协议>，谢谢！");
                 return;
             }
@@ -237,8 +237,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
         ensureSdkConfig();
 
         if (type == 1) {
-            username = phoneLoginPanel.getUsername();
-            password = phoneLoginPanel.getPassword();
+            username = quickRegisterPanel.getUsername();
+            password = quickRegisterPanel.getPassword();
         } else {
             username = loginPanel.getUsername();
             password = loginPanel.getPassword();
@@ -287,20 +287,20 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
         loginCallBack = callBack;
     }
 
-    // 校验输入用户名和password是否符合要求
-    private boolean checkAccount(String phoneNum, String authenCode) {
+    // 校验输入的账号和手机号是否符合要求
+    private boolean checkAccount(String account, String phone) {
         boolean check = false;
-        if (phoneNum == null || phoneNum.length() < 6) {
+        if (account == null || account.length() < 6) {
             ToastUtil.showToast(this, "账号必须大于6位");
             return check;
         }
 
-        if (SdkUtils.containsChinese(phoneNum)) {
+        if (SdkUtils.containsChinese(account)) {
             ToastUtil.showToast(this, "账号不能包含中文");
             return check;
         }
 
-        if (!StringUtils.checkPhone(authenCode, this)) {
+        if (!StringUtils.checkPhone(phone, this)) {
             return check;
         }
 
@@ -393,11 +393,11 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
 
     }
 
-    private void doRegister() {
+    private void sendFindPasswordCode() {
         String account = null;
         String phoneNum = null;
-        account = accountLoginPanel.getUsername();
-        phoneNum = accountLoginPanel.getPhone();
+        account = findPasswordPanel.getUsername();
+        phoneNum = findPasswordPanel.getPhone();
         if (account == null || account.length() < 6) {
             ToastUtil.showToast(this, "账号必须大于6位");
             return;
@@ -421,16 +421,16 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
     }
 
     // 有公告时显示公告界面，否则关闭界面
-    public void showAgreementOrExit() {
+    public void showNoticeOrExit() {
         if (KkkService.getGameConfig(this) == null|| KkkService.getGameConfig(this).noticeType.equals("0")) {
 
             finish();
             return;
         }
-        resetPanel = new NoticeView(this, this);
-        resetPanel.setTitle(KkkService.getGameConfig(this).noticeTitle);
-        resetPanel.setContent(KkkService.getGameConfig(this).noticeContent);
-        pushView(resetPanel.rootView);
+        noticePanel = new NoticeView(this, this);
+        noticePanel.setTitle(KkkService.getGameConfig(this).noticeTitle);
+        noticePanel.setContent(KkkService.getGameConfig(this).noticeContent);
+        pushView(noticePanel.rootView);
     }
 
     void dismissDialog(Dialog dialog) {
@@ -450,7 +450,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
         setContentView(top);
         top.requestFocus();
     }
-    void setCaptchaImage(String imageName) {
+    void setPullButtonImage(String imageName) {
         loginPanel.pullDownButton.setImageResource(getResources()
                 .getIdentifier(imageName, "drawable", getPackageName()));
 
@@ -460,8 +460,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
         try {
             String uid = data.getString("uid");
             this.uid = uid;
-            registerPanel = new ResetPasswordView(this, this);
-            pushView(registerPanel.rootView);
+            resetPasswordPanel = new ResetPasswordView(this, this);
+            pushView(resetPasswordPanel.rootView);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -470,8 +470,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
 
     public void startCountdown() {
 
-        accountLoginPanel.setSecurityCodeText(countdownSeconds + "秒再获取");
-        accountLoginPanel.rootView.postDelayed(new LoginCountdownRunnable(this),
+        findPasswordPanel.setSecurityCodeText(countdownSeconds + "秒再获取");
+        findPasswordPanel.rootView.postDelayed(new LoginCountdownRunnable(this),
                 1000L);
     }
 

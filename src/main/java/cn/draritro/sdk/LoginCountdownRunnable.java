@@ -11,12 +11,12 @@ class LoginCountdownRunnable implements Runnable {
 		owner.countdownSeconds -= 1;
 		if (owner.countdownSeconds <= 0) {
 			owner.countdownSeconds = 90;
-			owner.accountLoginPanel.setSecurityCodeText("获取验证码");
-			owner.accountLoginPanel.setSecurityCodeClickable(true);
+			owner.findPasswordPanel.setSecurityCodeText("获取验证码");
+			owner.findPasswordPanel.setSecurityCodeClickable(true);
 		} else {
-			owner.accountLoginPanel.setSecurityCodeText(owner.countdownSeconds + "秒再获取");
-			owner.accountLoginPanel.setSecurityCodeClickable(false);
-			owner.accountLoginPanel.rootView.postDelayed(this, 1000L);
+			owner.findPasswordPanel.setSecurityCodeText(owner.countdownSeconds + "秒再获取");
+			owner.findPasswordPanel.setSecurityCodeClickable(false);
+			owner.findPasswordPanel.rootView.postDelayed(this, 1000L);
 		}
 	}
 }

@@ -67,7 +67,7 @@ class LoginTask extends AsyncTask<Integer, Void, String> {
 					UserInfo user = UserInfo.parse(result);
 					LoginAcitivity.loginCallBack.callback(0, user.getId(), user.getTimestamp(),
 							user.getToken(), msg);
-					owner.showAgreementOrExit();
+					owner.showNoticeOrExit();
 					SdkUtils.showToastAsync(activity, "1");
 					SdkUtils.showToastAsync(activity, "2");
 					ClickStats.recordEvent(activity, "登陆");

@@ -11,6 +11,6 @@ class PullDismissListener implements PopupWindow.OnDismissListener {
 	
 	@Override
 	public void onDismiss() {
-		owner.setCaptchaImage("kkk_login_pull");
+		owner.setPullButtonImage("kkk_login_pull");
 	}
 }

@@ -53,7 +53,7 @@ class SendCodeTask extends AsyncTask<Void, Void, String> {
             }
             if ((this.loginActivity.bindingInfo != null)
                     && (this.loginActivity.bindingInfo.getStatus() == 0)
-                    && (this.loginActivity.accountLoginPanel != null)) {
+                    && (this.loginActivity.findPasswordPanel != null)) {
                 this.loginActivity.startCountdown();
             }
         } else {
