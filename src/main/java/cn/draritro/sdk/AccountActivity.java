@@ -36,15 +36,15 @@ import java.util.Stack;
 public class AccountActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
 	
-	private String verifyCode, password, phoneNumber;
-	UnbindMobileView loginView;
-	MobileBindingPanel registerView;
-	private ChangePasswordPanel passwordInput;
+	private String verifyCode, account, phoneNumber;
+	UnbindMobileView unbindPanel;
+	MobileBindingPanel bindPanel;
+	private ChangePasswordPanel changePasswordPanel;
 
 	
 	AccountContainer pageManager;
 	private WebContainerView webContainer;
-	GameDetailView ticketView;
+	GameDetailView gameDetailView;
 	
 	private boolean accountPageShown;
 	private Stack<View> viewStack = new Stack<View>();
@@ -153,20 +153,20 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 			accountPageShown = true;
 			pageManager.switchPage(1);
 			pageManager.setBackButtonVisible(true);
-			passwordInput = pageManager.accountView.accountPanel.changePasswordPanel;
+			changePasswordPanel = pageManager.accountView.accountPanel.changePasswordPanel;
 			break;
 		}
 		case 2: {
 			accountPageShown = true;
 			pageManager.switchPage(2);
 			pageManager.setBackButtonVisible(true);
-			registerView = pageManager.accountView.accountPanel.bindPhonePanel;
+			bindPanel = pageManager.accountView.accountPanel.bindPhonePanel;
 			break;
 		}
 		case 4: {
 			accountPageShown = true;
 			pageManager.switchPage(4);
-			loginView = pageManager.accountView.accountPanel.unbindPhonePanel;
+			unbindPanel = pageManager.accountView.accountPanel.unbindPhonePanel;
 			break;
 		}
 		case 8: {
@@ -178,9 +178,9 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 				ToastUtil.showToast(AccountActivity.this, "请重新获取验证码");
 				break;
 			}
-			String username = registerView.usernameView.getText().toString();
-			String phone = registerView.getPhone();
-			String authCode = registerView.getAuthCode();
+			String username = bindPanel.usernameView.getText().toString();
+			String phone = bindPanel.getPhone();
+			String authCode = bindPanel.getAuthCode();
 			if(checkAccount(username, phone)) {
 				if(StringUtils.checkCode(authCode, this) && verifyInfo != null
 						&& !TextUtils.isEmpty(verifyInfo.getSecret())) {
@@ -201,11 +201,11 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 				ToastUtil.showToast(AccountActivity.this, "网络连接失败，请检查网络设置");
 				break;
 			}
-			if(registerView != null) {
-				password = registerView.usernameView.getText().toString();
-				String phone = registerView.getPhone();
-				if(checkAccount(password, phone)) {
-					new PhoneCodeTask(AccountActivity.this, AccountActivity.this, phone, password, "1").execute();
+			if(bindPanel != null) {
+				account = bindPanel.usernameView.getText().toString();
+				String phone = bindPanel.getPhone();
+				if(checkAccount(account, phone)) {
+					new PhoneCodeTask(AccountActivity.this, AccountActivity.this, phone, account, "1").execute();
 				}
 			}
 			break;
@@ -219,11 +219,11 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 			break;
 		}
 		case 12: {
-			submitBindPhone();
+			sendUnbindCode();
 			break;
 		}
 		case 13: {
-			submitRegister();
+			submitUnbindPhone();
 			break;
 		}
 		case 15: {
@@ -281,11 +281,11 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 					ToastUtil.showToast(AccountActivity.this, "网络连接失败，请检查网络设置");
 					break;
 				}
-				if(registerView != null) {
-					password = registerView.usernameView.getText().toString();
-					String phone = registerView.getPhone();
-					if(checkAccount(password, phone)) {
-						new PhoneCodeTask(AccountActivity.this, AccountActivity.this, phone, password, "1").execute();
+				if(bindPanel != null) {
+					account = bindPanel.usernameView.getText().toString();
+					String phone = bindPanel.getPhone();
+					if(checkAccount(account, phone)) {
+						new PhoneCodeTask(AccountActivity.this, AccountActivity.this, phone, account, "1").execute();
 					}
 				}
 				break;
@@ -296,9 +296,9 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 					break;
 				}
 				if(verifyInfo != null && !TextUtils.isEmpty(verifyInfo.getSecret())) {
-					String username = registerView.usernameView.getText().toString();
-					String phone = registerView.getPhone();
-					String authCode = registerView.getAuthCode();
+					String username = bindPanel.usernameView.getText().toString();
+					String phone = bindPanel.getPhone();
+					String authCode = bindPanel.getAuthCode();
 					if(checkAccount(username, phone)) {
 						if(StringUtils.checkCode(authCode, this) && verifyInfo != null
 								&& !TextUtils.isEmpty(verifyInfo.getSecret())) {
@@ -314,12 +314,12 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 				break;
 			}
 			case 3: {
-				submitBindPhone();
+				sendUnbindCode();
 				break;
 			}
 			case 4: {
 				if(verifyInfo != null && !TextUtils.isEmpty(verifyInfo.getSecret())) {
-					submitRegister();
+					submitUnbindPhone();
 					break;
 				}
 				ToastUtil.showToast(AccountActivity.this, "请重新获取验证码");
@@ -444,14 +444,14 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 		return super.onKeyDown(keyCode, event);
 	}
 	
-	private void submitBindPhone() {
+	private void sendUnbindCode() {
 		if(!ApiClient.isNetworkConnected(AccountActivity.this)) {
 			ToastUtil.showToast(AccountActivity.this, "网络连接失败，请检查网络设置");
 			return;
 		}
-		if (loginView != null) {
-			String phone = loginView.getPhone();
-			String username = loginView.usernameText.getText().toString();
+		if (unbindPanel != null) {
+			String phone = unbindPanel.getPhone();
+			String username = unbindPanel.usernameText.getText().toString();
 			if (checkAccount(username, phone)) {
 				new PhoneCodeTask(AccountActivity.this, AccountActivity.this, phone, username, "2").execute();
 			}
@@ -459,8 +459,8 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 	}
 
 	private void submitPasswordChange() {
-		if (passwordInput != null) {
-			String password = passwordInput.getNewPassword();
+		if (changePasswordPanel != null) {
+			String password = changePasswordPanel.getNewPassword();
 			if (password.equals(KkkService.currentAccount.password)) {
 				ToastUtil.showToast(this, "新密码与旧密码不能相同");
 			} else {
@@ -476,20 +476,20 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 		}
 	}
 
-	private void submitRegister() {
+	private void submitUnbindPhone() {
 		if(!ApiClient.isNetworkConnected(AccountActivity.this)) {
 			ToastUtil.showToast(AccountActivity.this, "网络连接失败，请检查网络设置");
 			return;
 		}
-		if (loginView != null) {
-			phoneNumber = loginView.getPhone();
-			password = loginView.usernameText.getText().toString();
-			verifyCode = loginView.getAuthCode();
-			if (!checkAccount(password, phoneNumber) 
+		if (unbindPanel != null) {
+			phoneNumber = unbindPanel.getPhone();
+			account = unbindPanel.usernameText.getText().toString();
+			verifyCode = unbindPanel.getAuthCode();
+			if (!checkAccount(account, phoneNumber) 
 					|| !StringUtils.checkCode(verifyCode, this)) {
 				return;
 			}
-			new VerifyTask(AccountActivity.this, AccountActivity.this, phoneNumber, password,
+			new VerifyTask(AccountActivity.this, AccountActivity.this, phoneNumber, account,
 					verifyCode, "2").execute();
 		}
 	}

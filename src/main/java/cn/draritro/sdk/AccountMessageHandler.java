@@ -26,12 +26,12 @@ class AccountMessageHandler extends Handler {
             GameInfo game = (GameInfo) msg.obj;
 
             if (game != null) {
-                this.activity.ticketView = new GameDetailView(
+                this.activity.gameDetailView = new GameDetailView(
                         this.activity, this.activity.selectedItem, game, code);
                 ImageAdapter adapter = new ImageAdapter(this.activity, game.images, Integer.parseInt(this.activity.selectedItem.id), 1);
-                this.activity.ticketView.setScreenshots(adapter);
-                this.activity.ticketView.setExtraClickListener(this.activity);
-                this.activity.pushView(this.activity.ticketView);
+                this.activity.gameDetailView.setScreenshots(adapter);
+                this.activity.gameDetailView.setExtraClickListener(this.activity);
+                this.activity.pushView(this.activity.gameDetailView);
             } else {
                 SdkUtils.showToast(this.activity, "获取游戏信息失败");
             }

@@ -48,8 +48,8 @@ class PhoneCodeTask extends AsyncTask<Void, Void, String> {
 		}
 		ToastUtil.showToast(context, owner.verifyInfo.getMessage());
 		if (owner.verifyInfo.getStatus() == 0) {
-			owner.startCountdown(type.equals("1") ? owner.registerView.authCodeButton
-					: owner.loginView.getAuthCodeText);
+			owner.startCountdown(type.equals("1") ? owner.bindPanel.authCodeButton
+					: owner.unbindPanel.getAuthCodeText);
 		}
 	}
 }
