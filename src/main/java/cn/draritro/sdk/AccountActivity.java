@@ -238,9 +238,9 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 					&& valueHolder.text.length() > 5) {
 				showWebPage(valueHolder);
 			} else {
-				ContactPanel coupon = new ContactPanel(AccountActivity.this);
-				coupon.setClickListener(this);
-				pushView(coupon);
+				ContactPanel contactPanel = new ContactPanel(AccountActivity.this);
+				contactPanel.setClickListener(this);
+				pushView(contactPanel);
 			}
 			break;
 		}

@@ -41,10 +41,10 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 
 	private ChargeInfo payInfo;
 
-	private PayCategoryPanel aliPayView;
-	private PayCenterPanel bankPayView;
-	private PayCardPanel wechatPayView;
-	private ContactPanel couponView;
+	private PayCategoryPanel categoryPanel;
+	private PayCenterPanel centerPanel;
+	private PayCardPanel cardPanel;
+	private ContactPanel contactPanel;
 
 	Dialog progressDialog;
 
@@ -140,9 +140,9 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 			v = ll.getChildAt(0);
 			String paymentMethodId = (String) v.getTag();
 
-			wechatPayView = new PayCardPanel(this, this, paymentMethodId, payInfo.isTenpay);
-			wechatPayView.setFeeText(payInfo.amount + "");
-			pushView(wechatPayView.root);
+			cardPanel = new PayCardPanel(this, this, paymentMethodId, payInfo.isTenpay);
+			cardPanel.setFeeText(payInfo.amount + "");
+			pushView(cardPanel.root);
 			break;
 		}
 		case 2: {
@@ -174,13 +174,13 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 			break;
 		}
 		case 8: {
-			if (wechatPayView != null && wechatPayView.validateInput()) {
+			if (cardPanel != null && cardPanel.validateInput()) {
 				payType = 1;
-				payInfo.cardType = wechatPayView.cardCarrier;
-				payInfo.cardNumber = wechatPayView.getCardName();
-				payInfo.cardPassword = wechatPayView.getCardPassword();
+				payInfo.cardType = cardPanel.cardCarrier;
+				payInfo.cardNumber = cardPanel.getCardName();
+				payInfo.cardPassword = cardPanel.getCardPassword();
 				if (isTenpay) {
-					payInfo.amount = Integer.parseInt(wechatPayView.getAmount());
+					payInfo.amount = Integer.parseInt(cardPanel.getAmount());
 				}
 				new ChargeRequestThread(this, this, payType, payInfo, handler).start();
 			}
@@ -191,17 +191,17 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 			break;
 		}
 		case 13:
-			if (bankPayView != null) {
-				String fee = bankPayView.getFeeText();
+			if (centerPanel != null) {
+				String fee = centerPanel.getFeeText();
 				if (StringUtils.isBlank(fee)) {
 					ToastUtil.showToast(this, "请先输入金额");
 					return;
 				}
 				payInfo.amount = Integer.parseInt(fee);
 
-				aliPayView = new PayCategoryPanel(ChargeAcitivity.this, this, isTenpay);
-				aliPayView.setAmount(payInfo.amount + "");
-				pushView(aliPayView.root);
+				categoryPanel = new PayCategoryPanel(ChargeAcitivity.this, this, isTenpay);
+				categoryPanel.setAmount(payInfo.amount + "");
+				pushView(categoryPanel.root);
 			}
 			break;
 		case 20: {
@@ -213,29 +213,29 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 			break;
 		}
 		case 22: {
-			if (couponView == null) {
-				couponView = new ContactPanel(this);
-				couponView.setClickListener(this);
+			if (contactPanel == null) {
+				contactPanel = new ContactPanel(this);
+				contactPanel.setClickListener(this);
 			}
 
-			pushView(couponView);
+			pushView(contactPanel);
 			break;
 		}
 		case 23: {
-			if (couponView == null) {
-				couponView = new ContactPanel(this);
-				couponView.setClickListener(this);
+			if (contactPanel == null) {
+				contactPanel = new ContactPanel(this);
+				contactPanel.setClickListener(this);
 			}
-			pushView(couponView);
+			pushView(contactPanel);
 			break;
 		}
 		case 24: {
-			if (couponView == null) {
-				couponView = new ContactPanel(this);
-				couponView.setClickListener(this);
+			if (contactPanel == null) {
+				contactPanel = new ContactPanel(this);
+				contactPanel.setClickListener(this);
 			}
 
-			pushView(couponView);
+			pushView(contactPanel);
 			break;
 		}
 		case 50: {
@@ -258,12 +258,12 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 		readIntentExtras();
 		payInfo.isTenpay = isTenpay;
 		if (isTenpay) {
-			aliPayView = new PayCategoryPanel(ChargeAcitivity.this, this, isTenpay);
-			aliPayView.setAmount(payInfo.amount + "");
-			pushView(aliPayView.root);
+			categoryPanel = new PayCategoryPanel(ChargeAcitivity.this, this, isTenpay);
+			categoryPanel.setAmount(payInfo.amount + "");
+			pushView(categoryPanel.root);
 		} else {
-			bankPayView = new PayCenterPanel(ChargeAcitivity.this, this);
-			pushView(bankPayView.root);
+			centerPanel = new PayCenterPanel(ChargeAcitivity.this, this);
+			pushView(centerPanel.root);
 		}
 
 	}
