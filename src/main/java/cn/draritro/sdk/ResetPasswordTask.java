@@ -18,18 +18,18 @@ class ResetPasswordTask extends AsyncTask<Void, Void, String> {
 
     private String password;
 
-    private String username;
+    private String uid;
 
     public ResetPasswordTask(LoginAcitivity loginActivity, Context context,
-                             String password, String username) {
+                             String password, String uid) {
         this.loginActivity = loginActivity;
         this.context = context;
-        this.username = username;
+        this.uid = uid;
         this.password = password;
     }
 
     protected String doInBackground(Void[] params) {
-        String result = ApiClient.getInstance(context).resetPassword(username,
+        String result = ApiClient.getInstance(context).resetPassword(uid,
                 password);
         return result;
     }

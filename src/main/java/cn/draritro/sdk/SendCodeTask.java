@@ -16,24 +16,24 @@ class SendCodeTask extends AsyncTask<Void, Void, String> {
 
     final LoginAcitivity loginActivity;
 
-    private String password;
+    private String phone;
 
     private Dialog progressDialog;
 
     private String username;
 
     public SendCodeTask(LoginAcitivity loginActivity, Context context,
-                        String password, String username) {
+                        String phone, String username) {
         this.loginActivity = loginActivity;
         this.username = username;
-        this.password = password;
+        this.phone = phone;
         this.context = context;
     }
 
     protected String doInBackground(Void[] params) {
         String result = null;
         if ((this.progressDialog != null) && (this.progressDialog.isShowing())) {
-            result = ApiClient.getInstance(context).getCode(password,
+            result = ApiClient.getInstance(context).getCode(phone,
                     username, "0");
         }
         return result;

@@ -13,16 +13,16 @@ class VerifyCodeTask extends AsyncTask<Void, Void, String> {
 	final LoginAcitivity owner;
 	private Context context;
 	private String mobile;
-	private String verifyCode;
-	private String token;
+	private String username;
+	private String code;
 	private String type;
 
-	public VerifyCodeTask(LoginAcitivity owner, Context context, String mobile, String verifyCode, String token,
+	public VerifyCodeTask(LoginAcitivity owner, Context context, String mobile, String username, String code,
 			String type) {
 		this.owner = owner;
 		this.mobile = mobile;
-		this.verifyCode = verifyCode;
-		this.token = token;
+		this.username = username;
+		this.code = code;
 		this.context = context;
 		this.type = type;
 	}
@@ -38,7 +38,7 @@ class VerifyCodeTask extends AsyncTask<Void, Void, String> {
 	}
 
 	protected  String requestVerify(Void... params) {
-		String response = ApiClient.getInstance(context).checkCode(mobile, verifyCode, type, token,
+		String response = ApiClient.getInstance(context).checkCode(mobile, username, type, code,
 				owner.bindingInfo.getSecret());
 		return response;
 	}

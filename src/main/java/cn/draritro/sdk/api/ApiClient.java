@@ -591,14 +591,14 @@ public class ApiClient {
         return result;
     }
 
-    public String checkCode(String mobile, String username, String code,
-                            String newPassword, String password) {
+    public String checkCode(String mobile, String username, String type,
+                            String code, String secret) {
         String result = null;
 
         String s = RandomUtil.randomLetters();
         String newStr = StringUtils.takeOddChars(Digest.digest(s));
         String tempP = AesCbcCipher.encrypt(username + "|" + mobile + "|"
-                        + newPassword + "|" + code + "|" + password, newStr
+                        + code + "|" + type + "|" + secret, newStr
         );
         String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId,
                 newStr);
@@ -929,12 +929,12 @@ public class ApiClient {
         return result;
     }
 
-    public String resetPassword(String mobilenum, String pw) {
+    public String resetPassword(String uid, String pw) {
         String result = null;
 
         String s = RandomUtil.randomLetters();
         String newStr = StringUtils.takeOddChars(Digest.digest(s));
-        String tempu = AesCbcCipher.encrypt(mobilenum + "|" + pw, newStr);
+        String tempu = AesCbcCipher.encrypt(uid + "|" + pw, newStr);
         String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId,
                 newStr);
 
@@ -956,12 +956,12 @@ public class ApiClient {
         return result;
     }
 
-    public String getCode(String mobile, String username, String laytoutId) {
-        String Result = null;
+    public String getCode(String mobile, String username, String type) {
+        String result = null;
         String s = RandomUtil.randomLetters();
         String newStr = StringUtils.takeOddChars(Digest.digest(s));
         String tempu = AesCbcCipher.encrypt(username + "|" + mobile + "|"
-                + laytoutId, newStr);
+                + type, newStr);
         String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId,
                 newStr);
 
@@ -979,10 +979,10 @@ public class ApiClient {
         if (is != null) {
             String r = readStream(is);
             DebugLog.log("getCode result = " + r);
-            Result = r;
+            result = r;
         }
 
-        return Result;
+        return result;
     }
 
     public ArrayList getGiftMy(String url, int p) {
