@@ -24,8 +24,8 @@ public class KkkService extends Service {
 
     public static UserSession currentAccount = null;
     public static boolean loggedIn = false;
-    public static DeviceInfo registerForm;
-    private static GameConfig sdkService;
+    public static DeviceInfo deviceInfo;
+    private static GameConfig gameConfig;
 
     public KkkService() {
     }
@@ -76,14 +76,14 @@ public class KkkService extends Service {
      * @param context 当前的应用程序上下文
      */
     protected static void cacheResources(int i,Context context) {
-        File cacheBanner = SdCardFiles.getCacheFile(i, ((BannerItem) sdkService.bannerList.get(i)).img);
+        File cacheBanner = SdCardFiles.getCacheFile(i, ((BannerItem) gameConfig.bannerList.get(i)).img);
         if(cacheBanner != null && !cacheBanner.exists()){
-            DownloadTask downloadTask = new DownloadTask(context,((BannerItem) sdkService.bannerList.get(i)).img,cacheBanner,0);
+            DownloadTask downloadTask = new DownloadTask(context,((BannerItem) gameConfig.bannerList.get(i)).img,cacheBanner,0);
             downloadTask.start();
         }
-        File cacheBanner2 = SdCardFiles.getCacheFile(i, ((BannerItem) sdkService.bannerList.get(i)).img2);
+        File cacheBanner2 = SdCardFiles.getCacheFile(i, ((BannerItem) gameConfig.bannerList.get(i)).img2);
         if(cacheBanner2 != null && !cacheBanner2.exists()){
-            DownloadTask downloadTask = new DownloadTask(context,((BannerItem) sdkService.bannerList.get(i)).img2,cacheBanner2,0);
+            DownloadTask downloadTask = new DownloadTask(context,((BannerItem) gameConfig.bannerList.get(i)).img2,cacheBanner2,0);
             downloadTask.start();
         }
     }
@@ -110,30 +110,30 @@ public class KkkService extends Service {
     }
 
     public synchronized static GameConfig getGameConfig(Context context) {
-        if (sdkService == null) {
-            sdkService = GameConfig.parse(SdCardFiles.readInitData(context));
+        if (gameConfig == null) {
+            gameConfig = GameConfig.parse(SdCardFiles.readInitData(context));
         }
-        return sdkService;
+        return gameConfig;
     }
 
     protected static void initSdk(Context context, String appId, String appKey) {
         //初始化Sdk
         String initData = ApiClient.getInstance(context).init(appId, appKey);
-        sdkService = GameConfig.parse(initData);
+        gameConfig = GameConfig.parse(initData);
 
-        if (sdkService == null) {
+        if (gameConfig == null) {
             initAccount(context);
             return;
         }
 
         //缓存banner图片
-        for (int i = 0; i < sdkService.bannerList.size(); i++) {
+        for (int i = 0; i < gameConfig.bannerList.size(); i++) {
             cacheResources(i,context);
         }
         //初始化当前默认账号
         initAccount(context);
         //初始化当前机器数据
-        registerForm = new DeviceInfo(context);
+        deviceInfo = new DeviceInfo(context);
         SdCardFiles.writeInitData(context, initData);
 
     }

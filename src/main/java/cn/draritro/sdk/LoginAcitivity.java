@@ -543,13 +543,13 @@ public class LoginAcitivity extends Activity implements View.OnClickListener,
         super.onResume();
 
         Configuration cf = getResources().getConfiguration();
-        if (KkkService.registerForm == null) {
-            KkkService.registerForm = new DeviceInfo(this);
+        if (KkkService.deviceInfo == null) {
+            KkkService.deviceInfo = new DeviceInfo(this);
         }
         if (cf.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            KkkService.registerForm.remark = "2";
+            KkkService.deviceInfo.remark = "2";
         } else {
-            KkkService.registerForm.remark = "1";
+            KkkService.deviceInfo.remark = "1";
         }
     }
 

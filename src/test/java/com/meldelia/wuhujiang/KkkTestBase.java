@@ -48,8 +48,8 @@ public abstract class KkkTestBase extends GameTestBase {
 	/** Forgets what the SDK keeps in memory, as a new start of the app does. */
 	protected void clearSdk() throws Exception {
 		String[] statics = { "SdkCenterManger#instance", "api.ApiClient#instance", "db.AccountStore#instance",
-				"util.AccountStore#instance", "KkkService#currentAccount", "KkkService#loggedIn", "KkkService#registerForm",
-				"KkkService#sdkService", "LoginAcitivity#loginCallBack", "download.DownloadManager#instance",
+				"util.AccountStore#instance", "KkkService#currentAccount", "KkkService#loggedIn", "KkkService#deviceInfo",
+				"KkkService#gameConfig", "LoginAcitivity#loginCallBack", "download.DownloadManager#instance",
 				"FloatWindowManager#logoView", "FloatWindowManager#popupWindow", "FloatWindowManager#windowManager" };
 		for (String s : statics) {
 			Field field = Class.forName("cn.draritro.sdk." + s.split("#")[0]).getDeclaredField(s.split("#")[1]);

@@ -356,8 +356,8 @@ public class ApiClient {
     }
 
     private String getResolution() {
-        int width = KkkService.registerForm.screenWidth;
-        int height = KkkService.registerForm.screenHeight;
+        int width = KkkService.deviceInfo.screenWidth;
+        int height = KkkService.deviceInfo.screenHeight;
         return width > height ? width + "x" + height : height + "x" + width;
     }
 
@@ -468,7 +468,7 @@ public class ApiClient {
         String newStr = StringUtils.takeOddChars(Digest.digest(s));
         String tempu = AesCbcCipher.encrypt(
                 KkkService.currentAccount.sessionId + "|"
-                        + KkkService.registerForm.deviceId, newStr);
+                        + KkkService.deviceInfo.deviceId, newStr);
         String tempk = AesCbcCipher.encrypt(fromId + "|"
                 + gameId, newStr);
 
@@ -673,7 +673,7 @@ public class ApiClient {
     }
 
     public void sendWindowLog(Context context, String logType) {
-        if (KkkService.registerForm == null) {
+        if (KkkService.deviceInfo == null) {
             DebugLog.log("初始化数据为空");
             return;
         }
@@ -693,7 +693,7 @@ public class ApiClient {
             jsonObject.put("phone_type", DeviceInfo.getPhoneModel());
             jsonObject.put("operators", DeviceInfo.getOperatorName(context));
             jsonObject.put("net", DeviceInfo.getNetworkTypeName(context));
-            jsonObject.put("sysversion", KkkService.registerForm.systemVersion);
+            jsonObject.put("sysversion", KkkService.deviceInfo.systemVersion);
             jsonObject.put("has_sd", DeviceInfo.getSdCardState());
             jsonObject.put("screen", DeviceInfo.getScreenResolution(context));
             jsonObject.put("type", logType);
@@ -783,18 +783,18 @@ public class ApiClient {
      */
     public String sendLogAction() {
         String result = null;
-        if (KkkService.registerForm == null) {
+        if (KkkService.deviceInfo == null) {
             return result;
         }
-        String devicename = URLEncoder.encode(KkkService.registerForm.deviceName);
-        String system = KkkService.registerForm.systemVersion;
-        String mobile_n = KkkService.registerForm.operatorName; // 运营商名称
-        String acess_name = KkkService.registerForm.accessType; // 接入类型
+        String devicename = URLEncoder.encode(KkkService.deviceInfo.deviceName);
+        String system = KkkService.deviceInfo.systemVersion;
+        String mobile_n = KkkService.deviceInfo.operatorName; // 运营商名称
+        String acess_name = KkkService.deviceInfo.accessType; // 接入类型
         String net = acess_name; // 网络接入方式
         String resolution = getResolution(); // 屏幕分辨率
 
-        String position = KkkService.registerForm.latitude
-                + "," + KkkService.registerForm.longitude; // 经纬度
+        String position = KkkService.deviceInfo.latitude
+                + "," + KkkService.deviceInfo.longitude; // 经纬度
         String platform = "android";
         String utma = DeviceInfo.getDeviceHash(context);
         String rand = RandomUtil.randomDigits();
@@ -814,7 +814,7 @@ public class ApiClient {
         params.put("utma", utma);
         params.put("from_id", fromId);
         params.put("game_id", gameId);
-        params.put("st", KkkService.registerForm.startTime);
+        params.put("st", KkkService.deviceInfo.startTime);
         params.put("et", "" + System.currentTimeMillis() / 1000);
         params.put("platform", platform);
         params.put("rand", rand);
