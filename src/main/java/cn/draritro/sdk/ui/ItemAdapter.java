@@ -43,8 +43,8 @@ class ItemAdapter extends BaseAdapter {
 			v = (ItemView) convertView;
 		}
 
-		String a = (String) items.get(position);
-		v.valueText.setText("" + a);
+		String amount = (String) items.get(position);
+		v.valueText.setText("" + amount);
 
 		return v;
 	}

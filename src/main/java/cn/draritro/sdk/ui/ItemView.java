@@ -15,10 +15,10 @@ public class ItemView extends LinearLayout {
 	TextView valueText;
 
 	@SuppressWarnings("deprecation")
-	public ItemView(ItemAdapter ma, Context context) {
+	public ItemView(ItemAdapter adapter, Context context) {
 		super(context);
 
-		adapter = ma;
+		this.adapter = adapter;
 
 		setOrientation(HORIZONTAL);
 		setGravity(Gravity.CENTER);

@@ -10,9 +10,9 @@ class ContainerWebViewClient extends WebViewClient {
 	final WebContainerView container;
 	final ProgressBar progressBar;
 
-	ContainerWebViewClient(WebContainerView containerView, ProgressBar mProgressBar) {
+	ContainerWebViewClient(WebContainerView containerView, ProgressBar progressBar) {
 		this.container = containerView;
-		this.progressBar = mProgressBar;
+		this.progressBar = progressBar;
 	}
 
 	@Override

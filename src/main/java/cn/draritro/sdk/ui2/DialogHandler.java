@@ -6,8 +6,8 @@ import android.os.Message;
 class DialogHandler extends Handler {
 	final ServerSelectDialog dialog;
 
-	DialogHandler(ServerSelectDialog mY) {
-		dialog = mY;
+	DialogHandler(ServerSelectDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

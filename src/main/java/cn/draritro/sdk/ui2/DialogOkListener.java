@@ -5,8 +5,8 @@ import android.view.View;
 class DialogOkListener implements View.OnClickListener {
 	final RechargeTipDialog dialog;
 
-	DialogOkListener(RechargeTipDialog mY) {
-		dialog = mY;
+	DialogOkListener(RechargeTipDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	public void onClick(View v) {

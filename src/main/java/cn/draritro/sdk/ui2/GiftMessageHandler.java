@@ -6,8 +6,8 @@ import android.os.Message;
 class GiftMessageHandler extends Handler {
 	final GiftView giftView;
 
-	GiftMessageHandler(GiftView mY) {
-		giftView = mY;
+	GiftMessageHandler(GiftView giftView) {
+		this.giftView = giftView;
 	}
 
 	public void handleMessage(Message msg) {

@@ -13,10 +13,10 @@ class GiftPageLoader implements Runnable {
 	final int page;
 	final Handler handler;
 
-	GiftPageLoader(GiftView mY, int mPage, Handler mH) {
-		giftView = mY;
-		page = mPage;
-		handler = mH;
+	GiftPageLoader(GiftView giftView, int page, Handler handler) {
+		this.giftView = giftView;
+		this.page = page;
+		this.handler = handler;
 	}
 
 	public void run() {

@@ -5,8 +5,8 @@ import android.view.View;
 class GiftReceiveListener implements View.OnClickListener {
 	final GiftView giftView;
 
-	GiftReceiveListener(GiftView mY) {
-		giftView = mY;
+	GiftReceiveListener(GiftView giftView) {
+		this.giftView = giftView;
 	}
 
 	public void onClick(View v) {

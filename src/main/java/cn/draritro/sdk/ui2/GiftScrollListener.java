@@ -7,11 +7,11 @@ class GiftScrollListener implements android.widget.AbsListView.OnScrollListener 
 
 	final GiftView giftView;
 
-	GiftScrollListener(GiftView mY) {
-		giftView = mY;
+	GiftScrollListener(GiftView giftView) {
+		this.giftView = giftView;
 	}
 
-	public void onScroll(AbsListView alistview, int i, int j, int k) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
 
 	public void onScrollStateChanged(AbsListView absListView, int state) {

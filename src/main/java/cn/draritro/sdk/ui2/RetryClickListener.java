@@ -5,8 +5,8 @@ import android.view.View;
 class RetryClickListener implements View.OnClickListener {
 	final ServerLoadHandler handler;
 
-	RetryClickListener(ServerLoadHandler h) {
-		this.handler = h;
+	RetryClickListener(ServerLoadHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override

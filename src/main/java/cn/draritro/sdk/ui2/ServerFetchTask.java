@@ -9,9 +9,9 @@ class ServerFetchTask implements Runnable {
 	final ServerSelectDialog dialog;
 	final Handler handler;
 
-	ServerFetchTask(ServerSelectDialog mY, Handler mH) {
-		dialog = mY;
-		handler = mH;
+	ServerFetchTask(ServerSelectDialog dialog, Handler handler) {
+		this.dialog = dialog;
+		this.handler = handler;
 	}
 
 	public void run() {

@@ -9,13 +9,13 @@ import cn.draritro.sdk.task.TaskExecutor;
 class ServerItemClickListener implements AdapterView.OnItemClickListener {
 	final ServerSelectDialog dialog;
 
-	ServerItemClickListener(ServerSelectDialog mY) {
-		dialog = mY;
+	ServerItemClickListener(ServerSelectDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	public void onItemClick(AdapterView parent, View view, int position, long itemid) {
-		final NameValue mGift = (NameValue) (dialog.gifts.get(position));
-		TaskExecutor.getInstance().execute(new ServerSelectTask(this, mGift));
+		final NameValue server = (NameValue) (dialog.gifts.get(position));
+		TaskExecutor.getInstance().execute(new ServerSelectTask(this, server));
 		dialog.cancel();
 	}
 }

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 class ServerLoadHandler extends Handler {
 	final ServerSelectDialog dialog;
 
-	ServerLoadHandler(ServerSelectDialog mY) {
-		dialog = mY;
+	ServerLoadHandler(ServerSelectDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -61,8 +61,8 @@ class ServerSelectDialog extends Dialog {
 	Handler handler = new DialogHandler(this);
 
 	protected void loadServers() {
-		Handler mh = new ServerLoadHandler(this);
-		TaskExecutor.getInstance().execute(new ServerFetchTask(this, mh));
+		Handler loadHandler = new ServerLoadHandler(this);
+		TaskExecutor.getInstance().execute(new ServerFetchTask(this, loadHandler));
 	}
 
 	protected void parseServers(String result) {

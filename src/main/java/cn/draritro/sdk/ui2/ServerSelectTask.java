@@ -11,9 +11,9 @@ class ServerSelectTask implements Runnable {
 	final ServerItemClickListener listener;
 	final NameValue server;
 
-	ServerSelectTask(ServerItemClickListener listener, NameValue mGift) {
+	ServerSelectTask(ServerItemClickListener listener, NameValue server) {
 		this.listener = listener;
-		this.server = mGift;
+		this.server = server;
 	}
 
 	public void run() {
