@@ -34,25 +34,25 @@ public class AccountStore
 
     private UserSession readSession(Cursor cursor)
     {
-        UserSession localUserSession = new UserSession();
-        localUserSession.sessionId = cursor.getInt(cursor
+        UserSession session = new UserSession();
+        session.sessionId = cursor.getInt(cursor
                 .getColumnIndex("user_id"));
-        localUserSession.userName = SdkUtils.decodeString(cursor.getString(cursor
+        session.userName = SdkUtils.decodeString(cursor.getString(cursor
                 .getColumnIndex("user_name")));
-        localUserSession.password = SdkUtils.decodeString(cursor.getString(cursor
+        session.password = SdkUtils.decodeString(cursor.getString(cursor
                 .getColumnIndex("password")));
-        localUserSession.token = cursor.getString(cursor
+        session.token = cursor.getString(cursor
                 .getColumnIndex("old_id"));
-        localUserSession.mobile = cursor.getString(cursor
+        session.mobile = cursor.getString(cursor
                 .getColumnIndex("mobile"));
-        localUserSession.money = cursor.getInt(cursor.getColumnIndex("money"));
-        localUserSession.email = cursor.getString(cursor
+        session.money = cursor.getInt(cursor.getColumnIndex("money"));
+        session.email = cursor.getString(cursor
                 .getColumnIndex("email"));
-        localUserSession.autoLogin = cursor.getInt(cursor
+        session.autoLogin = cursor.getInt(cursor
                 .getColumnIndex("auto_login"));
-        localUserSession.lastLoginTime = cursor.getLong(cursor
+        session.lastLoginTime = cursor.getLong(cursor
                 .getColumnIndex("last_login_time"));
-        return localUserSession;
+        return session;
     }
 
     private ContentValues toContentValues(UserSession session)
@@ -60,21 +60,21 @@ public class AccountStore
         if (session == null)
             return null;
 
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("user_id", Integer.valueOf(session.sessionId));
-        localContentValues.put("user_name",
+        ContentValues values = new ContentValues();
+        values.put("user_id", Integer.valueOf(session.sessionId));
+        values.put("user_name",
                 SdkUtils.encodeString(session.userName));
-        localContentValues.put("password",
+        values.put("password",
                 SdkUtils.encodeString(session.password));
-        localContentValues.put("mobile", session.mobile);
-        localContentValues.put("money", Double.valueOf(session.money));
-        localContentValues.put("old_id", session.token);
-        localContentValues.put("email", session.email);
-        localContentValues.put("auto_login", Integer.valueOf(session.autoLogin));
-        localContentValues.put("last_login_time",
+        values.put("mobile", session.mobile);
+        values.put("money", Double.valueOf(session.money));
+        values.put("old_id", session.token);
+        values.put("email", session.email);
+        values.put("auto_login", Integer.valueOf(session.autoLogin));
+        values.put("last_login_time",
                 Long.valueOf(System.currentTimeMillis()));
 
-        return localContentValues;
+        return values;
     }
 
     public boolean saveSession(UserSession session)
@@ -86,12 +86,12 @@ public class AccountStore
         {
             session.password = session.newPassword;
         }
-        ContentValues localContentValues = toContentValues(session);
-        long l = database.update("session", localContentValues,
+        ContentValues values = toContentValues(session);
+        long l = database.update("session", values,
                 "user_name=?", new String[]
                 { SdkUtils.encodeString(session.userName) });
         if (l <= 0L)
-            l = database.insert("session", null, localContentValues);
+            l = database.insert("session", null, values);
 
         if (l <= 0L)
             return false;

@@ -11,26 +11,26 @@ import android.util.Log;
 public class DownloadDatabaseHelper extends SQLiteOpenHelper
 {
 
-    public DownloadDatabaseHelper(Context paramContext)
+    public DownloadDatabaseHelper(Context context)
     {
-        super(paramContext, "dounload_db", null, 1);
+        super(context, "dounload_db", null, 1);
     }
 
     @Override
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase)
+    public void onCreate(SQLiteDatabase db)
     {
-        paramSQLiteDatabase
+        db
                 .execSQL("create table if not exists download ( _id integer primary key autoincrement , id integer, name String, url String , file String , totalsize long , downloadedsize long , state integer , mode integer, eTag String,image blob,type int, attach1 String, attach2 String, attach3 String );");
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1,
-            int paramInt2)
+    public void onUpgrade(SQLiteDatabase db, int oldVersion,
+            int newVersion)
     {
-        Log.d("android__log", "Upgrading database from version " + paramInt1
-                + " to " + paramInt2 + ", " + "which will destroy all old data");
-        paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS download");
-        onCreate(paramSQLiteDatabase);
+        Log.d("android__log", "Upgrading database from version " + oldVersion
+                + " to " + newVersion + ", " + "which will destroy all old data");
+        db.execSQL("DROP TABLE IF EXISTS download");
+        onCreate(db);
     }
 
 }

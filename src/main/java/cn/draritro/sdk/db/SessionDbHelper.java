@@ -10,27 +10,27 @@ class SessionDbHelper extends SQLiteOpenHelper
 
     final AccountStore store;
 
-    public SessionDbHelper(AccountStore paramSessionStore, Context paramContext)
+    public SessionDbHelper(AccountStore store, Context context)
     {
-        super(paramContext, "user_db", null, 1);
-        store = paramSessionStore;
+        super(context, "user_db", null, 1);
+        this.store = store;
     }
 
     @Override
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase)
+    public void onCreate(SQLiteDatabase db)
     {
-        paramSQLiteDatabase
+        db
                 .execSQL("create table if not exists session ( _id integer primary key autoincrement , mobile String, user_id String, user_name String, old_id String, password String , email String , money integer, auto_login integer, last_login_time long );");
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1,
-            int paramInt2)
+    public void onUpgrade(SQLiteDatabase db, int oldVersion,
+            int newVersion)
     {
-        Log.d("android__log", "Upgrading database from version " + paramInt1
-                + " to " + paramInt2 + ", " + "which will destroy all old data");
-        paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS session");
-        onCreate(paramSQLiteDatabase);
+        Log.d("android__log", "Upgrading database from version " + oldVersion
+                + " to " + newVersion + ", " + "which will destroy all old data");
+        db.execSQL("DROP TABLE IF EXISTS session");
+        onCreate(db);
     }
 
 }

@@ -69,9 +69,9 @@ public class DownloadStore
             ContentValues contentValues = new DownloadRecordMapper()
                     .toContentValues(downloadRecord);
 
-            String as[] = { downloadRecord.url, downloadRecord.file };
+            String whereArgs[] = { downloadRecord.url, downloadRecord.file };
             long l = database.update("download", contentValues,
-                    "url=? and file=? ", as);
+                    "url=? and file=? ", whereArgs);
 
             DebugLog.log("update row_count -> " + l);
             if (l == 0L)
@@ -119,11 +119,11 @@ public class DownloadStore
         boolean flag = false;
         if (database != null)
         {
-            ContentValues localContentValues = new DownloadRecordMapper()
+            ContentValues contentValues = new DownloadRecordMapper()
                     .toContentValues(downloadRecord);
-            String as[] = { downloadRecord.url, downloadRecord.file };
-            long l = database.update("download", localContentValues,
-                    "url=? and file=? ", as);
+            String whereArgs[] = { downloadRecord.url, downloadRecord.file };
+            long l = database.update("download", contentValues,
+                    "url=? and file=? ", whereArgs);
             if (l >= 1L)
             {
                 flag = true;

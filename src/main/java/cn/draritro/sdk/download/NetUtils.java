@@ -72,26 +72,26 @@ public class NetUtils
         return activeNetworkInfo.getTypeName();
     }
 
-    public static boolean deleteFile(File paramFile)
+    public static boolean deleteFile(File file)
     {
-        if ((paramFile.exists()) && (paramFile.isFile()))
+        if ((file.exists()) && (file.isFile()))
         {
-            return paramFile.delete();
+            return file.delete();
         }
         return true;
     }
 
-    private static boolean isWapNetwork(Context paramContext)
+    private static boolean isWapNetwork(Context context)
     {
-        ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService("connectivity");
-        NetworkInfo localNetworkInfo = localConnectivityManager
+        NetworkInfo networkInfo = connectivityManager
                 .getActiveNetworkInfo();
-        String str = localNetworkInfo.getExtraInfo();
-        if (str != null)
-            return ("cmwap".equalsIgnoreCase(str))
-                    || ("3gwap".equalsIgnoreCase(str))
-                    || ("uniwap".equalsIgnoreCase(str));
+        String extraInfo = networkInfo.getExtraInfo();
+        if (extraInfo != null)
+            return ("cmwap".equalsIgnoreCase(extraInfo))
+                    || ("3gwap".equalsIgnoreCase(extraInfo))
+                    || ("uniwap".equalsIgnoreCase(extraInfo));
         return false;
     }
 

@@ -15,23 +15,23 @@ public class UnbindMobileView {
 	public EditText				authCodeEdit;
 	public TextView				phoneText, usernameText, getAuthCodeText;
 
-	public UnbindMobileView(Context paramContext, View.OnClickListener paramOnClickListener) {
-		initViews(paramContext, paramOnClickListener);
+	public UnbindMobileView(Context context, View.OnClickListener listener) {
+		initViews(context, listener);
 	}
 
-	private void initViews(Context paramContext, View.OnClickListener paramOnClickListener) {
-		rootView = LayoutInflater.from(paramContext).inflate(paramContext.getResources().getIdentifier("kkk_bingding_moblie_cancle", "layout", paramContext.getPackageName()), null);
-		usernameText = (TextView) rootView.findViewById(ResourceIds.getResourceId(paramContext, "kkk_binding_username", "id"));
-		phoneText = (TextView) rootView.findViewById(ResourceIds.getResourceId(paramContext, "kkk_binding_phone", "id"));
-		authCodeEdit = (EditText) rootView.findViewById(ResourceIds.getResourceId(paramContext, "kkk_binding_authCode", "id"));
-		getAuthCodeText = (TextView) rootView.findViewById(ResourceIds.getResourceId(paramContext, "kkk_binding_getAuthCode", "id"));
-		Button localButton = (Button) rootView.findViewById(ResourceIds.getResourceId(paramContext, "kkk_change_submit", "id"));
+	private void initViews(Context context, View.OnClickListener listener) {
+		rootView = LayoutInflater.from(context).inflate(context.getResources().getIdentifier("kkk_bingding_moblie_cancle", "layout", context.getPackageName()), null);
+		usernameText = (TextView) rootView.findViewById(ResourceIds.getResourceId(context, "kkk_binding_username", "id"));
+		phoneText = (TextView) rootView.findViewById(ResourceIds.getResourceId(context, "kkk_binding_phone", "id"));
+		authCodeEdit = (EditText) rootView.findViewById(ResourceIds.getResourceId(context, "kkk_binding_authCode", "id"));
+		getAuthCodeText = (TextView) rootView.findViewById(ResourceIds.getResourceId(context, "kkk_binding_getAuthCode", "id"));
+		Button submitButton = (Button) rootView.findViewById(ResourceIds.getResourceId(context, "kkk_change_submit", "id"));
 		usernameText.setText(KkkService.currentAccount.userName);
 		phoneText.setText(KkkService.currentAccount.mobile);
-		localButton.setOnClickListener(paramOnClickListener);
-		getAuthCodeText.setOnClickListener(paramOnClickListener);
+		submitButton.setOnClickListener(listener);
+		getAuthCodeText.setOnClickListener(listener);
 		getAuthCodeText.setTag(Integer.valueOf(3));
-		localButton.setTag(Integer.valueOf(4));
+		submitButton.setTag(Integer.valueOf(4));
 	}
 
 	public String getAuthCode() {

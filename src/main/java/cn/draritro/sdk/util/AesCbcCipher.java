@@ -43,7 +43,7 @@ public class AesCbcCipher {
 	}
 	
 	 public static String bytesToHex(byte[] bytes) {
-		 StringBuffer md5str = new StringBuffer();
+		 StringBuffer hexString = new StringBuffer();
 		  //把数组每一字节换成16进制连成字符串
 		  int digital;
 		  for (int i = 0; i < bytes.length; i++) {
@@ -53,26 +53,26 @@ public class AesCbcCipher {
 		    digital += 256;
 		   }
 		   if (digital < 16) {
-		    md5str.append("0");
+		    hexString.append("0");
 		   }
-		   md5str.append(Integer.toHexString(digital));
+		   hexString.append(Integer.toHexString(digital));
 		  }
-		  return  md5str.toString().toUpperCase();
+		  return  hexString.toString().toUpperCase();
 	}// 把字节数组转换成16进制字符串
 	 
 
-	    public static byte[] hexToBytes(String paramString)
+	    public static byte[] hexToBytes(String hex)
 	    {
-	        if (paramString.length() < 1)
+	        if (hex.length() < 1)
 	            return null;
-	        byte[] arrayOfByte = new byte[paramString.length() / 2];
+	        byte[] bytes = new byte[hex.length() / 2];
 	        for (int i = 0;; i++)
 	        {
-	            if (i >= paramString.length() / 2)
-	                return arrayOfByte;
-	            int j = Integer.parseInt(paramString.substring(i * 2, i * 2 + 1), 16);
-	            int k = Integer.parseInt(paramString.substring(i * 2 + 1, i * 2 + 2), 16);
-	            arrayOfByte[i] = (byte)(k + j * 16);
+	            if (i >= hex.length() / 2)
+	                return bytes;
+	            int high = Integer.parseInt(hex.substring(i * 2, i * 2 + 1), 16);
+	            int low = Integer.parseInt(hex.substring(i * 2 + 1, i * 2 + 2), 16);
+	            bytes[i] = (byte)(low + high * 16);
 	        }
 	    }
 	    public static String decrypt(String content, String key)

@@ -10,37 +10,37 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AesHelper {
-	private String bytesToHex(byte[] paramArrayOfByte) {
-		String str1 = "";
+	private String bytesToHex(byte[] bytes) {
+		String hex = "";
 		for (int i = 0;; i++) {
-			if (i >= paramArrayOfByte.length) {
-				return str1.toUpperCase();
+			if (i >= bytes.length) {
+				return hex.toUpperCase();
 			}
-			String str2 = Integer.toHexString(0xFF & paramArrayOfByte[i]);
-			if (str2.length() == 1) {
-				str1 = str1 + '0' + str2;
+			String digits = Integer.toHexString(0xFF & bytes[i]);
+			if (digits.length() == 1) {
+				hex = hex + '0' + digits;
 			} else {
-				str1 = str1 + str2;
+				hex = hex + digits;
 			}
 		}
 	}
 
-	private byte[] encryptAes(byte[] paramArrayOfByte, String paramString) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-		Cipher localCipher = Cipher.getInstance("AES");
-		SecretKeySpec localSecretKeySpec = new SecretKeySpec(paramString.getBytes(), "AES");
-		localCipher.init(1, localSecretKeySpec);
-		byte[] arrayOfByte = localCipher.doFinal(paramArrayOfByte);
-		return arrayOfByte;
+	private byte[] encryptAes(byte[] data, String password) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+		Cipher cipher = Cipher.getInstance("AES");
+		SecretKeySpec key = new SecretKeySpec(password.getBytes(), "AES");
+		cipher.init(1, key);
+		byte[] result = cipher.doFinal(data);
+		return result;
 	}
 
-	public String encrypt(String paramString1, String paramString2) {
-		String str = null;
+	public String encrypt(String content, String password) {
+		String result = null;
 		try {
-			byte[] arrayOfByte = encryptAes(paramString1.getBytes(), paramString2);
-			str = bytesToHex(arrayOfByte);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			byte[] byteResult = encryptAes(content.getBytes(), password);
+			result = bytesToHex(byteResult);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		return str;
+		return result;
 	}
 }

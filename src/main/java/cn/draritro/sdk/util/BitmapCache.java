@@ -96,14 +96,14 @@ public  class BitmapCache {
 	         	 if(!isTrue)
 	         		 return null;
 	         	 
-	         	 NinePatchDrawable mNPD;
+	         	 NinePatchDrawable ninePatchDrawable;
 	         	
-	         	Rect mPaddings = new Rect();	       
+	         	Rect paddings = new Rect();	       
 	         	NinePatchChunk patchNew = NinePatchChunk.parse(chunk);
-	         	mNPD = new NinePatchDrawable(bitmap, chunk,
+	         	ninePatchDrawable = new NinePatchDrawable(bitmap, chunk,
 	         	  patchNew.padding, null);
-	         	mNPD.getPadding(mPaddings);
-	         	 return mNPD;
+	         	ninePatchDrawable.getPadding(paddings);
+	         	 return ninePatchDrawable;
         	}catch(Exception  e){
         		e.printStackTrace();
         	}

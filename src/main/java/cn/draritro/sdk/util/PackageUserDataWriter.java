@@ -13,10 +13,10 @@ class PackageUserDataWriter implements Runnable {
 	final CredentialList	accountList;
 	final Context			context;
 
-	PackageUserDataWriter(AccountStore accountstore, CredentialList credentialList, Context context1){
+	PackageUserDataWriter(AccountStore accountstore, CredentialList credentialList, Context context){
 		store = accountstore;
 		accountList = credentialList;
-		context = context1;
+		this.context = context;
 	}
 
 	@Override

@@ -6,24 +6,24 @@ public class RandomUtil {
 	 
 	public static  String randomLetters(){
 		
-			 String rett;
+			 String letters;
 			 try {
-			 rett="";
-			 char[] ret = {'0','a', 'q', '1', 'b', 's', '2', 'r', 'c', '3', 't', 'd', '4','u', 'e', '5', 'g', 'v', '6', 'f', 'p', '7', 'h', 'w', '8','o', 'x', '9', 'i', 'j', 'k', 'l', 'm', 'n', 'y', 'z'};
-		        System.out.println("数字长度:"+ret.length);
+			 letters="";
+			 char[] chars = {'0','a', 'q', '1', 'b', 's', '2', 'r', 'c', '3', 't', 'd', '4','u', 'e', '5', 'g', 'v', '6', 'f', 'p', '7', 'h', 'w', '8','o', 'x', '9', 'i', 'j', 'k', 'l', 'm', 'n', 'y', 'z'};
+		        System.out.println("数字长度:"+chars.length);
 		        /**
 		         * 从数组中随机取字符，凑满10位
 		         */
 		        Random rand =new Random();
 		        //返回[0,n)之间的一个随机值
-		        while(rett.length()<10){
-		        	rett += ret[rand.nextInt(ret.length)];
+		        while(letters.length()<10){
+		        	letters += chars[rand.nextInt(chars.length)];
 		        }
 			 } catch (Exception e) {
 				 e.printStackTrace();
-				 rett = null;
+				 letters = null;
 			 }
-		     return rett;
+		     return letters;
 	}
 	
 	public static String randomDigits(){

@@ -152,12 +152,12 @@ public class SdCardFiles {
 		if (isSdCardReady()) {
 			writeDirsFor(fileName);// 保证相应目录已经存在
 			try {
-				BufferedReader english = new BufferedReader(
+				BufferedReader reader = new BufferedReader(
 						new FileReader(new File(fileName)));
 				StringBuffer datas = new StringBuffer();
 
 				for (;;) {
-					String tmp = english.readLine();
+					String tmp = reader.readLine();
 					if (tmp == null)
 						break;
 					datas.append(tmp);
@@ -228,14 +228,14 @@ public class SdCardFiles {
 		if (isSdCardReady()) {
 			writeDirsFor(fileName); // 多层文件创建...
 			try {
-				FileWriter english = new FileWriter(new File(fileName), false);
+				FileWriter writer = new FileWriter(new File(fileName), false);
 				AesCipher cipher = new AesCipher();
 				String encryptValue = cipher.encrypt(cont, "AES_KEY_16_BYTES");
 
-				english.write(encryptValue);
+				writer.write(encryptValue);
 
-				english.flush();
-				english.close();
+				writer.flush();
+				writer.close();
 				isSuccess = true;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -313,22 +313,22 @@ public class SdCardFiles {
 		}
 	}
 
-	private static boolean writeDirsFor(String File_inft) {
+	private static boolean writeDirsFor(String fileName) {
 		try {
-			DebugLog.logWithTag(TAG, "fileName =" + File_inft);
+			DebugLog.logWithTag(TAG, "fileName =" + fileName);
 			// /data/data/xyz.tests/cache/Recovery_1340130010.log
-			String parent_str = File_inft.substring(0,
-					File_inft.lastIndexOf("/") + 1);
+			String parentPath = fileName.substring(0,
+					fileName.lastIndexOf("/") + 1);
 			// /data/data/xyz.tests/cache/
-			File nnew = new File(parent_str);
-			if (!nnew.exists() || !nnew.isDirectory()) {
-				nnew.mkdirs();
+			File parentDir = new File(parentPath);
+			if (!parentDir.exists() || !parentDir.isDirectory()) {
+				parentDir.mkdirs();
 			}
-			File innerf = new File(File_inft);
-			if (innerf.exists() || innerf.isFile()) {
+			File file = new File(fileName);
+			if (file.exists() || file.isFile()) {
 				return false;
 			} else {
-				innerf.createNewFile();
+				file.createNewFile();
 				return false;
 			}
 		} catch (Exception e) {
