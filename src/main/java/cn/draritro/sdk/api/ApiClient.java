@@ -317,8 +317,8 @@ public class ApiClient {
         PayOrder order = null;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
-        String tempK = AesCbcCipher.encrypt(p.fromId + "|" + p.gameId, newStr);
+        String key = StringUtils.takeOddChars(Digest.digest(s));
+        String tempK = AesCbcCipher.encrypt(p.fromId + "|" + p.gameId, key);
         // 未传面值时，用金额作为面值并将金额置 0
         if (p.faceValue == 0) {
             p.faceValue = p.amount;
@@ -334,7 +334,7 @@ public class ApiClient {
         }
         String tempp = AesCbcCipher.encrypt(p.uid + "|" + (p.faceValue * 100) + "|"
                 + p.serverId + "|" + p.roleId + "|" + p.roleName + "|" + p.productName + "|" + p.cardNumber + "|" + p.cardPassword + "|"
-                + p.cardType + "|" + (p.amount * 100) + "|" + p.productDesc + "|" + p.serverName + "|" + p.extInfo, newStr);
+                + p.cardType + "|" + (p.amount * 100) + "|" + p.productDesc + "|" + p.serverName + "|" + p.extInfo, key);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(SDK_P, tempp);
         params.put(SDK_K, tempK);
@@ -415,9 +415,9 @@ public class ApiClient {
         PayOrder order = null;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
-        String tempp = AesCbcCipher.encrypt(p.uid + "|" + (p.amount * 100) + "|" + p.serverId + "|" + p.roleId + "|" + p.roleName + "|" + p.productName + "|" + p.productDesc + "|" + p.serverName + "|" + p.extInfo, newStr);
-        String tempK = AesCbcCipher.encrypt(p.fromId + "|" + p.gameId, newStr);
+        String key = StringUtils.takeOddChars(Digest.digest(s));
+        String tempp = AesCbcCipher.encrypt(p.uid + "|" + (p.amount * 100) + "|" + p.serverId + "|" + p.roleId + "|" + p.roleName + "|" + p.productName + "|" + p.productDesc + "|" + p.serverName + "|" + p.extInfo, key);
+        String tempK = AesCbcCipher.encrypt(p.fromId + "|" + p.gameId, key);
 
         String ct = null;
         if (from == 2) {
@@ -465,12 +465,12 @@ public class ApiClient {
 
     public String buildAccountUrl(String url) {
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
+        String key = StringUtils.takeOddChars(Digest.digest(s));
         String tempu = AesCbcCipher.encrypt(
                 KkkService.currentAccount.sessionId + "|"
-                        + KkkService.deviceInfo.deviceId, newStr);
+                        + KkkService.deviceInfo.deviceId, key);
         String tempk = AesCbcCipher.encrypt(fromId + "|"
-                + gameId, newStr);
+                + gameId, key);
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(SDK_U, tempu);
@@ -491,8 +491,8 @@ public class ApiClient {
         ApiClient.gameId = gameId;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
-        String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId, newStr);
+        String key = StringUtils.takeOddChars(Digest.digest(s));
+        String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId, key);
 
         HashMap<String, String> params = new HashMap<String, String>();
 
@@ -517,10 +517,10 @@ public class ApiClient {
         String result = null;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
+        String key = StringUtils.takeOddChars(Digest.digest(s));
         String tempP = AesCbcCipher.encrypt(username + "|" + password + "|"
-                + androidId, newStr);
-        String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId, newStr);
+                + androidId, key);
+        String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId, key);
 
         HashMap<String, String> params = new HashMap<String, String>();
 
@@ -548,11 +548,11 @@ public class ApiClient {
         String result = null;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
+        String key = StringUtils.takeOddChars(Digest.digest(s));
         String tempP = AesCbcCipher.encrypt(userId + "|" + oldpw + "|"
-                + username + "|" + newpw, newStr);
+                + username + "|" + newpw, key);
         String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId,
-                newStr);
+                key);
 
         HashMap<String, String> params = new HashMap<String, String>();
 
@@ -596,12 +596,12 @@ public class ApiClient {
         String result = null;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
+        String key = StringUtils.takeOddChars(Digest.digest(s));
         String tempP = AesCbcCipher.encrypt(username + "|" + mobile + "|"
-                        + code + "|" + type + "|" + secret, newStr
+                        + code + "|" + type + "|" + secret, key
         );
         String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId,
-                newStr);
+                key);
 
         HashMap<String, String> params = new HashMap<String, String>();
 
@@ -627,11 +627,11 @@ public class ApiClient {
         String result = null;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
+        String key = StringUtils.takeOddChars(Digest.digest(s));
         String tempu = AesCbcCipher.encrypt(username + "|" + password,
-                newStr);
+                key);
         String tempk = AesCbcCipher.encrypt(fromId + "|" + gameId,
-                newStr);
+                key);
 
         HashMap<String, String> params = new HashMap<String, String>();
 
@@ -739,21 +739,21 @@ public class ApiClient {
         PayOrder order = null;
         if (KkkService.getGameConfig(context).useSft == 0) {
             String s = RandomUtil.randomLetters();
-            String newStr = StringUtils.takeOddChars(Digest.digest(s));
+            String key = StringUtils.takeOddChars(Digest.digest(s));
             String tempP = null;
             String tempK = AesCbcCipher.encrypt(p.fromId + "|" + p.gameId,
-                    newStr);
+                    key);
             String ct = null;
             if (p.useYeepay) {
                 ct = "yeepay";
                 tempP = AesCbcCipher.encrypt(p.uid + "|" + (p.faceValue * 100) + "|"
                         + p.serverId + "|" + p.roleId + "|" + p.roleName + "|" + p.productName + "|" + p.cardNumber + "|" + p.cardPassword + "|"
-                        + p.cardType + "|" + (p.amount * 100) + "|" + p.productDesc + "|" + p.serverName + "|" + p.extInfo, newStr);
+                        + p.cardType + "|" + (p.amount * 100) + "|" + p.productDesc + "|" + p.serverName + "|" + p.extInfo, key);
             } else {
                 ct = "szfpay";
                 tempP = AesCbcCipher.encrypt(p.uid + "|" + (p.amount * 100) + "|"
                         + p.serverId + "|" + p.roleId + "|" + p.roleName + "|" + p.productName + "|" + p.cardNumber + "|" + p.cardPassword + "|"
-                        + p.cardType + "|" + p.productDesc + "|" + p.serverName + "|" + p.extInfo, newStr);
+                        + p.cardType + "|" + p.productDesc + "|" + p.serverName + "|" + p.extInfo, key);
             }
 
             HashMap<String, String> params = new HashMap<String, String>();
@@ -906,10 +906,10 @@ public class ApiClient {
         String result = null;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
-        String tempid = AesCbcCipher.encrypt(id, newStr);
+        String key = StringUtils.takeOddChars(Digest.digest(s));
+        String tempid = AesCbcCipher.encrypt(id, key);
         String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId + "|",
-                newStr);
+                key);
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(SDK_AC, "app_detail");
@@ -933,10 +933,10 @@ public class ApiClient {
         String result = null;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
-        String tempu = AesCbcCipher.encrypt(uid + "|" + pw, newStr);
+        String key = StringUtils.takeOddChars(Digest.digest(s));
+        String tempu = AesCbcCipher.encrypt(uid + "|" + pw, key);
         String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId,
-                newStr);
+                key);
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(SDK_CT, "user");
@@ -959,11 +959,11 @@ public class ApiClient {
     public String getCode(String mobile, String username, String type) {
         String result = null;
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
+        String key = StringUtils.takeOddChars(Digest.digest(s));
         String tempu = AesCbcCipher.encrypt(username + "|" + mobile + "|"
-                + type, newStr);
+                + type, key);
         String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId,
-                newStr);
+                key);
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(SDK_CT, "user");
@@ -1008,10 +1008,10 @@ public class ApiClient {
     public String appendAccountParams(String url) {
         if (KkkService.currentAccount != null && !TextUtils.isEmpty(KkkService.currentAccount.token)) {
             String s = RandomUtil.randomLetters();
-            String newStr = StringUtils.takeOddChars(Digest.digest(s));
+            String key = StringUtils.takeOddChars(Digest.digest(s));
             String tempu = AesCbcCipher.encrypt(KkkService.currentAccount.userName + "|"
-                    + KkkService.currentAccount.password, newStr);
-            String tempk = AesCbcCipher.encrypt(fromId + "|" + gameId, newStr);
+                    + KkkService.currentAccount.password, key);
+            String tempk = AesCbcCipher.encrypt(fromId + "|" + gameId, key);
 
             HashMap<String, String> params = new HashMap<String, String>();
             params.put(SDK_U, tempu);
