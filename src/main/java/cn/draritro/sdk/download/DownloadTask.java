@@ -260,8 +260,8 @@ public class DownloadTask
             return false;
         }
 
-        DownloadTask job2 = (DownloadTask) object;
-        if (!job2.url.equals(url) || !file.equals(((DownloadTask) job2).file))
+        DownloadTask other = (DownloadTask) object;
+        if (!other.url.equals(url) || !file.equals(((DownloadTask) other).file))
         {
             return false;
         }

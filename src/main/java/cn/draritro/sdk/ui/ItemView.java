@@ -38,12 +38,12 @@ public class ItemView extends LinearLayout {
 
 		wrapParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		TextView hourText = new TextView(context);
-		hourText.setGravity(Gravity.CENTER);
-		hourText.setTextSize(20);
-		hourText.setTextColor(0xFF4C4C4C);
-		hourText.setText("元");
-		addView(hourText, wrapParams);
+		TextView unitText = new TextView(context);
+		unitText.setGravity(Gravity.CENTER);
+		unitText.setTextSize(20);
+		unitText.setTextColor(0xFF4C4C4C);
+		unitText.setText("元");
+		addView(unitText, wrapParams);
 	}
 
 }

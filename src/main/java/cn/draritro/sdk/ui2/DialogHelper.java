@@ -35,7 +35,7 @@ public class DialogHelper {
         dialog.show();
     }
 
-    public static void showWelcomeDialog(Activity host) {
+    public static void showServerSelectDialog(Activity host) {
         ServerSelectDialog dialog = new ServerSelectDialog(host);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);

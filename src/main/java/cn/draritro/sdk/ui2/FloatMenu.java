@@ -115,16 +115,16 @@ public class FloatMenu {
 
                     File iconFile = SdCardFiles.getCacheFile(i, imgPath1);
                     File iconSelectedFile = SdCardFiles.getCacheFile(i, imgPath2);
-                    Bitmap nmapicon = loadIconBitmap(host, iconFile);
-                    imgBtn.setImageDrawable(SdkUtils.createBitmapStateDrawable(host, nmapicon, loadIconBitmap(host, iconSelectedFile)));
+                    Bitmap iconBitmap = loadIconBitmap(host, iconFile);
+                    imgBtn.setImageDrawable(SdkUtils.createBitmapStateDrawable(host, iconBitmap, loadIconBitmap(host, iconSelectedFile)));
 
                     int screenWidth = DeviceInfo.getScreenWidth(host);
                     int screenHeight = DeviceInfo.getScreenHeight(host);
-                    if (nmapicon != null && screenWidth <= 800 && screenHeight <= 800) {
-                        smallScreenSpacing = nmapicon.getHeight() / 4 * 3 + DensityUtil.dpToPx(host, 5);
-                        int scaledHeight = nmapicon.getHeight() / 4 * 3;
-                    } else if (nmapicon != null) {
-                        iconSpacing = nmapicon.getHeight() + DensityUtil.dpToPx(host, 5);
+                    if (iconBitmap != null && screenWidth <= 800 && screenHeight <= 800) {
+                        smallScreenSpacing = iconBitmap.getHeight() / 4 * 3 + DensityUtil.dpToPx(host, 5);
+                        int scaledHeight = iconBitmap.getHeight() / 4 * 3;
+                    } else if (iconBitmap != null) {
+                        iconSpacing = iconBitmap.getHeight() + DensityUtil.dpToPx(host, 5);
                     }
 
                     if (item.name.equals("礼包")) {

@@ -294,8 +294,8 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 
 	@Override
 	public void onDownloadSize(DownloadTask task, long size) {
-		Message mgs = this.messageHandler.obtainMessage(2, task);
-		mgs.sendToTarget();
+		Message message = this.messageHandler.obtainMessage(2, task);
+		message.sendToTarget();
 	}
 
 	public void refreshButtons() {

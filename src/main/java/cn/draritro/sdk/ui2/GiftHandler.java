@@ -19,15 +19,15 @@ class GiftHandler extends Handler {
 
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (this.giftPanel.giftInfo == null) {
+        if (this.giftPanel.myGiftAdapter == null) {
             if ((this.giftPanel.cachedGifts == null) || (this.giftPanel.cachedGifts.size() < 1)) {
                 ToastUtil.showToast(this.giftPanel.activity, "亲，你还没有领取礼包哦~~");
                 return;
             }
-            this.giftPanel.giftInfo = new MyGiftAdapter(this.context, this.giftPanel.cachedGifts);
-            this.giftPanel.myGiftList.setAdapter(this.giftPanel.giftInfo);
+            this.giftPanel.myGiftAdapter = new MyGiftAdapter(this.context, this.giftPanel.cachedGifts);
+            this.giftPanel.myGiftList.setAdapter(this.giftPanel.myGiftAdapter);
         } else if (this.giftPanel.lastPage != 1) {
-            this.giftPanel.giftInfo.appendItems(this.giftPanel.cachedGifts);
+            this.giftPanel.myGiftAdapter.appendItems(this.giftPanel.cachedGifts);
         }
 
         this.giftPanel.loadingView.setVisibility(8);

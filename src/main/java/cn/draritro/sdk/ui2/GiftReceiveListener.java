@@ -10,6 +10,6 @@ class GiftReceiveListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		DialogHelper.showWelcomeDialog(giftView.activity);
+		DialogHelper.showServerSelectDialog(giftView.activity);
 	}
 }

@@ -41,7 +41,7 @@ public class GiftView implements OnClickListener {
 
 	private GiftAdapter adapter;
 	int page = 1;
-	MyGiftAdapter giftInfo;
+	MyGiftAdapter myGiftAdapter;
 	ListView myGiftList;
 	private ListView newGiftList;
 	ArrayList cachedGifts;
