@@ -261,7 +261,7 @@ public class DownloadTask
         }
 
         DownloadTask other = (DownloadTask) object;
-        if (!other.url.equals(url) || !file.equals(((DownloadTask) other).file))
+        if (!other.url.equals(url) || !file.equals(other.file))
         {
             return false;
         }

@@ -51,7 +51,7 @@ public class NetUtils
             HttpConnectionParams.setSocketBufferSize(basicHttpParams, 8192);
         }
         HttpClientWrapper httpClient = new HttpClientWrapper(basicHttpParams);
-        return (HttpClient) httpClient;
+        return httpClient;
     }
 
     public static String getNetworkType(Context context)

@@ -28,10 +28,10 @@ public class CredentialList{
 			for(int i=0;i<credentials.size();i++){
 				
 				if(i != credentials.size()-1){
-					sb.append(((LoginCredentials)credentials.get(i)).toJson()).append(",");
+					sb.append(credentials.get(i).toJson()).append(",");
 				}
 				else{
-					sb.append(((LoginCredentials)credentials.get(i)).toJson());
+					sb.append(credentials.get(i).toJson());
 				}
 				
 			}

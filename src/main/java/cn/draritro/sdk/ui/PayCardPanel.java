@@ -152,7 +152,7 @@ public class PayCardPanel implements OnClickListener {
 		if (TextUtils.isEmpty(getCardName())) {
 			SdkUtils.showToast(this.activity, "充值帐号不能为空!");
 		} else {
-			int cardSize = getCardName().toString().length();
+			int cardSize = getCardName().length();
 			switch (this.payType) {
 			case 1:
 				if (cardSize != 15) {
@@ -176,7 +176,7 @@ public class PayCardPanel implements OnClickListener {
 			if (TextUtils.isEmpty(getCardPassword())) {
 				SdkUtils.showToast(this.activity, "充值密码不能为空!");
 			} else {
-				int passwordSize = getCardPassword().toString().length();
+				int passwordSize = getCardPassword().length();
 				switch (this.payType) {
 				case 1:
 					if (passwordSize != 19) {

@@ -105,13 +105,13 @@ public class FloatMenu {
 
             List<BannerItem> banners = KkkService.getGameConfig(host).bannerList;
             for (int i = 0; i < banners.size(); i++) {
-                BannerItem item = (BannerItem) banners.get(i);
+                BannerItem item = banners.get(i);
                 if (item.view.equals("0")) {
                     RelativeLayout itemView = (RelativeLayout) LayoutInflater.from(host).inflate(ResourceIds.getResourceId(host, "kkk_float_icon", "layout"), null);
                     ImageView imgBtn = (ImageView) itemView.findViewById(ResourceIds.getResourceId(host, "kkk_float_icon", "id"));
                     ImageView imgDot = (ImageView) itemView.findViewById(ResourceIds.getResourceId(host, "kkk_float_dot", "id"));
-                    String imgPath1 = ((BannerItem) banners.get(i)).img;
-                    String imgPath2 = ((BannerItem) banners.get(i)).img2;
+                    String imgPath1 = banners.get(i).img;
+                    String imgPath2 = banners.get(i).img2;
 
                     File iconFile = SdCardFiles.getCacheFile(i, imgPath1);
                     File iconSelectedFile = SdCardFiles.getCacheFile(i, imgPath2);

@@ -74,7 +74,7 @@ public class MainTabView extends LinearLayout implements
 		webview.setWebChromeClient(new WebChromeClient());
 		webview.loadUrl(url);
 		webview.setVisibility(View.GONE);
-		webview.setTag((BannerItem) layout.getTag());
+		webview.setTag(layout.getTag());
 		layout.setTag(webview);
 		layout.addView(webview, android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 				android.view.ViewGroup.LayoutParams.MATCH_PARENT);
@@ -143,7 +143,7 @@ public class MainTabView extends LinearLayout implements
 			BannerItem bannerItem = (BannerItem) KkkService
 					.getGameConfig(activity).bannerList.get(i);
 			if (bannerItem.view.equals("0")) {
-				TextView tabOne = (TextView) createTabView(bannerItem.name);
+				TextView tabOne = createTabView(bannerItem.name);
 				tabOne.setTextSize(16);
 				tabOne.setOnClickListener(new TabClickListener(this, offSet));
 				tabLayout.addView(tabOne, lp);

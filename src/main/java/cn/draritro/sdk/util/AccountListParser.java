@@ -14,7 +14,7 @@ public class AccountListParser {
 		try {
 			if (jsonString.length() > 0) {
 				JSONObject jsonData = new JSONObject(jsonString);
-				JSONArray  jsonList = (JSONArray) jsonData.getJSONArray("list");
+				JSONArray  jsonList = jsonData.getJSONArray("list");
 				accountList = new CredentialList();
 				ArrayList<LoginCredentials> loginCredentialses = new ArrayList<LoginCredentials>();
 				for (int i = 0; i < jsonList.length(); i++) {
