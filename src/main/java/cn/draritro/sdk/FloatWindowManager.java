@@ -165,7 +165,7 @@ public class FloatWindowManager {
 			y = logoView.windowParams.y;
 			if (x - width / 2 < 0) {
 				x = FloatIcon.defaultIconSize;
-				popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, x * 1, y);
+				popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, x, y);
 			} else {
 				List<BannerItem> bannerItems = KkkService.getGameConfig(context).bannerList;
 				int count = 0;

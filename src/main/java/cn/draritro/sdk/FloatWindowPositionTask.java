@@ -12,7 +12,6 @@ final class FloatWindowPositionTask implements Runnable {
 	
 	@Override
 	public void run() {
-		int flags = activity.getWindow().getAttributes().flags;
 		if (FloatWindowManager.logoView != null) {
 			FloatWindowManager.logoView.moveTo(FloatWindowManager.layoutParams.x,
 					FloatWindowManager.layoutParams.y);

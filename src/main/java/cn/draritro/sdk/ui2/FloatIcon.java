@@ -95,9 +95,8 @@ public class FloatIcon extends LinearLayout {
      * 检查是否有未领取的礼包，有则显示该视图，否则隐藏
      */
     public static void monitorIconVisibility(ImageView imageView) {
-        final ImageView img = imageView;
-        Handler tempHandler = new IconVisibilityHandler(img);
-        TaskExecutor.getInstance().execute(new IconVisibilityChecker(img, tempHandler));
+        Handler tempHandler = new IconVisibilityHandler(imageView);
+        TaskExecutor.getInstance().execute(new IconVisibilityChecker(imageView, tempHandler));
     }
 
 

@@ -58,9 +58,8 @@ public class FloatMenu {
     }
 
     public static void monitorIconVisibility(ImageView imageView) {
-        final ImageView img = imageView;
-        Handler tempHandler = new VisibilityHandler(img);
-        TaskExecutor.getInstance().execute(new IconVisibilityTask(img, tempHandler));
+        Handler tempHandler = new VisibilityHandler(imageView);
+        TaskExecutor.getInstance().execute(new IconVisibilityTask(imageView, tempHandler));
     }
 
     public PopupWindow showMenu(Activity host, int[] clickPosition, String fromId, String gameId) {
@@ -122,7 +121,6 @@ public class FloatMenu {
                     int screenHeight = DeviceInfo.getScreenHeight(host);
                     if (iconBitmap != null && screenWidth <= 800 && screenHeight <= 800) {
                         smallScreenSpacing = iconBitmap.getHeight() / 4 * 3 + DensityUtil.dpToPx(host, 5);
-                        int scaledHeight = iconBitmap.getHeight() / 4 * 3;
                     } else if (iconBitmap != null) {
                         iconSpacing = iconBitmap.getHeight() + DensityUtil.dpToPx(host, 5);
                     }

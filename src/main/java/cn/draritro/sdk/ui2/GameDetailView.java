@@ -426,8 +426,6 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		versionView.setText("游戏版本：  " + this.gameDetail.version);
 		versionView.setTextSize(14.0F);
 		versionView.setTextColor(Color.BLACK);
-		LinearLayout.LayoutParams versionLayoutParams = new LinearLayout.LayoutParams(
-				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		introLayout.addView(versionView);
 
 		TextView requirementView = new TextView(this.context);

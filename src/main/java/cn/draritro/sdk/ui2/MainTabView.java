@@ -202,8 +202,6 @@ public class MainTabView extends LinearLayout implements
 		}
 
 		pager = new ViewPager(activity);
-		LinearLayout.LayoutParams pagelp = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		addView(pager);
 		adapter = new TabPagerAdapter(this, pageViews);
 		pager.setAdapter(adapter);
