@@ -1,6 +1,7 @@
 package cn.draritro.sdk.ui2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,7 +18,7 @@ public class ContactPanel extends TopBarView {
 
         LinearLayout wrapper = new LinearLayout(context);
         wrapper.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams wrapperParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams wrapperParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         wrapperParams.topMargin = DensityUtil.dpToPx(context, 30);
         wrapperParams.leftMargin = DensityUtil.dpToPx(context, 25);
         wrapperParams.rightMargin = DensityUtil.dpToPx(context, 10);
@@ -25,16 +26,16 @@ public class ContactPanel extends TopBarView {
 
         LinearLayout headline = new LinearLayout(context);
         headline.setGravity(Gravity.CENTER);
-        wrapper.addView(headline, -1, -2);
+        wrapper.addView(headline, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         TextView title = new TextView(context);
         title.setText("联系星游客服");
         title.setTextSize(30.0f);
-        title.setTextColor(-16777216);
+        title.setTextColor(Color.BLACK);
         headline.addView(title);
 
         TextView slogan = new TextView(context);
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textParams.topMargin = DensityUtil.dpToPx(context, 10);
         slogan.setText("星游致力于打造以服务为本的一流手游平台");
         slogan.setTextColor(-7960954);
@@ -49,7 +50,7 @@ public class ContactPanel extends TopBarView {
                 TextView tv = new TextView(context);
                 tv.setText(buffer.toString());
                 tv.setTextSize(18.0f);
-                tv.setTextColor(-16777216);
+                tv.setTextColor(Color.BLACK);
                 wrapper.addView(tv, textParams);
             }
         } else {
@@ -71,7 +72,7 @@ public class ContactPanel extends TopBarView {
 
         ImageView backButton = new ImageView(context);
         backButton.setImageResource(context.getResources().getIdentifier("kkk_back_big", "drawable", context.getPackageName()));
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         backButton.setId(50);
         backButton.setTag(Integer.valueOf(50));
         backButton.setOnClickListener(this);

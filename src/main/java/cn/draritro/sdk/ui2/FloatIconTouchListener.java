@@ -15,7 +15,7 @@ class FloatIconTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 icon.countdown = 10;
                 icon.touchOffsetX = motionEvent.getX();
                 icon.touchOffsetY = motionEvent.getY();
@@ -26,11 +26,11 @@ class FloatIconTouchListener implements View.OnTouchListener {
                 icon.iconImage.setImageResource(FloatIcon.hostActivity.getResources().getIdentifier("kkk_suspend_n", "drawable", FloatIcon.hostActivity.getPackageName()));
                 icon.hideAfterDelay(icon.iconImage);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 icon.screenWidth = icon.windowManager.getDefaultDisplay().getWidth();
                 icon.snapToEdge(icon.screenWidth);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 icon.viewX = motionEvent.getRawX();
                 icon.viewY = motionEvent.getRawY();
                 if (icon.viewX != icon.downRawX || icon.viewY != icon.downRawY) {

@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -68,7 +69,7 @@ public class FloatMenu {
                 container = buildMenuLayout(host, clickPosition, fromId, gameId);
             }
             LinearLayout linearLayout = new LinearLayout(host);
-            linearLayout.setOrientation(0);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             int width = FloatWindowManager.getWindowManager(host).getDefaultDisplay().getWidth();
             new ViewGroup.LayoutParams(10, -1);
             new ViewGroup.LayoutParams(3, -1);
@@ -81,7 +82,7 @@ public class FloatMenu {
             }
 
             linearLayout.addView(container);
-            popupWindow = new PopupWindow(linearLayout, -2, -2);
+            popupWindow = new PopupWindow(linearLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setFocusable(false);
             popupWindow.setBackgroundDrawable(null);
             popupWindow.setOutsideTouchable(false);
@@ -99,8 +100,8 @@ public class FloatMenu {
         LinearLayout linearLayout = null;
         try {
             linearLayout = new LinearLayout(host);
-            linearLayout.setOrientation(0);
-            linearLayout.setGravity(17);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+            linearLayout.setGravity(Gravity.CENTER);
 
             List<BannerItem> banners = KkkService.getGameConfig(host).bannerList;
             for (int i = 0; i < banners.size(); i++) {
@@ -131,7 +132,7 @@ public class FloatMenu {
 
                     imgBtn.setTag(Integer.valueOf(iconCount));
                     imgBtn.setOnClickListener(new FloatMenuClickListener(this,item,host,imgBtn,fromId,gameId));
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.topMargin = DensityUtil.dpToPx(host, 2);
                     layoutParams.bottomMargin = DensityUtil.dpToPx(host, 2);
                     layoutParams.leftMargin = DensityUtil.dpToPx(host, 5);

@@ -128,7 +128,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		File file = SdCardFiles.getApkFile(item, item.downloadUrl);
 		if (file == null) {
 			this.buttonContainer.setVisibility(View.VISIBLE);
-			this.progressContainer.setVisibility(8);
+			this.progressContainer.setVisibility(View.GONE);
 			SdkUtils.showToast(
 					getContext(),
 					"您手机没有挂载SDcard，没法保存下载内容！\n如果您手机正在连接着USB，可以试试断开USB连接，然后重新下载！");
@@ -197,12 +197,12 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 
 		this.progressContainer =new LinearLayout(context);
 		this.progressContainer.setOrientation(LinearLayout.HORIZONTAL);
-		this.progressContainer.setGravity(17);
+		this.progressContainer.setGravity(Gravity.CENTER);
 		topBar.addView(this.progressContainer, layoutParams);
 
 		actionButton = new Button(context);
 		actionButton.setBackgroundDrawable(SdkUtils.createGradientStateDrawable(context, 0xffff7e00, 0xffe27000, 7));
-		actionButton.setGravity(17);
+		actionButton.setGravity(Gravity.CENTER);
 		actionButton.setTextColor(Color.WHITE);
 		actionButton.setTextSize(22.0F);
 
@@ -218,8 +218,8 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		ClipDrawable secondaryProgress = new ClipDrawable(context
 				.getResources().getDrawable(
 				context.getResources().getIdentifier("kkk_bg_download2", "drawable", context.getPackageName())), 
-				3, 
-				1);
+				Gravity.LEFT, 
+				ClipDrawable.HORIZONTAL);
 		Drawable progress = this.context.getResources().getDrawable(this.context
 				.getResources().getIdentifier("kkk_bg_download", "drawable", this.context
 						.getPackageName()));
@@ -241,8 +241,8 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		ClipDrawable secondaryProgress2 = new ClipDrawable(context
 				.getResources().getDrawable(
 				context.getResources().getIdentifier("kkk_bg_download3", "drawable", context.getPackageName())), 
-				3, 
-				1);
+				Gravity.LEFT, 
+				ClipDrawable.HORIZONTAL);
 		Drawable progress2 = this.context.getResources().getDrawable(this.context
 				.getResources().getIdentifier("kkk_bg_download", "drawable", this.context
 						.getPackageName()));
@@ -255,7 +255,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		updateProgress.setMax(100);
 		this.progressContainer.addView(updateProgress, layoutParams);
 		
-		this.progressContainer.setVisibility(4);
+		this.progressContainer.setVisibility(View.INVISIBLE);
 		refreshButtons();
 		return topBar;
 	}
@@ -303,7 +303,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		if (SdCardFiles.isApkFile(file)) {
 			actionButton.setText("点击安装");
 			buttonContainer.setVisibility(View.VISIBLE);
-			progressContainer.setVisibility(8);
+			progressContainer.setVisibility(View.GONE);
 		} else {
 			actionButton.setText("免费下载");
 			Iterator taskIterator = this.downloadTasks.iterator();
@@ -516,7 +516,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 					this.descriptionView.setMaxLines(Integer.MAX_VALUE);
 					this.descriptionView.setText(shortDescription + "\n"
 							+ this.gameDetail.content);
-					this.expandButton.setVisibility(8);
+					this.expandButton.setVisibility(View.GONE);
 				} else if ("more".equals(descTag)) {
 
 				}

@@ -3,6 +3,7 @@ package cn.draritro.sdk.ui2;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import cn.draritro.sdk.adapter.MyGiftAdapter;
 import cn.draritro.sdk.util.ToastUtil;
@@ -30,6 +31,6 @@ class GiftHandler extends Handler {
             this.giftPanel.myGiftAdapter.appendItems(this.giftPanel.cachedGifts);
         }
 
-        this.giftPanel.loadingView.setVisibility(8);
+        this.giftPanel.loadingView.setVisibility(View.GONE);
     }
 }

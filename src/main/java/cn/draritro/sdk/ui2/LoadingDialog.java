@@ -20,7 +20,7 @@ class LoadingDialog extends Dialog {
 	public LoadingDialog(Context context) {
 		super(context);
 		// 设置背景透明
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		/** 去除标题部分 */
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);

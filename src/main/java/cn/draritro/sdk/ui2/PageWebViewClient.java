@@ -1,6 +1,7 @@
 package cn.draritro.sdk.ui2;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -25,8 +26,8 @@ class PageWebViewClient extends WebViewClient {
             owner.container.setBackButtonVisible(false);
         }
 
-        owner.loadingView.setVisibility(8);
-        webView.setVisibility(0);
+        owner.loadingView.setVisibility(View.GONE);
+        webView.setVisibility(View.VISIBLE);
     }
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -2,6 +2,7 @@ package cn.draritro.sdk.ui2;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ class ServerSelectDialog extends Dialog {
 		super(context);
 		activity = context;
 		// 设置背景透明
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		/** 去除标题部分 */
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);

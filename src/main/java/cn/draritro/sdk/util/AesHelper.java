@@ -28,7 +28,7 @@ public class AesHelper {
 	private byte[] encryptAes(byte[] data, String password) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		Cipher cipher = Cipher.getInstance("AES");
 		SecretKeySpec key = new SecretKeySpec(password.getBytes(), "AES");
-		cipher.init(1, key);
+		cipher.init(Cipher.ENCRYPT_MODE, key);
 		byte[] result = cipher.doFinal(data);
 		return result;
 	}

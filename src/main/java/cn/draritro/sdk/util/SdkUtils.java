@@ -79,7 +79,7 @@ public class SdkUtils {
 		if(context == null || file == null)return;
 		Intent intent = new Intent("android.intent.action.VIEW");
 		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
 	
