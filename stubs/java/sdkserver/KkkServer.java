@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Stand-in for the SDK maker's server, the side that the 3k SDK's ApiClient talks to (api.gamesdk.example and its
  * log hosts); it is served at "/" by SdkServer's HTTP server on 127.0.0.1, which serves platform_api beside it.
  * ApiClient sends "ct"/"ac" calls whose k, u and p are AES/CBC encrypted with the key
- * taken from the request's s (gaps/sdk3k.md §2.2). Accounts are kept in memory with their passwords; codes sent
+ * taken from the request's s. Accounts are kept in memory with their passwords; codes sent
  * by sendyzm go to an in-memory outbox a test can read as the phone would; the configuration that init3 answers
  * points its gift, forum and icon addresses back at this server, which serves the gift lists, gifts and newbie cards
  * and blank icon images (resumable with Range). Log calls are acknowledged.
