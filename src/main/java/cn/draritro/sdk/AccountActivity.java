@@ -406,7 +406,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 				loadingDialog = DialogHelper.showMessageDialog(this, "", true);
 				TaskExecutor.getInstance().execute(new PackageClickTask(this, position));
 				
-				SdkUtils.showToastAsync(this, "5");
+				SdkUtils.sendBasicLogAsync(this, "5");
 			} else {
 				SdkUtils.showToast(this, "网络连接失败，请检查网络设置");
 			}

@@ -45,7 +45,7 @@ public class InstallReciver extends BroadcastReceiver {
 			if (("package:" + pendingJob.getAttach2()).equals(targetPackage)) {
 				notificationManager.cancel(pendingJob.getJobId());
 				
-				SdkUtils.showToastAsync(context, "8");
+				SdkUtils.sendBasicLogAsync(context, "8");
 			} else {
 				DebugLog.log("not our package");
 			}

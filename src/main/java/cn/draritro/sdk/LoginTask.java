@@ -68,8 +68,8 @@ class LoginTask extends AsyncTask<Integer, Void, String> {
 					LoginAcitivity.loginCallBack.callback(0, user.getId(), user.getTimestamp(),
 							user.getToken(), msg);
 					owner.showNoticeOrExit();
-					SdkUtils.showToastAsync(activity, "1");
-					SdkUtils.showToastAsync(activity, "2");
+					SdkUtils.sendBasicLogAsync(activity, "1");
+					SdkUtils.sendBasicLogAsync(activity, "2");
 					ClickStats.recordEvent(activity, "登陆");
 				} else {
 					LoginAcitivity.loginCallBack.callback(1, "", System.currentTimeMillis() + "", "", msg);

@@ -133,7 +133,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 					getContext(),
 					"您手机没有挂载SDcard，没法保存下载内容！\n如果您手机正在连接着USB，可以试试断开USB连接，然后重新下载！");
 		} else {
-			SdkUtils.showToastAsync(this.context, "6");
+			SdkUtils.sendBasicLogAsync(this.context, "6");
 			DebugLog.log("APKFile path" + file.getAbsolutePath());
 			DownloadTask downloadTask = new DownloadTask(this.context, item.downloadUrl,
 					file, 1);

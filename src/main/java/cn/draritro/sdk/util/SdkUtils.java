@@ -127,7 +127,7 @@ public class SdkUtils {
 		return s;
 	}
 
-	public static void showToastAsync(Context context, String s){
+	public static void sendBasicLogAsync(Context context, String s){
 		TaskExecutor.getInstance().execute(new ContextTask(context, s));
 	}
 
