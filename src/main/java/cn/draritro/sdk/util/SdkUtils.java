@@ -128,7 +128,7 @@ public class SdkUtils {
 	}
 
 	public static void sendBasicLogAsync(Context context, String s){
-		TaskExecutor.getInstance().execute(new ContextTask(context, s));
+		TaskExecutor.getInstance().execute(new BasicLogTask(context, s));
 	}
 
 	public static boolean isValidMoney(String s){

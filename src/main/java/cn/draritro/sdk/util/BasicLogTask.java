@@ -4,17 +4,17 @@ import android.content.Context;
 
 import cn.draritro.sdk.api.ApiClient;
 
-final class ContextTask implements Runnable{
+final class BasicLogTask implements Runnable{
 	final Context context;
-	final String json;
+	final String type;
 	
-	ContextTask(Context context,String json){
+	BasicLogTask(Context context,String type){
 		this.context = context;
-		this.json = json;
+		this.type = type;
 	}
 
 	@Override
 	public void run() {
-		ApiClient.getInstance(context).sendBasicLog(context, json);
+		ApiClient.getInstance(context).sendBasicLog(context, type);
 	}
 }
