@@ -60,7 +60,7 @@ public class FloatWindowManager {
 	}
 
 	public static void onSuspendClick(final Activity activity, final int[] centerXY,
-			ImageView suspendImageView, String countImg, String clubImg ) {
+			ImageView suspendImageView, String fromId, String gameId ) {
 		try {
 			long currentClickTime = System.currentTimeMillis();
 			if (currentClickTime - lastClickTime > 500) {
@@ -99,7 +99,7 @@ public class FloatWindowManager {
 								activity.getPackageName());
 				suspendImageView.setImageResource(id);
 				
-				popupWindow = createPopupWindow(activity, centerXY, countImg, clubImg);
+				popupWindow = createPopupWindow(activity, centerXY, fromId, gameId);
 				showPopupWindowAt(activity, centerXY);
 			}
 		} catch (Exception e) {
@@ -107,12 +107,12 @@ public class FloatWindowManager {
 		}
 	}
 	
-	public static void createLogoWindow(final Activity activity, int[] centerXY, String countImg, String clubImg) {
+	public static void createLogoWindow(final Activity activity, int[] centerXY, String fromId, String gameId) {
 		try {
 			DebugLog.logWithTag("FloatWindowManager", "createLogoWindow");
 			WindowManager wm = activity.getWindowManager();
 			if (logoView == null) {
-				logoView = new FloatIcon(activity, countImg, clubImg);
+				logoView = new FloatIcon(activity, fromId, gameId);
 
 				if (layoutParams == null) {
 					layoutParams = new WindowManager.LayoutParams();
@@ -204,10 +204,10 @@ public class FloatWindowManager {
 	}
 
 	public static PopupWindow createPopupWindow(Activity activity,
-			int[] centerXY, String rechargeImg, String communityImg) {
+			int[] centerXY, String fromId, String gameId) {
 		try {
 			popupHelper = new FloatMenu(activity);
-			popupWindow = popupHelper.showMenu(activity, centerXY, rechargeImg, communityImg);
+			popupWindow = popupHelper.showMenu(activity, centerXY, fromId, gameId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
