@@ -836,8 +836,8 @@ public class ApiClient {
             JSONObject jsonobject;
             try {
                 jsonobject = new JSONObject(json);
-                boolean stastus = jsonobject.getBoolean("state");
-                if (stastus) {
+                boolean status = jsonobject.getBoolean("state");
+                if (status) {
                     ClickStats.clearEvents(context);
                     DebugLog.log("senLogAction clear");
                 }

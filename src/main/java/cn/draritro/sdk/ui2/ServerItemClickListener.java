@@ -14,7 +14,7 @@ class ServerItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView parent, View view, int position, long itemid) {
-		final NameValue server = (NameValue) (dialog.gifts.get(position));
+		final NameValue server = (NameValue) (dialog.servers.get(position));
 		TaskExecutor.getInstance().execute(new ServerSelectTask(this, server));
 		dialog.cancel();
 	}

@@ -56,7 +56,7 @@ class ServerSelectDialog extends Dialog {
 	}
 
 	public Activity activity;
-	public List gifts;
+	public List servers;
 	public ListView serverList;
 	public NetworkErrorView loadingView;
 	Handler handler = new DialogHandler(this);
@@ -70,15 +70,15 @@ class ServerSelectDialog extends Dialog {
 		try {
 			JSONObject objet = new JSONObject(result);
 			JSONArray jsonArray = objet.getJSONArray("server");
-			gifts = new ArrayList();
+			servers = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				NameValue nameValue = new NameValue();
 				nameValue.name = jsonArray.getJSONObject(i).getString("id");
 				nameValue.value = jsonArray.getJSONObject(i).getString("name");
-				gifts.add(nameValue);
+				servers.add(nameValue);
 			}
 
-			ServiceAdapter adapter = new ServiceAdapter(activity, gifts);
+			ServiceAdapter adapter = new ServiceAdapter(activity, servers);
 			serverList.setAdapter(adapter);
 
 			loadingView.setVisibility(View.GONE);
