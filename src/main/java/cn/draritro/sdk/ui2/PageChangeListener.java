@@ -10,7 +10,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         this.owner = owner;
     }
 
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public void onPageScrolled(int position, float percent, int distance) {

@@ -56,7 +56,7 @@ public class PageIndicatorGallery extends Gallery {
     }
 
     @Override
-    public boolean onFling(final MotionEvent start, final MotionEvent end, final float velocity1, final float velocity2) {
+    public boolean onFling(final MotionEvent start, final MotionEvent end, final float velocityX, final float velocityY) {
         onKeyDown(isRightFling(start, end) ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT, null);
         return true;
     }

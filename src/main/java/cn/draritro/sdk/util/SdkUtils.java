@@ -32,11 +32,11 @@ public class SdkUtils {
 		}
 	}
 	
-	public static Drawable createBitmapStateDrawable(Activity activity, Bitmap bitmap, Bitmap bitmap1) {
+	public static Drawable createBitmapStateDrawable(Activity activity, Bitmap normalBitmap, Bitmap pressedBitmap) {
 		StateListDrawable stateListDrawable = new StateListDrawable();
-		stateListDrawable.addState(new int[] { android.R.attr.state_pressed }, BitmapCache.toDensityDrawable(activity, bitmap1));
-		stateListDrawable.addState(new int[] { android.R.attr.state_selected }, BitmapCache.toDensityDrawable(activity, bitmap1));
-		stateListDrawable.addState(new int[] { android.R.attr.state_enabled }, BitmapCache.toDensityDrawable(activity, bitmap));
+		stateListDrawable.addState(new int[] { android.R.attr.state_pressed }, BitmapCache.toDensityDrawable(activity, pressedBitmap));
+		stateListDrawable.addState(new int[] { android.R.attr.state_selected }, BitmapCache.toDensityDrawable(activity, pressedBitmap));
+		stateListDrawable.addState(new int[] { android.R.attr.state_enabled }, BitmapCache.toDensityDrawable(activity, normalBitmap));
 		return stateListDrawable;
 	}
 
@@ -60,11 +60,11 @@ public class SdkUtils {
 	public static String encodeString(String s){
 		try{
 			byte bytes[] = s.getBytes("utf-8");
-			byte bytes1[] = "www.gamesdk.example".getBytes();
-			int i = bytes1.length;
+			byte keyBytes[] = "www.gamesdk.example".getBytes();
+			int i = keyBytes.length;
 			StringBuilder str = new StringBuilder();
 			for(int j = 0; j < bytes.length; j++){
-				str.append("%" + ((bytes[j] & 255) + (bytes1[j % i] & 255)));
+				str.append("%" + ((bytes[j] & 255) + (keyBytes[j % i] & 255)));
 			}
 
 			return str.toString();
@@ -127,49 +127,49 @@ public class SdkUtils {
 		return s;
 	}
 
-	public static void sendBasicLogAsync(Context context, String s){
-		TaskExecutor.getInstance().execute(new BasicLogTask(context, s));
+	public static void sendBasicLogAsync(Context context, String type){
+		TaskExecutor.getInstance().execute(new BasicLogTask(context, type));
 	}
 
 	public static boolean isValidMoney(String s){
 		return s != null && !"".equals(s) && s.matches("^(?!0(\\d|\\.0+$|$))\\d+(\\.\\d{1,2})?$");
 	}
 
-	public static Pair<Boolean, String> validateAccount(String s0){
+	public static Pair<Boolean, String> validateAccount(String account){
 		boolean flag;
-		String s;
+		String message;
 		flag = false;
-		s = null;
-		if (s0 == null || s0.length() < 6 || s0.length() > 20) {
+		message = null;
+		if (account == null || account.length() < 6 || account.length() > 20) {
 			flag = false;
-			s = "有效帐号为6-20位";
-		} else if (s0.charAt(0) < 65 || s0.charAt(0) > 122){
+			message = "有效帐号为6-20位";
+		} else if (account.charAt(0) < 65 || account.charAt(0) > 122){
 			flag = false;
-			s = "帐号必须以字母开头";
-		} else if (containsNonAlphanumeric(s0)){
+			message = "帐号必须以字母开头";
+		} else if (containsNonAlphanumeric(account)){
 			flag = false;
-			s = "账号只能包含数字和字母";
+			message = "账号只能包含数字和字母";
 		} else {
 			flag = true;
 		}
 
-		return new Pair(Boolean.valueOf(flag), s);
+		return new Pair(Boolean.valueOf(flag), message);
 	}
 	
-	public static Pair<Boolean, String> validatePassword(String s){
-		String s1 = null;
+	public static Pair<Boolean, String> validatePassword(String password){
+		String message = null;
 		boolean flag = false;
-		if (s == null || s.length() < 6 || s.length() > 32) {
+		if (password == null || password.length() < 6 || password.length() > 32) {
 			flag = false;
-			s1 = "密码不能少于6位且不能大于32位";
-		} else if (containsChinese(s)) {
+			message = "密码不能少于6位且不能大于32位";
+		} else if (containsChinese(password)) {
 			flag = false;
-			s1 = "密码不能包含中文";
+			message = "密码不能包含中文";
 		} else {
 			flag = true;
 		}
 		
-		return new Pair<Boolean, String>(Boolean.valueOf(flag), s1);
+		return new Pair<Boolean, String>(Boolean.valueOf(flag), message);
 	}
 	
 	/** 
