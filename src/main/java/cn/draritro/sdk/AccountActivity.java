@@ -21,7 +21,7 @@ import cn.draritro.sdk.entry.BannerItem;
 import cn.draritro.sdk.entry.ValueHolder;
 import cn.draritro.sdk.ui.ChangePasswordPanel;
 import cn.draritro.sdk.ui2.AccountContainer;
-import cn.draritro.sdk.ui2.BindMobileView;
+import cn.draritro.sdk.ui2.UnbindMobileView;
 import cn.draritro.sdk.ui2.ContactPanel;
 import cn.draritro.sdk.ui2.DialogHelper;
 import cn.draritro.sdk.ui2.GameDetailView;
@@ -29,22 +29,22 @@ import cn.draritro.sdk.ui2.MobileBindingPanel;
 import cn.draritro.sdk.ui2.WebContainerView;
 import cn.draritro.sdk.util.StringUtils;
 import cn.draritro.sdk.util.ToastUtil;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 import java.util.Stack;
 
 public class AccountActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
 	
-	private String verifyCode, password, phoneNumber;
-	BindMobileView loginView;
-	MobileBindingPanel registerView;
-	private ChangePasswordPanel passwordInput;
+	private String verifyCode, account, phoneNumber;
+	UnbindMobileView unbindPanel;
+	MobileBindingPanel bindPanel;
+	private ChangePasswordPanel changePasswordPanel;
 
 	
 	AccountContainer pageManager;
 	private WebContainerView webContainer;
-	GameDetailView ticketView;
+	GameDetailView gameDetailView;
 	
 	private boolean accountPageShown;
 	private Stack<View> viewStack = new Stack<View>();
@@ -73,7 +73,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 		if (username == null || username.length() < 6) {
 			res = false;
 			ToastUtil.showToast(this, "账号必须大于6位");
-		} else if (Utils2.containsChinese(username)) {
+		} else if (SdkUtils.containsChinese(username)) {
 			res = false;
 			ToastUtil.showToast(this, "账号不能包含中文");
 		} else if(!StringUtils.checkPhone(phone, this)) {
@@ -153,20 +153,20 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 			accountPageShown = true;
 			pageManager.switchPage(1);
 			pageManager.setBackButtonVisible(true);
-			passwordInput = pageManager.accountView.accountPanel.changePasswordPanel;
+			changePasswordPanel = pageManager.accountView.accountPanel.changePasswordPanel;
 			break;
 		}
 		case 2: {
 			accountPageShown = true;
 			pageManager.switchPage(2);
 			pageManager.setBackButtonVisible(true);
-			registerView = pageManager.accountView.accountPanel.bindPhonePanel;
+			bindPanel = pageManager.accountView.accountPanel.bindPhonePanel;
 			break;
 		}
 		case 4: {
 			accountPageShown = true;
 			pageManager.switchPage(4);
-			loginView = pageManager.accountView.accountPanel.unbindPhonePanel;
+			unbindPanel = pageManager.accountView.accountPanel.unbindPhonePanel;
 			break;
 		}
 		case 8: {
@@ -178,9 +178,9 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 				ToastUtil.showToast(AccountActivity.this, "请重新获取验证码");
 				break;
 			}
-			String username = registerView.usernameView.getText().toString();
-			String phone = registerView.getPhone();
-			String authCode = registerView.getAuthCode();
+			String username = bindPanel.usernameView.getText().toString();
+			String phone = bindPanel.getPhone();
+			String authCode = bindPanel.getAuthCode();
 			if(checkAccount(username, phone)) {
 				if(StringUtils.checkCode(authCode, this) && verifyInfo != null
 						&& !TextUtils.isEmpty(verifyInfo.getSecret())) {
@@ -201,11 +201,11 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 				ToastUtil.showToast(AccountActivity.this, "网络连接失败，请检查网络设置");
 				break;
 			}
-			if(registerView != null) {
-				password = registerView.usernameView.getText().toString();
-				String phone = registerView.getPhone();
-				if(checkAccount(password, phone)) {
-					new PhoneLoginTask(AccountActivity.this, AccountActivity.this, phone, password, "1").execute();
+			if(bindPanel != null) {
+				account = bindPanel.usernameView.getText().toString();
+				String phone = bindPanel.getPhone();
+				if(checkAccount(account, phone)) {
+					new PhoneCodeTask(AccountActivity.this, AccountActivity.this, phone, account, "1").execute();
 				}
 			}
 			break;
@@ -219,11 +219,11 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 			break;
 		}
 		case 12: {
-			submitBindPhone();
+			sendUnbindCode();
 			break;
 		}
 		case 13: {
-			submitRegister();
+			submitUnbindPhone();
 			break;
 		}
 		case 15: {
@@ -238,9 +238,9 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 					&& valueHolder.text.length() > 5) {
 				showWebPage(valueHolder);
 			} else {
-				ContactPanel coupon = new ContactPanel(AccountActivity.this);
-				coupon.setClickListener(this);
-				pushView(coupon);
+				ContactPanel contactPanel = new ContactPanel(AccountActivity.this);
+				contactPanel.setClickListener(this);
+				pushView(contactPanel);
 			}
 			break;
 		}
@@ -281,11 +281,11 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 					ToastUtil.showToast(AccountActivity.this, "网络连接失败，请检查网络设置");
 					break;
 				}
-				if(registerView != null) {
-					password = registerView.usernameView.getText().toString();
-					String phone = registerView.getPhone();
-					if(checkAccount(password, phone)) {
-						new PhoneLoginTask(AccountActivity.this, AccountActivity.this, phone, password, "1").execute();
+				if(bindPanel != null) {
+					account = bindPanel.usernameView.getText().toString();
+					String phone = bindPanel.getPhone();
+					if(checkAccount(account, phone)) {
+						new PhoneCodeTask(AccountActivity.this, AccountActivity.this, phone, account, "1").execute();
 					}
 				}
 				break;
@@ -296,9 +296,9 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 					break;
 				}
 				if(verifyInfo != null && !TextUtils.isEmpty(verifyInfo.getSecret())) {
-					String username = registerView.usernameView.getText().toString();
-					String phone = registerView.getPhone();
-					String authCode = registerView.getAuthCode();
+					String username = bindPanel.usernameView.getText().toString();
+					String phone = bindPanel.getPhone();
+					String authCode = bindPanel.getAuthCode();
 					if(checkAccount(username, phone)) {
 						if(StringUtils.checkCode(authCode, this) && verifyInfo != null
 								&& !TextUtils.isEmpty(verifyInfo.getSecret())) {
@@ -314,12 +314,12 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 				break;
 			}
 			case 3: {
-				submitBindPhone();
+				sendUnbindCode();
 				break;
 			}
 			case 4: {
 				if(verifyInfo != null && !TextUtils.isEmpty(verifyInfo.getSecret())) {
-					submitRegister();
+					submitUnbindPhone();
 					break;
 				}
 				ToastUtil.showToast(AccountActivity.this, "请重新获取验证码");
@@ -382,7 +382,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 		
 		pageManager = new AccountContainer(this, index);
 		pageManager.accountView.setItemClickListener(this);
-		pageManager.setClickListener2(this);
+		pageManager.setPageClickListener(this);
 		
 		pushView(pageManager);
 	}
@@ -406,9 +406,9 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 				loadingDialog = DialogHelper.showMessageDialog(this, "", true);
 				TaskExecutor.getInstance().execute(new PackageClickTask(this, position));
 				
-				Utils2.showToastAsync(this, "5");
+				SdkUtils.sendBasicLogAsync(this, "5");
 			} else {
-				Utils2.showToast(this, "网络连接失败，请检查网络设置");
+				SdkUtils.showToast(this, "网络连接失败，请检查网络设置");
 			}
 		}
 	}
@@ -444,31 +444,31 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 		return super.onKeyDown(keyCode, event);
 	}
 	
-	private void submitBindPhone() {
+	private void sendUnbindCode() {
 		if(!ApiClient.isNetworkConnected(AccountActivity.this)) {
 			ToastUtil.showToast(AccountActivity.this, "网络连接失败，请检查网络设置");
 			return;
 		}
-		if (loginView != null) {
-			String phone = loginView.getPhone();
-			String username = loginView.usernameText.getText().toString();
+		if (unbindPanel != null) {
+			String phone = unbindPanel.getPhone();
+			String username = unbindPanel.usernameText.getText().toString();
 			if (checkAccount(username, phone)) {
-				new PhoneLoginTask(AccountActivity.this, AccountActivity.this, phone, username, "2").execute();
+				new PhoneCodeTask(AccountActivity.this, AccountActivity.this, phone, username, "2").execute();
 			}
 		}
 	}
 
 	private void submitPasswordChange() {
-		if (passwordInput != null) {
-			String password = passwordInput.getNewPassword();
+		if (changePasswordPanel != null) {
+			String password = changePasswordPanel.getNewPassword();
 			if (password.equals(KkkService.currentAccount.password)) {
 				ToastUtil.showToast(this, "新密码与旧密码不能相同");
 			} else {
-				Pair<Boolean, String> pair = Utils2.validatePassword(password);
+				Pair<Boolean, String> pair = SdkUtils.validatePassword(password);
 				if (!pair.first) {
 					ToastUtil.showToast(this, pair.second);
 				} else {
-					new RegisterTask(AccountActivity.this, KkkService.currentAccount.password,
+					new ChangePasswordTask(AccountActivity.this, KkkService.currentAccount.password,
 							password, String.valueOf(KkkService.currentAccount.sessionId),
 							KkkService.currentAccount.token, AccountActivity.this).execute();
 				}
@@ -476,20 +476,20 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 		}
 	}
 
-	private void submitRegister() {
+	private void submitUnbindPhone() {
 		if(!ApiClient.isNetworkConnected(AccountActivity.this)) {
 			ToastUtil.showToast(AccountActivity.this, "网络连接失败，请检查网络设置");
 			return;
 		}
-		if (loginView != null) {
-			phoneNumber = loginView.getPhone();
-			password = loginView.usernameText.getText().toString();
-			verifyCode = loginView.getAuthCode();
-			if (!checkAccount(password, phoneNumber) 
+		if (unbindPanel != null) {
+			phoneNumber = unbindPanel.getPhone();
+			account = unbindPanel.usernameText.getText().toString();
+			verifyCode = unbindPanel.getAuthCode();
+			if (!checkAccount(account, phoneNumber) 
 					|| !StringUtils.checkCode(verifyCode, this)) {
 				return;
 			}
-			new VerifyTask(AccountActivity.this, AccountActivity.this, phoneNumber, password,
+			new VerifyTask(AccountActivity.this, AccountActivity.this, phoneNumber, account,
 					verifyCode, "2").execute();
 		}
 	}

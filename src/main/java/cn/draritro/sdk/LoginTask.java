@@ -5,11 +5,11 @@ import android.app.Dialog;
 import android.os.AsyncTask;
 
 import cn.draritro.sdk.api.ApiClient;
-import cn.draritro.sdk.entry.UserInfo2;
+import cn.draritro.sdk.entry.UserInfo;
 import cn.draritro.sdk.ui2.DialogHelper;
 import cn.draritro.sdk.util.ClickStats;
 import cn.draritro.sdk.util.ToastUtil;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,12 +64,12 @@ class LoginTask extends AsyncTask<Integer, Void, String> {
 				}
 				ToastUtil.showToast(activity, msg);
 				if (retCode == 0) {
-					UserInfo2 user = UserInfo2.parse(result);
+					UserInfo user = UserInfo.parse(result);
 					LoginAcitivity.loginCallBack.callback(0, user.getId(), user.getTimestamp(),
 							user.getToken(), msg);
-					owner.showAgreementOrExit();
-					Utils2.showToastAsync(activity, "1");
-					Utils2.showToastAsync(activity, "2");
+					owner.showNoticeOrExit();
+					SdkUtils.sendBasicLogAsync(activity, "1");
+					SdkUtils.sendBasicLogAsync(activity, "2");
 					ClickStats.recordEvent(activity, "登陆");
 				} else {
 					LoginAcitivity.loginCallBack.callback(1, "", System.currentTimeMillis() + "", "", msg);

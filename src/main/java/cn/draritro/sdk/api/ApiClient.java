@@ -25,7 +25,7 @@ import cn.draritro.sdk.util.ClickStats;
 import cn.draritro.sdk.util.StringUtils;
 import cn.draritro.sdk.util.DebugLog;
 import cn.draritro.sdk.util.DeviceInfo;
-import cn.draritro.sdk.entry.UserInfo2;
+import cn.draritro.sdk.entry.UserInfo;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -212,7 +212,7 @@ public class ApiClient {
                 int code = jsonObj.getInt("code");
 
                 if (code == 0) {
-                    UserInfo2 user = UserInfo2.parse(json);
+                    UserInfo user = UserInfo.parse(json);
 
                     UserSession account = new UserSession();
                     account.mobile = user.getMobile();
@@ -317,8 +317,8 @@ public class ApiClient {
         PayOrder order = null;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
-        String tempK = AesCbcCipher.encrypt(p.fromId + "|" + p.gameId, newStr);
+        String key = StringUtils.takeOddChars(Digest.digest(s));
+        String tempK = AesCbcCipher.encrypt(p.fromId + "|" + p.gameId, key);
         // 未传面值时，用金额作为面值并将金额置 0
         if (p.faceValue == 0) {
             p.faceValue = p.amount;
@@ -334,7 +334,7 @@ public class ApiClient {
         }
         String tempp = AesCbcCipher.encrypt(p.uid + "|" + (p.faceValue * 100) + "|"
                 + p.serverId + "|" + p.roleId + "|" + p.roleName + "|" + p.productName + "|" + p.cardNumber + "|" + p.cardPassword + "|"
-                + p.cardType + "|" + (p.amount * 100) + "|" + p.productDesc + "|" + p.serverName + "|" + p.extInfo, newStr);
+                + p.cardType + "|" + (p.amount * 100) + "|" + p.productDesc + "|" + p.serverName + "|" + p.extInfo, key);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(SDK_P, tempp);
         params.put(SDK_K, tempK);
@@ -356,8 +356,8 @@ public class ApiClient {
     }
 
     private String getResolution() {
-        int width = KkkService.registerForm.screenWidth;
-        int height = KkkService.registerForm.screenHeight;
+        int width = KkkService.deviceInfo.screenWidth;
+        int height = KkkService.deviceInfo.screenHeight;
         return width > height ? width + "x" + height : height + "x" + width;
     }
 
@@ -415,9 +415,9 @@ public class ApiClient {
         PayOrder order = null;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
-        String tempp = AesCbcCipher.encrypt(p.uid + "|" + (p.amount * 100) + "|" + p.serverId + "|" + p.roleId + "|" + p.roleName + "|" + p.productName + "|" + p.productDesc + "|" + p.serverName + "|" + p.extInfo, newStr);
-        String tempK = AesCbcCipher.encrypt(p.fromId + "|" + p.gameId, newStr);
+        String key = StringUtils.takeOddChars(Digest.digest(s));
+        String tempp = AesCbcCipher.encrypt(p.uid + "|" + (p.amount * 100) + "|" + p.serverId + "|" + p.roleId + "|" + p.roleName + "|" + p.productName + "|" + p.productDesc + "|" + p.serverName + "|" + p.extInfo, key);
+        String tempK = AesCbcCipher.encrypt(p.fromId + "|" + p.gameId, key);
 
         String ct = null;
         if (from == 2) {
@@ -465,12 +465,12 @@ public class ApiClient {
 
     public String buildAccountUrl(String url) {
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
+        String key = StringUtils.takeOddChars(Digest.digest(s));
         String tempu = AesCbcCipher.encrypt(
                 KkkService.currentAccount.sessionId + "|"
-                        + KkkService.registerForm.deviceId, newStr);
+                        + KkkService.deviceInfo.deviceId, key);
         String tempk = AesCbcCipher.encrypt(fromId + "|"
-                + gameId, newStr);
+                + gameId, key);
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(SDK_U, tempu);
@@ -491,8 +491,8 @@ public class ApiClient {
         ApiClient.gameId = gameId;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
-        String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId, newStr);
+        String key = StringUtils.takeOddChars(Digest.digest(s));
+        String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId, key);
 
         HashMap<String, String> params = new HashMap<String, String>();
 
@@ -517,10 +517,10 @@ public class ApiClient {
         String result = null;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
+        String key = StringUtils.takeOddChars(Digest.digest(s));
         String tempP = AesCbcCipher.encrypt(username + "|" + password + "|"
-                + androidId, newStr);
-        String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId, newStr);
+                + androidId, key);
+        String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId, key);
 
         HashMap<String, String> params = new HashMap<String, String>();
 
@@ -548,11 +548,11 @@ public class ApiClient {
         String result = null;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
+        String key = StringUtils.takeOddChars(Digest.digest(s));
         String tempP = AesCbcCipher.encrypt(userId + "|" + oldpw + "|"
-                + username + "|" + newpw, newStr);
+                + username + "|" + newpw, key);
         String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId,
-                newStr);
+                key);
 
         HashMap<String, String> params = new HashMap<String, String>();
 
@@ -591,17 +591,17 @@ public class ApiClient {
         return result;
     }
 
-    public String checkCode(String mobile, String username, String code,
-                            String newPassword, String password) {
+    public String checkCode(String mobile, String username, String type,
+                            String code, String secret) {
         String result = null;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
+        String key = StringUtils.takeOddChars(Digest.digest(s));
         String tempP = AesCbcCipher.encrypt(username + "|" + mobile + "|"
-                        + newPassword + "|" + code + "|" + password, newStr
+                        + code + "|" + type + "|" + secret, key
         );
         String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId,
-                newStr);
+                key);
 
         HashMap<String, String> params = new HashMap<String, String>();
 
@@ -627,11 +627,11 @@ public class ApiClient {
         String result = null;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
+        String key = StringUtils.takeOddChars(Digest.digest(s));
         String tempu = AesCbcCipher.encrypt(username + "|" + password,
-                newStr);
+                key);
         String tempk = AesCbcCipher.encrypt(fromId + "|" + gameId,
-                newStr);
+                key);
 
         HashMap<String, String> params = new HashMap<String, String>();
 
@@ -673,7 +673,7 @@ public class ApiClient {
     }
 
     public void sendWindowLog(Context context, String logType) {
-        if (KkkService.registerForm == null) {
+        if (KkkService.deviceInfo == null) {
             DebugLog.log("初始化数据为空");
             return;
         }
@@ -693,7 +693,7 @@ public class ApiClient {
             jsonObject.put("phone_type", DeviceInfo.getPhoneModel());
             jsonObject.put("operators", DeviceInfo.getOperatorName(context));
             jsonObject.put("net", DeviceInfo.getNetworkTypeName(context));
-            jsonObject.put("sysversion", KkkService.registerForm.systemVersion);
+            jsonObject.put("sysversion", KkkService.deviceInfo.systemVersion);
             jsonObject.put("has_sd", DeviceInfo.getSdCardState());
             jsonObject.put("screen", DeviceInfo.getScreenResolution(context));
             jsonObject.put("type", logType);
@@ -739,21 +739,21 @@ public class ApiClient {
         PayOrder order = null;
         if (KkkService.getGameConfig(context).useSft == 0) {
             String s = RandomUtil.randomLetters();
-            String newStr = StringUtils.takeOddChars(Digest.digest(s));
+            String key = StringUtils.takeOddChars(Digest.digest(s));
             String tempP = null;
             String tempK = AesCbcCipher.encrypt(p.fromId + "|" + p.gameId,
-                    newStr);
+                    key);
             String ct = null;
             if (p.useYeepay) {
                 ct = "yeepay";
                 tempP = AesCbcCipher.encrypt(p.uid + "|" + (p.faceValue * 100) + "|"
                         + p.serverId + "|" + p.roleId + "|" + p.roleName + "|" + p.productName + "|" + p.cardNumber + "|" + p.cardPassword + "|"
-                        + p.cardType + "|" + (p.amount * 100) + "|" + p.productDesc + "|" + p.serverName + "|" + p.extInfo, newStr);
+                        + p.cardType + "|" + (p.amount * 100) + "|" + p.productDesc + "|" + p.serverName + "|" + p.extInfo, key);
             } else {
                 ct = "szfpay";
                 tempP = AesCbcCipher.encrypt(p.uid + "|" + (p.amount * 100) + "|"
                         + p.serverId + "|" + p.roleId + "|" + p.roleName + "|" + p.productName + "|" + p.cardNumber + "|" + p.cardPassword + "|"
-                        + p.cardType + "|" + p.productDesc + "|" + p.serverName + "|" + p.extInfo, newStr);
+                        + p.cardType + "|" + p.productDesc + "|" + p.serverName + "|" + p.extInfo, key);
             }
 
             HashMap<String, String> params = new HashMap<String, String>();
@@ -783,18 +783,18 @@ public class ApiClient {
      */
     public String sendLogAction() {
         String result = null;
-        if (KkkService.registerForm == null) {
+        if (KkkService.deviceInfo == null) {
             return result;
         }
-        String devicename = URLEncoder.encode(KkkService.registerForm.deviceName);
-        String system = KkkService.registerForm.systemVersion;
-        String mobile_n = KkkService.registerForm.operatorName; // 运营商名称
-        String acess_name = KkkService.registerForm.accessType; // 接入类型
+        String devicename = URLEncoder.encode(KkkService.deviceInfo.deviceName);
+        String system = KkkService.deviceInfo.systemVersion;
+        String mobile_n = KkkService.deviceInfo.operatorName; // 运营商名称
+        String acess_name = KkkService.deviceInfo.accessType; // 接入类型
         String net = acess_name; // 网络接入方式
         String resolution = getResolution(); // 屏幕分辨率
 
-        String position = KkkService.registerForm.latitude
-                + "," + KkkService.registerForm.longitude; // 经纬度
+        String position = KkkService.deviceInfo.latitude
+                + "," + KkkService.deviceInfo.longitude; // 经纬度
         String platform = "android";
         String utma = DeviceInfo.getDeviceHash(context);
         String rand = RandomUtil.randomDigits();
@@ -814,7 +814,7 @@ public class ApiClient {
         params.put("utma", utma);
         params.put("from_id", fromId);
         params.put("game_id", gameId);
-        params.put("st", KkkService.registerForm.startTime);
+        params.put("st", KkkService.deviceInfo.startTime);
         params.put("et", "" + System.currentTimeMillis() / 1000);
         params.put("platform", platform);
         params.put("rand", rand);
@@ -836,8 +836,8 @@ public class ApiClient {
             JSONObject jsonobject;
             try {
                 jsonobject = new JSONObject(json);
-                boolean stastus = jsonobject.getBoolean("state");
-                if (stastus) {
+                boolean status = jsonobject.getBoolean("state");
+                if (status) {
                     ClickStats.clearEvents(context);
                     DebugLog.log("senLogAction clear");
                 }
@@ -861,7 +861,7 @@ public class ApiClient {
         String operators = DeviceInfo.getOperatorCode(context);
         String net = DeviceInfo.getNetworkType(context);
         String sysversion = DeviceInfo.getSdkVersion();
-        String has_sd = DeviceInfo.getSimState2(context);
+        String has_sd = DeviceInfo.getSimState(context);
         String uid = "-1";
         if (KkkService.currentAccount != null) {
             uid = KkkService.currentAccount.token;
@@ -906,10 +906,10 @@ public class ApiClient {
         String result = null;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
-        String tempid = AesCbcCipher.encrypt(id, newStr);
+        String key = StringUtils.takeOddChars(Digest.digest(s));
+        String tempid = AesCbcCipher.encrypt(id, key);
         String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId + "|",
-                newStr);
+                key);
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(SDK_AC, "app_detail");
@@ -929,14 +929,14 @@ public class ApiClient {
         return result;
     }
 
-    public String resetPassword(String mobilenum, String pw) {
+    public String resetPassword(String uid, String pw) {
         String result = null;
 
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
-        String tempu = AesCbcCipher.encrypt(mobilenum + "|" + pw, newStr);
+        String key = StringUtils.takeOddChars(Digest.digest(s));
+        String tempu = AesCbcCipher.encrypt(uid + "|" + pw, key);
         String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId,
-                newStr);
+                key);
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(SDK_CT, "user");
@@ -956,14 +956,14 @@ public class ApiClient {
         return result;
     }
 
-    public String getCode(String mobile, String username, String laytoutId) {
-        String Result = null;
+    public String getCode(String mobile, String username, String type) {
+        String result = null;
         String s = RandomUtil.randomLetters();
-        String newStr = StringUtils.takeOddChars(Digest.digest(s));
+        String key = StringUtils.takeOddChars(Digest.digest(s));
         String tempu = AesCbcCipher.encrypt(username + "|" + mobile + "|"
-                + laytoutId, newStr);
+                + type, key);
         String tempK = AesCbcCipher.encrypt(fromId + "|" + gameId,
-                newStr);
+                key);
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(SDK_CT, "user");
@@ -979,10 +979,10 @@ public class ApiClient {
         if (is != null) {
             String r = readStream(is);
             DebugLog.log("getCode result = " + r);
-            Result = r;
+            result = r;
         }
 
-        return Result;
+        return result;
     }
 
     public ArrayList getGiftMy(String url, int p) {
@@ -1008,10 +1008,10 @@ public class ApiClient {
     public String appendAccountParams(String url) {
         if (KkkService.currentAccount != null && !TextUtils.isEmpty(KkkService.currentAccount.token)) {
             String s = RandomUtil.randomLetters();
-            String newStr = StringUtils.takeOddChars(Digest.digest(s));
+            String key = StringUtils.takeOddChars(Digest.digest(s));
             String tempu = AesCbcCipher.encrypt(KkkService.currentAccount.userName + "|"
-                    + KkkService.currentAccount.password, newStr);
-            String tempk = AesCbcCipher.encrypt(fromId + "|" + gameId, newStr);
+                    + KkkService.currentAccount.password, key);
+            String tempk = AesCbcCipher.encrypt(fromId + "|" + gameId, key);
 
             HashMap<String, String> params = new HashMap<String, String>();
             params.put(SDK_U, tempu);

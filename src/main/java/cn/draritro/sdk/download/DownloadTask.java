@@ -39,7 +39,7 @@ public class DownloadTask
 
     private byte[] imageData;
 
-    private DownloadTask2 downloader;
+    private DownloadWorker downloader;
 
     long downloadedSize;
 
@@ -119,7 +119,7 @@ public class DownloadTask
         {
             setState(1);
 
-            downloader = new DownloadTask2(this, startMode, url, file);
+            downloader = new DownloadWorker(this, startMode, url, file);
             library.submit(downloader);
         }
     }
@@ -260,8 +260,8 @@ public class DownloadTask
             return false;
         }
 
-        DownloadTask job2 = (DownloadTask) object;
-        if (!job2.url.equals(url) || !file.equals(((DownloadTask) job2).file))
+        DownloadTask other = (DownloadTask) object;
+        if (!other.url.equals(url) || !file.equals(other.file))
         {
             return false;
         }
@@ -372,7 +372,7 @@ public class DownloadTask
                         job.state = 5;
                         job.setPriority(priority);
                         job.setTag(tag);
-                        job.restart2();
+                        job.restart();
                         break;
 
                     default:
@@ -402,7 +402,7 @@ public class DownloadTask
         }
     }
 
-    public void restart2()
+    public void restart()
     {
         DebugLog.log("DownloadJob [ " + file + " ; " + url
                 + " ] restart() with old state -> " + state + "mode"

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.draritro.sdk.util.DensityUtil;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 public class ItemView extends LinearLayout {
 
@@ -15,16 +15,16 @@ public class ItemView extends LinearLayout {
 	TextView valueText;
 
 	@SuppressWarnings("deprecation")
-	public ItemView(ItemAdapter ma, Context context) {
+	public ItemView(ItemAdapter adapter, Context context) {
 		super(context);
 
-		adapter = ma;
+		this.adapter = adapter;
 
 		setOrientation(HORIZONTAL);
 		setGravity(Gravity.CENTER);
 		setPadding(0, DensityUtil.dpToPx(context, 5), 0,
 				DensityUtil.dpToPx(context, 5));
-		setBackgroundDrawable(Utils2.createColorStateDrawable(getContext(),
+		setBackgroundDrawable(SdkUtils.createColorStateDrawable(getContext(),
 				0xFF07CFDD, 0xFFDEEFFF));
 
 		LayoutParams wrapParams = new LayoutParams(
@@ -38,12 +38,12 @@ public class ItemView extends LinearLayout {
 
 		wrapParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		TextView hourText = new TextView(context);
-		hourText.setGravity(Gravity.CENTER);
-		hourText.setTextSize(20);
-		hourText.setTextColor(0xFF4C4C4C);
-		hourText.setText("元");
-		addView(hourText, wrapParams);
+		TextView unitText = new TextView(context);
+		unitText.setGravity(Gravity.CENTER);
+		unitText.setTextSize(20);
+		unitText.setTextColor(0xFF4C4C4C);
+		unitText.setText("元");
+		addView(unitText, wrapParams);
 	}
 
 }

@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,7 +22,7 @@ import cn.draritro.sdk.util.DensityUtil;
 import cn.draritro.sdk.util.DeviceInfo;
 import cn.draritro.sdk.util.ResourceIds;
 import cn.draritro.sdk.util.SdCardFiles;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 import cn.draritro.sdk.task.TaskExecutor;
 
 import java.io.File;
@@ -58,9 +59,8 @@ public class FloatMenu {
     }
 
     public static void monitorIconVisibility(ImageView imageView) {
-        final ImageView img = imageView;
-        Handler tempHandler = new VisibilityHandler(img);
-        TaskExecutor.getInstance().execute(new IconVisibilityTask(img, tempHandler));
+        Handler tempHandler = new VisibilityHandler(imageView);
+        TaskExecutor.getInstance().execute(new IconVisibilityTask(imageView, tempHandler));
     }
 
     public PopupWindow showMenu(Activity host, int[] clickPosition, String fromId, String gameId) {
@@ -69,7 +69,7 @@ public class FloatMenu {
                 container = buildMenuLayout(host, clickPosition, fromId, gameId);
             }
             LinearLayout linearLayout = new LinearLayout(host);
-            linearLayout.setOrientation(0);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             int width = FloatWindowManager.getWindowManager(host).getDefaultDisplay().getWidth();
             new ViewGroup.LayoutParams(10, -1);
             new ViewGroup.LayoutParams(3, -1);
@@ -82,7 +82,7 @@ public class FloatMenu {
             }
 
             linearLayout.addView(container);
-            popupWindow = new PopupWindow(linearLayout, -2, -2);
+            popupWindow = new PopupWindow(linearLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setFocusable(false);
             popupWindow.setBackgroundDrawable(null);
             popupWindow.setOutsideTouchable(false);
@@ -100,31 +100,30 @@ public class FloatMenu {
         LinearLayout linearLayout = null;
         try {
             linearLayout = new LinearLayout(host);
-            linearLayout.setOrientation(0);
-            linearLayout.setGravity(17);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+            linearLayout.setGravity(Gravity.CENTER);
 
             List<BannerItem> banners = KkkService.getGameConfig(host).bannerList;
             for (int i = 0; i < banners.size(); i++) {
-                BannerItem item = (BannerItem) banners.get(i);
+                BannerItem item = banners.get(i);
                 if (item.view.equals("0")) {
                     RelativeLayout itemView = (RelativeLayout) LayoutInflater.from(host).inflate(ResourceIds.getResourceId(host, "kkk_float_icon", "layout"), null);
                     ImageView imgBtn = (ImageView) itemView.findViewById(ResourceIds.getResourceId(host, "kkk_float_icon", "id"));
                     ImageView imgDot = (ImageView) itemView.findViewById(ResourceIds.getResourceId(host, "kkk_float_dot", "id"));
-                    String imgPath1 = ((BannerItem) banners.get(i)).img;
-                    String imgPath2 = ((BannerItem) banners.get(i)).img2;
+                    String imgPath1 = banners.get(i).img;
+                    String imgPath2 = banners.get(i).img2;
 
                     File iconFile = SdCardFiles.getCacheFile(i, imgPath1);
                     File iconSelectedFile = SdCardFiles.getCacheFile(i, imgPath2);
-                    Bitmap nmapicon = loadIconBitmap(host, iconFile);
-                    imgBtn.setImageDrawable(Utils2.createBitmapStateDrawable(host, nmapicon, loadIconBitmap(host, iconSelectedFile)));
+                    Bitmap iconBitmap = loadIconBitmap(host, iconFile);
+                    imgBtn.setImageDrawable(SdkUtils.createBitmapStateDrawable(host, iconBitmap, loadIconBitmap(host, iconSelectedFile)));
 
                     int screenWidth = DeviceInfo.getScreenWidth(host);
                     int screenHeight = DeviceInfo.getScreenHeight(host);
-                    if (nmapicon != null && screenWidth <= 800 && screenHeight <= 800) {
-                        smallScreenSpacing = nmapicon.getHeight() / 4 * 3 + DensityUtil.dpToPx(host, 5);
-                        int scaledHeight = nmapicon.getHeight() / 4 * 3;
-                    } else if (nmapicon != null) {
-                        iconSpacing = nmapicon.getHeight() + DensityUtil.dpToPx(host, 5);
+                    if (iconBitmap != null && screenWidth <= 800 && screenHeight <= 800) {
+                        smallScreenSpacing = iconBitmap.getHeight() / 4 * 3 + DensityUtil.dpToPx(host, 5);
+                    } else if (iconBitmap != null) {
+                        iconSpacing = iconBitmap.getHeight() + DensityUtil.dpToPx(host, 5);
                     }
 
                     if (item.name.equals("礼包")) {
@@ -133,7 +132,7 @@ public class FloatMenu {
 
                     imgBtn.setTag(Integer.valueOf(iconCount));
                     imgBtn.setOnClickListener(new FloatMenuClickListener(this,item,host,imgBtn,fromId,gameId));
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.topMargin = DensityUtil.dpToPx(host, 2);
                     layoutParams.bottomMargin = DensityUtil.dpToPx(host, 2);
                     layoutParams.leftMargin = DensityUtil.dpToPx(host, 5);

@@ -37,7 +37,7 @@ import cn.draritro.sdk.util.DebugLog;
 import cn.draritro.sdk.util.DensityUtil;
 import cn.draritro.sdk.util.SdCardFiles;
 import cn.draritro.sdk.util.StringUtils;
-import cn.draritro.sdk.util.Utils2;
+import cn.draritro.sdk.util.SdkUtils;
 
 public class GameDetailView extends BasePageView implements View.OnClickListener,
 		DownloadListener {
@@ -128,12 +128,12 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		File file = SdCardFiles.getApkFile(item, item.downloadUrl);
 		if (file == null) {
 			this.buttonContainer.setVisibility(View.VISIBLE);
-			this.progressContainer.setVisibility(8);
-			Utils2.showToast(
+			this.progressContainer.setVisibility(View.GONE);
+			SdkUtils.showToast(
 					getContext(),
 					"您手机没有挂载SDcard，没法保存下载内容！\n如果您手机正在连接着USB，可以试试断开USB连接，然后重新下载！");
 		} else {
-			Utils2.showToastAsync(this.context, "6");
+			SdkUtils.sendBasicLogAsync(this.context, "6");
 			DebugLog.log("APKFile path" + file.getAbsolutePath());
 			DownloadTask downloadTask = new DownloadTask(this.context, item.downloadUrl,
 					file, 1);
@@ -197,12 +197,12 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 
 		this.progressContainer =new LinearLayout(context);
 		this.progressContainer.setOrientation(LinearLayout.HORIZONTAL);
-		this.progressContainer.setGravity(17);
+		this.progressContainer.setGravity(Gravity.CENTER);
 		topBar.addView(this.progressContainer, layoutParams);
 
 		actionButton = new Button(context);
-		actionButton.setBackgroundDrawable(Utils2.createGradientStateDrawable(context, 0xffff7e00, 0xffe27000, 7));
-		actionButton.setGravity(17);
+		actionButton.setBackgroundDrawable(SdkUtils.createGradientStateDrawable(context, 0xffff7e00, 0xffe27000, 7));
+		actionButton.setGravity(Gravity.CENTER);
 		actionButton.setTextColor(Color.WHITE);
 		actionButton.setTextSize(22.0F);
 
@@ -218,8 +218,8 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		ClipDrawable secondaryProgress = new ClipDrawable(context
 				.getResources().getDrawable(
 				context.getResources().getIdentifier("kkk_bg_download2", "drawable", context.getPackageName())), 
-				3, 
-				1);
+				Gravity.LEFT, 
+				ClipDrawable.HORIZONTAL);
 		Drawable progress = this.context.getResources().getDrawable(this.context
 				.getResources().getIdentifier("kkk_bg_download", "drawable", this.context
 						.getPackageName()));
@@ -241,8 +241,8 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		ClipDrawable secondaryProgress2 = new ClipDrawable(context
 				.getResources().getDrawable(
 				context.getResources().getIdentifier("kkk_bg_download3", "drawable", context.getPackageName())), 
-				3, 
-				1);
+				Gravity.LEFT, 
+				ClipDrawable.HORIZONTAL);
 		Drawable progress2 = this.context.getResources().getDrawable(this.context
 				.getResources().getIdentifier("kkk_bg_download", "drawable", this.context
 						.getPackageName()));
@@ -255,7 +255,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		updateProgress.setMax(100);
 		this.progressContainer.addView(updateProgress, layoutParams);
 		
-		this.progressContainer.setVisibility(4);
+		this.progressContainer.setVisibility(View.INVISIBLE);
 		refreshButtons();
 		return topBar;
 	}
@@ -294,8 +294,8 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 
 	@Override
 	public void onDownloadSize(DownloadTask task, long size) {
-		Message mgs = this.messageHandler.obtainMessage(2, task);
-		mgs.sendToTarget();
+		Message message = this.messageHandler.obtainMessage(2, task);
+		message.sendToTarget();
 	}
 
 	public void refreshButtons() {
@@ -303,7 +303,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		if (SdCardFiles.isApkFile(file)) {
 			actionButton.setText("点击安装");
 			buttonContainer.setVisibility(View.VISIBLE);
-			progressContainer.setVisibility(8);
+			progressContainer.setVisibility(View.GONE);
 		} else {
 			actionButton.setText("免费下载");
 			Iterator taskIterator = this.downloadTasks.iterator();
@@ -426,8 +426,6 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		versionView.setText("游戏版本：  " + this.gameDetail.version);
 		versionView.setTextSize(14.0F);
 		versionView.setTextColor(Color.BLACK);
-		LinearLayout.LayoutParams versionLayoutParams = new LinearLayout.LayoutParams(
-				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		introLayout.addView(versionView);
 
 		TextView requirementView = new TextView(this.context);
@@ -472,7 +470,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 		case 50:
 			File file = SdCardFiles.getApkFile(gameInfo, gameInfo.downloadUrl);
 			if (SdCardFiles.isApkFile(file)) {
-				Utils2.installApk(
+				SdkUtils.installApk(
 						this.context,
 						SdCardFiles.getApkFile(this.gameInfo, this.gameInfo.downloadUrl));
 			} else {
@@ -482,7 +480,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 					switch (this.currentTask.getState()) {
 					case 3:
 					case 5:
-						this.currentTask.restart2();
+						this.currentTask.restart();
 						setProgressVisible(true, currentTask.getProgress());
 						break;
 					case 6:
@@ -493,7 +491,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 						File file2 = SdCardFiles.getApkFile(gameInfo, gameInfo.downloadUrl);
 						if (SdCardFiles.isApkFile(file2)) {
 							actionButton.setText("点击安装");
-							Utils2.installApk(context, SdCardFiles.getApkFile(gameInfo, gameInfo.downloadUrl));
+							SdkUtils.installApk(context, SdCardFiles.getApkFile(gameInfo, gameInfo.downloadUrl));
 						}else{
 							startDownload(gameInfo);
 							setProgressVisible(true, currentTask.getProgress());
@@ -518,7 +516,7 @@ public class GameDetailView extends BasePageView implements View.OnClickListener
 					this.descriptionView.setMaxLines(Integer.MAX_VALUE);
 					this.descriptionView.setText(shortDescription + "\n"
 							+ this.gameDetail.content);
-					this.expandButton.setVisibility(8);
+					this.expandButton.setVisibility(View.GONE);
 				} else if ("more".equals(descTag)) {
 
 				}

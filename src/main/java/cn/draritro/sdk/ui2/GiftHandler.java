@@ -3,6 +3,7 @@ package cn.draritro.sdk.ui2;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import cn.draritro.sdk.adapter.MyGiftAdapter;
 import cn.draritro.sdk.util.ToastUtil;
@@ -19,17 +20,17 @@ class GiftHandler extends Handler {
 
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (this.giftPanel.giftInfo == null) {
+        if (this.giftPanel.myGiftAdapter == null) {
             if ((this.giftPanel.cachedGifts == null) || (this.giftPanel.cachedGifts.size() < 1)) {
                 ToastUtil.showToast(this.giftPanel.activity, "亲，你还没有领取礼包哦~~");
                 return;
             }
-            this.giftPanel.giftInfo = new MyGiftAdapter(this.context, this.giftPanel.cachedGifts);
-            this.giftPanel.myGiftList.setAdapter(this.giftPanel.giftInfo);
+            this.giftPanel.myGiftAdapter = new MyGiftAdapter(this.context, this.giftPanel.cachedGifts);
+            this.giftPanel.myGiftList.setAdapter(this.giftPanel.myGiftAdapter);
         } else if (this.giftPanel.lastPage != 1) {
-            this.giftPanel.giftInfo.appendItems(this.giftPanel.cachedGifts);
+            this.giftPanel.myGiftAdapter.appendItems(this.giftPanel.cachedGifts);
         }
 
-        this.giftPanel.loadingView.setVisibility(8);
+        this.giftPanel.loadingView.setVisibility(View.GONE);
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 class GiftReceiveListener implements View.OnClickListener {
 	final GiftView giftView;
 
-	GiftReceiveListener(GiftView mY) {
-		giftView = mY;
+	GiftReceiveListener(GiftView giftView) {
+		this.giftView = giftView;
 	}
 
 	public void onClick(View v) {
-		DialogHelper.showWelcomeDialog(giftView.activity);
+		DialogHelper.showServerSelectDialog(giftView.activity);
 	}
 }

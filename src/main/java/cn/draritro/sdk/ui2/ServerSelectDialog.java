@@ -2,6 +2,7 @@ package cn.draritro.sdk.ui2;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ class ServerSelectDialog extends Dialog {
 		super(context);
 		activity = context;
 		// 设置背景透明
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		/** 去除标题部分 */
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -55,29 +56,29 @@ class ServerSelectDialog extends Dialog {
 	}
 
 	public Activity activity;
-	public List gifts;
+	public List servers;
 	public ListView serverList;
 	public NetworkErrorView loadingView;
 	Handler handler = new DialogHandler(this);
 
 	protected void loadServers() {
-		Handler mh = new ServerLoadHandler(this);
-		TaskExecutor.getInstance().execute(new ServerFetchTask(this, mh));
+		Handler loadHandler = new ServerLoadHandler(this);
+		TaskExecutor.getInstance().execute(new ServerFetchTask(this, loadHandler));
 	}
 
 	protected void parseServers(String result) {
 		try {
 			JSONObject objet = new JSONObject(result);
 			JSONArray jsonArray = objet.getJSONArray("server");
-			gifts = new ArrayList();
+			servers = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				NameValue nameValue = new NameValue();
 				nameValue.name = jsonArray.getJSONObject(i).getString("id");
 				nameValue.value = jsonArray.getJSONObject(i).getString("name");
-				gifts.add(nameValue);
+				servers.add(nameValue);
 			}
 
-			ServiceAdapter adapter = new ServiceAdapter(activity, gifts);
+			ServiceAdapter adapter = new ServiceAdapter(activity, servers);
 			serverList.setAdapter(adapter);
 
 			loadingView.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import cn.draritro.sdk.util.DebugLog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DownloadManager2
+public class DownloadStore
 {
 
     private List jobs = new ArrayList();
@@ -20,7 +20,7 @@ public class DownloadManager2
 
     private SQLiteDatabase database;
 
-    public DownloadManager2(Context context, DownloadManager downloadManager)
+    public DownloadStore(Context context, DownloadManager downloadManager)
     {
         library = downloadManager;
         database = new DownloadDatabaseHelper(context).getWritableDatabase();
@@ -69,9 +69,9 @@ public class DownloadManager2
             ContentValues contentValues = new DownloadRecordMapper()
                     .toContentValues(downloadRecord);
 
-            String as[] = { downloadRecord.url, downloadRecord.file };
+            String whereArgs[] = { downloadRecord.url, downloadRecord.file };
             long l = database.update("download", contentValues,
-                    "url=? and file=? ", as);
+                    "url=? and file=? ", whereArgs);
 
             DebugLog.log("update row_count -> " + l);
             if (l == 0L)
@@ -119,11 +119,11 @@ public class DownloadManager2
         boolean flag = false;
         if (database != null)
         {
-            ContentValues localContentValues = new DownloadRecordMapper()
+            ContentValues contentValues = new DownloadRecordMapper()
                     .toContentValues(downloadRecord);
-            String as[] = { downloadRecord.url, downloadRecord.file };
-            long l = database.update("download", localContentValues,
-                    "url=? and file=? ", as);
+            String whereArgs[] = { downloadRecord.url, downloadRecord.file };
+            long l = database.update("download", contentValues,
+                    "url=? and file=? ", whereArgs);
             if (l >= 1L)
             {
                 flag = true;
