@@ -99,6 +99,7 @@ public class LoginDialog extends Dialog {
 		qqParams.topMargin = buttonTop;
 		qqParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		qqButton.setId(1);
+		qqButton.setText("QQ登录");
 		qqButton.setLayoutParams(qqParams);
 		qqButton.setBackgroundResource(getContext().getResources()
 				.getIdentifier("kkk_qqlogin_btn_selector", "drawable",
@@ -121,6 +122,7 @@ public class LoginDialog extends Dialog {
 
 		wxButton = new Button(getContext());
 		wxButton.setLayoutParams(wxParams);
+		wxButton.setText("微信登录");
 		wxButton.setBackgroundResource(getContext().getResources()
 				.getIdentifier("kkk_wxlogin_btn_selector", "drawable",
 						getContext().getPackageName()));

@@ -3,7 +3,7 @@ package cn.draritro.sdk.ui2;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -70,8 +70,9 @@ public class ContactPanel extends TopBarView {
             wrapper.addView(third);
         }
 
-        ImageView backButton = new ImageView(context);
-        backButton.setImageResource(context.getResources().getIdentifier("kkk_back_big", "drawable", context.getPackageName()));
+        Button backButton = new Button(context);
+        backButton.setText("返回");
+        backButton.setBackgroundResource(context.getResources().getIdentifier("kkk_back_big", "drawable", context.getPackageName()));
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         backButton.setId(50);
         backButton.setTag(Integer.valueOf(50));

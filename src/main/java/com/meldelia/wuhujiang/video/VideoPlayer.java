@@ -97,6 +97,7 @@ VideoView.OnFinishListener {
 			final Button btnSkip = new Button(activity);
 
 			btnSkip.setBackgroundResource(R.drawable.img_tiaoguo_word);
+			btnSkip.setText("跳过");
 
 			btnSkip.setOnClickListener(this);
 
