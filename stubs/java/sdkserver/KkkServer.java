@@ -3,6 +3,8 @@ package sdkserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -13,6 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -28,7 +32,8 @@ import org.json.JSONObject;
  * taken from the request's s. Accounts are kept in memory with their passwords; codes sent
  * by sendyzm go to an in-memory outbox a test can read as the phone would; the configuration that init3 answers
  * points its gift, forum and icon addresses back at this server, which serves the gift lists, gifts and newbie cards
- * and blank icon images (resumable with Range). Log calls are acknowledged.
+ * and the menu icons, a solid circle of its own colour each, darker when pressed (resumable with Range). Log calls
+ * are acknowledged.
  */
 public class KkkServer implements HttpHandler {
 	/** Accounts by name, codes sent by phone number, pending code checks by secret, uids allowed to reset. */
@@ -321,10 +326,47 @@ public class KkkServer implements HttpHandler {
 		return hex.toString();
 	}
 
-	private static byte[] png() {
-		return new byte[] { -119, 80, 78, 71, 13, 10, 26, 10, 0, 0, 0, 13, 73, 72, 68, 82, 0, 0, 0, 1, 0, 0, 0, 1, 8, 6, 0, 0, 0,
-				31, 21, -60, -119, 0, 0, 0, 11, 73, 68, 65, 84, 120, -100, 99, 96, 0, 2, 0, 0, 5, 0, 1, 122, 94, -85,
-				63, 0, 0, 0, 0, 73, 69, 78, 68, -82, 66, 96, -126 };
+	/** The menu icons' colours, by item; a pressed icon ("_p") is drawn darker. */
+	private static final int[] ICON_COLOURS = { 0xE53935, 0xFB8C00, 0xFDD835, 0x43A047, 0x00ACC1, 0x1E88E5, 0x8E24AA };
+	private static final int ICON_SIZE = 48;
+
+	/** The icon at path (img/menuN.png, or img/menuN_p.png pressed): a PNG of one solid circle. */
+	private static byte[] png(String path) throws IOException {
+		int colour = ICON_COLOURS[Integer.parseInt("0" + path.replaceAll("\\D", "")) % ICON_COLOURS.length];
+		float shade = path.endsWith("_p.png") ? 0.6f : 1f;
+		ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+		for (int y = 0; y < ICON_SIZE; y++) {
+			pixels.write(0); // no filter
+			for (int x = 0; x < ICON_SIZE; x++) {
+				float dx = x + 0.5f - ICON_SIZE / 2f, dy = y + 0.5f - ICON_SIZE / 2f;
+				boolean inside = dx * dx + dy * dy <= ICON_SIZE * ICON_SIZE / 4f;
+				for (int shift = 16; shift >= 0; shift -= 8) {
+					pixels.write(inside ? (int) ((colour >> shift & 255) * shade) : 0);
+				}
+				pixels.write(inside ? 255 : 0);
+			}
+		}
+		ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+		try (DeflaterOutputStream out = new DeflaterOutputStream(deflated)) {
+			pixels.writeTo(out);
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(png);
+		out.write(new byte[] { -119, 'P', 'N', 'G', 13, 10, 26, 10 });
+		chunk(out, "IHDR", new byte[] { 0, 0, 0, ICON_SIZE, 0, 0, 0, ICON_SIZE, 8, 6, 0, 0, 0 }); // 8-bit RGBA
+		chunk(out, "IDAT", deflated.toByteArray());
+		chunk(out, "IEND", new byte[0]);
+		return png.toByteArray();
+	}
+
+	private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
+		CRC32 crc = new CRC32();
+		crc.update(type.getBytes("US-ASCII"));
+		crc.update(data);
+		out.writeInt(data.length);
+		out.writeBytes(type);
+		out.write(data);
+		out.writeInt((int) crc.getValue());
 	}
 
 	private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
@@ -410,9 +452,9 @@ public class KkkServer implements HttpHandler {
 		return all.subList(from, Math.min(from + PAGE_SIZE, all.size()));
 	}
 
-	/** Sends the blank icon; a Range "bytes=N-" gets the rest from N, as a resumed download asks. */
+	/** Sends the icon at the request's path; a Range "bytes=N-" gets the rest from N, as a resumed download asks. */
 	private static void sendImage(HttpExchange exchange) throws IOException {
-		byte[] png = png();
+		byte[] png = png(exchange.getRequestURI().getPath());
 		String range = exchange.getRequestHeaders().getFirst("Range");
 		int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
 		synchronized (KkkServer.class) {

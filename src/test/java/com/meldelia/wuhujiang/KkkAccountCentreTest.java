@@ -129,9 +129,9 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		return DownloadManager.getInstance(activity).findJob(new DownloadTask(activity, url, SdCardFiles.getCacheFile(item, url), 0));
 	}
 
-	/** The icon image that the server stand-in serves. */
-	private static byte[] served() throws Exception {
-		try (InputStream in = new URL(KkkServer.start() + "img/menu0.png").openStream()) {
+	/** The icon image that the server stand-in serves under this name. */
+	private static byte[] served(String name) throws Exception {
+		try (InputStream in = new URL(KkkServer.start() + "img/" + name).openStream()) {
 			return in.readAllBytes();
 		}
 	}
@@ -357,7 +357,8 @@ public class KkkAccountCentreTest extends KkkTestBase {
 	public void theConfigurationsIconsAreDownloadedIntoTheCacheAndShownInTheMenu() throws Exception {
 		ViewGroup menu = openMenu(showFloatIcon(""));
 		for (File icon : awaitIcons().listFiles()) {
-			assertArrayEquals(icon.getName(), served(), Files.readAllBytes(icon.toPath()));
+			String name = icon.getName();
+			assertArrayEquals(name, served(name.replaceFirst("_\\d+_", "")), Files.readAllBytes(icon.toPath()));
 		}
 		assertEquals(4, iconJob(CUSTOM, true).getState());
 		ImageView item = (ImageView) menu.getChildAt(CUSTOM).findViewById(id("kkk_float_icon"));
@@ -377,7 +378,7 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		idle();
 		await("the resumed download", () -> iconJob(0, false).getState() == 4);
 		assertTrue(KkkServer.images.contains("/img/menu0.png bytes=20-"));
-		assertArrayEquals(served(), Files.readAllBytes(new File(cache, "_0_menu0.png").toPath()));
+		assertArrayEquals(served("menu0.png"), Files.readAllBytes(new File(cache, "_0_menu0.png").toPath()));
 	}
 
 	@Test
