@@ -1,6 +1,7 @@
 package com.meldelia.wuhujiang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -51,6 +52,6 @@ public class CommonSdkUucunTest extends ChannelTestBase {
 		ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
 		SDKInterface.showChannelCenterSprite(0);
 		idle();
-		assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof ImageView);
+		assertNotNull(((ImageView) decor.getChildAt(decor.getChildCount() - 1)).getDrawable());
 	}
 }

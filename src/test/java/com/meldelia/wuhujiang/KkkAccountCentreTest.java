@@ -204,18 +204,17 @@ public class KkkAccountCentreTest extends KkkTestBase {
 	/** Asks for a code on a bind (or unbind) panel, enters the code (null: the code sent to the phone) and submits it. */
 	private void confirmPhone(View panel, String phone, String code) throws Exception {
 		final TextView getCode = (TextView) panel.findViewById(id("kkk_binding_getAuthCode"));
-		getCode.performClick();
+		click(getCode);
 		await("the countdown", () -> getCode.getText().toString().equals("90秒再获取"));
 		((TextView) panel.findViewById(id("kkk_binding_authCode"))).setText(code != null ? code : KkkServer.lastCode(phone));
-		panel.findViewById(id("kkk_change_submit")).performClick();
+		click(panel.findViewById(id("kkk_change_submit")));
 	}
 
-	/** Opens the account centre's password page and submits a new password. */
+	/** Submits a new password on the account centre's password page. */
 	private void changePassword(AccountActivity centre, String password) {
-		centre.findViewById(1).performClick();
 		View panel = accountPanel(centre).changePasswordView;
 		((TextView) panel.findViewById(id("kkk_change_new_password"))).setText(password);
-		panel.findViewById(id("kkk_change_submit")).performClick();
+		click(panel.findViewById(id("kkk_change_submit")));
 	}
 
 	@Test
@@ -268,7 +267,7 @@ public class KkkAccountCentreTest extends KkkTestBase {
 	public void aPhoneIsBoundAndUnboundWithTheCodesSentToIt() throws Exception {
 		AccountActivity centre = openCentre("", ACCOUNT);
 		final AccountPanel account = accountPanel(centre);
-		centre.findViewById(2).performClick();
+		click(centre.findViewById(2));
 		((TextView) account.bindPhoneView.findViewById(id("kkk_binding_phNum"))).setText("13800000000");
 		confirmPhone(account.bindPhoneView, "13800000000", null);
 		await("the unbind item", () -> centre.findViewById(4).getVisibility() == View.VISIBLE);
@@ -278,7 +277,7 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
 		assertEquals("获取验证码", countdown.getText().toString());
 		assertTrue(countdown.isEnabled());
-		centre.findViewById(4).performClick();
+		click(centre.findViewById(4));
 		confirmPhone(account.unbindPhoneView, "13800000000", null);
 		await("the bind item", () -> centre.findViewById(2).getVisibility() == View.VISIBLE);
 		assertEquals("", KkkServer.mobile("player01"));
@@ -287,6 +286,7 @@ public class KkkAccountCentreTest extends KkkTestBase {
 	@Test
 	public void aChangedPasswordIsKeptForTheNextLoginAndTheSameOneIsRefused() throws Exception {
 		AccountActivity centre = openCentre("", ACCOUNT);
+		click(centre.findViewById(1));
 		changePassword(centre, "secret1");
 		assertEquals("新密码与旧密码不能相同", ShadowToast.getTextOfLatestToast());
 		assertFalse(KkkServer.calls.contains("changepwd"));
@@ -317,7 +317,7 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		await("the receipt", () -> dialogText().contains("领取成功！请到已领取礼包查看。"));
 		scrollToEnd(gifts);
 		await("the second page", () -> gifts.getCount() == 1 + 12 + 1);
-		centre.findViewById(id("kkk_gift_list_my")).performClick();
+		click(centre, "kkk_gift_list_my");
 		final ListView mine = giftList(centre, 1);
 		await("my gifts", () -> mine.getAdapter() != null);
 		View gift = mine.getAdapter().getView(0, null, mine);
@@ -326,7 +326,7 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		code.performLongClick();
 		assertEquals(code.getText().toString(), clipboard(centre));
 		assertFalse(code.getText().toString().isEmpty());
-		centre.findViewById(id("kkk_gift_list")).performClick();
+		click(centre, "kkk_gift_list");
 		scrollToEnd(gifts);
 		awaitToast("亲，已经到底了~~");
 	}
@@ -385,7 +385,7 @@ public class KkkAccountCentreTest extends KkkTestBase {
 	public void aWrongCodeOrARefusedPasswordChangeLeavesTheAccountAsItWas() throws Exception {
 		AccountActivity centre = openCentre("", ACCOUNT);
 		View bind = centre.findViewById(2);
-		bind.performClick();
+		click(bind);
 		View panel = accountPanel(centre).bindPhoneView;
 		((TextView) panel.findViewById(id("kkk_binding_phNum"))).setText("13800000000");
 		confirmPhone(panel, "13800000000", "000000");
@@ -395,6 +395,7 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		container(centre).backButton.performClick();
 		assertEquals(View.VISIBLE, bind.getVisibility());
 		KkkServer.addAccount("player01", "changed1", ""); // the password was changed elsewhere
+		click(centre.findViewById(1));
 		changePassword(centre, "newpass1");
 		awaitToast("原密码错误");
 		assertEquals("secret1", KkkService.currentAccount.password);
@@ -425,7 +426,7 @@ public class KkkAccountCentreTest extends KkkTestBase {
 		await("the hidden dot", () -> icon.findViewById(id("kkk_icon_dot")).getVisibility() == View.GONE);
 		AccountActivity centre = openItem(openMenu(icon), GIFTS);
 		assertEquals(1 + 1, awaitGifts(centre).getCount()); // the newbie-card header and the footer
-		centre.findViewById(id("kkk_gift_list_my")).performClick();
+		click(centre, "kkk_gift_list_my");
 		awaitToast("亲，你还没有领取礼包哦~~");
 		assertNull(giftList(centre, 1).getAdapter());
 	}

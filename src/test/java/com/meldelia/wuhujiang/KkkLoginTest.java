@@ -158,7 +158,8 @@ public class KkkLoginTest extends KkkTestBase {
 		login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Dialog exit = ShadowDialog.getLatestDialog();
 		assertTrue(exit.isShowing());
-		exit.findViewById(login.getResources().getIdentifier("kkk_dialog_ok", "id", login.getPackageName())).performClick();
+		idle();
+		click(exit.findViewById(login.getResources().getIdentifier("kkk_dialog_ok", "id", login.getPackageName())));
 		assertTrue(login.isFinishing());
 		assertEquals("2", lua(5).getString("statusCode"));
 	}

@@ -1,5 +1,6 @@
 package com.meldelia.wuhujiang;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -105,8 +106,15 @@ public abstract class KkkTestBase extends GameTestBase {
 		((TextView) view(activity, id)).setText(text);
 	}
 
+	/** Taps a view as a person can: only one that is shown and has a size. */
 	protected void click(Activity activity, String id) {
-		view(activity, id).performClick();
+		click(view(activity, id));
+	}
+
+	protected void click(View view) {
+		assertTrue(view + " is not shown", view.isShown());
+		assertTrue(view + " measures " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+		view.performClick();
 		idle();
 	}
 }
